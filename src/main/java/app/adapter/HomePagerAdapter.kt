@@ -1,0 +1,25 @@
+package app.adapter
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.q_2
+import java.util.ArrayList
+
+class HomePagerAdapter(fm: FragmentManager, mFragments: ArrayList<Fragment>) :
+    q_2(fm) {
+    var fragments: ArrayList<Fragment> = ArrayList()
+
+    init {
+        // The given list is held, not copied, so later changes to it show through here.
+        fragments = mFragments
+    }
+
+    override fun e(): Int {
+        return fragments.size
+    }
+
+    override fun v(position: Int): Fragment {
+        // The position indexes the list directly, so an out-of-range position throws.
+        return fragments[position] as Fragment
+    }
+}

@@ -1,0 +1,84 @@
+package app.api.request
+
+import app.api.PlayletApi
+import app.api.PlayletRequestArgs
+import callback.ResultCallback
+import com.prirovio.playlet.MyApplication
+import com.prirovio.playlet.R
+import com.prirovio.playlet.UserInfo
+import com.prirovio.playlet.entity.ImageUrlInfo
+import network.ApiError
+import upload.MultipartUpload
+import util.DeviceUtils
+
+class AccountApi<T> : BaseRequester<T>() {
+
+    /**
+     * field and value are sent exactly as given, so the caller must use the field names the server
+     * method expects.
+     */
+    fun updateDetails(
+        field: String,
+        value: String,
+        notify: ResultCallback<T, UserInfo>
+    ) {
+        val sign = PlayletRequestArgs.create("App.Client.ModifyDetails")
+            .add("field", field)
+            .add("value", value)
+            .build()
+        val api = getApi(PlayletApi::class.java)
+        request(api.clientModifyDetails(sign), notify)
+    }
+
+    fun loginThirdParty(
+        deviceId: String,
+        sysId: String,
+        uid: String,
+        idToken: String,
+        notify: ResultCallback<T, UserInfo>,
+        onError: ResultCallback<T, ApiError>
+    ) {
+        // uid and token go out as plain strings next to deviceId and sysId; notify receives the
+        // resulting UserInfo.
+        val sign = PlayletRequestArgs.create("App.Authorization.ThirdPartyAccess")
+            .add("deviceId", deviceId)
+            .add("sysId", sysId)
+            .add("uid", uid.toString())
+            .add("token", idToken.toString())
+            .build()
+        val api = getApi(PlayletApi::class.java)
+        request(api.authorizationThirdPartyAccess(sign), notify)
+    }
+
+    public fun disableAccount(
+        notify: ResultCallback<T, UserInfo>
+    ) {
+        val sign = PlayletRequestArgs.create("App.Client.DisableAccount")
+            .build()
+        request(getApi(PlayletApi::class.java).clientDisableAccount(sign), notify)
+    }
+
+    /**
+     * This skips PlayletRequestArgs. The caller must supply sign, and the method name, language,
+     * version code and platform strings are passed as separate arguments.
+     */
+    fun uploadAvatar(
+        field: MultipartUpload.FilePart,
+        sign: String,
+        notify: ResultCallback<T, ImageUrlInfo>
+    ) {
+        val api = getApi(PlayletApi::class.java)
+        request(
+            api.uploadFileWithChannel(
+                "App.Distribute.Core",
+                MyApplication.getInstance().getAppContext().getString(R.string.lang_type),
+                DeviceUtils.getVersionCode(MyApplication.getInstance()).toString() + "",
+                "google",
+                "android",
+                field,
+                "avatar",
+                sign
+            ), notify
+        )
+    }
+}

@@ -1,0 +1,102 @@
+package com.prirovio.playlet.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.android.baselib.network.protocol.BaseListInfo
+import com.prirovio.playlet.R
+import com.prirovio.playlet.entity.VipOpenRecordInfo
+import kr.f_2
+import bindingadapter.BaseBindingAdapter
+import databinding.ActivityVipOpenRecordBinding
+import nr.h_2
+import app.api.request.MembershipHistoryRequester
+
+class VipRecordActivity :
+    NovelBaseActivity<MembershipHistoryRequester<VipRecordActivity>, ActivityVipOpenRecordBinding>(R.layout.activity_vip_open_record) {
+    var page = 1
+    var records: ArrayList<VipOpenRecordInfo> = ArrayList()
+    var adapter: BaseBindingAdapter<VipOpenRecordInfo> =
+        BaseBindingAdapter(6, R.layout.item_vip_open_record, records)
+
+    override fun readIntentArgs() {}
+    override fun initViews() {
+        loadRecords()
+        initTitleBar(getString(R.string.vip_open_record))
+        val manager = LinearLayoutManager(context)
+        manager.orientation = LinearLayoutManager.VERTICAL
+        binding.recyclerView.setLayoutManager(manager)
+        binding.recyclerView.setAdapter(adapter)
+        binding.refreshLayout.H(object : h_2 {
+            override fun g(refreshLayout: f_2) {
+                // Refresh goes back to page 1 and clears both the adapter and the list backing it
+                // before loading again.
+                page = 1
+                adapter.reset()
+                records.clear()
+                loadRecords()
+            }
+
+            override fun e(refreshLayout: f_2) {
+                // Load-more asks for the next page of 20.
+                page++
+                loadRecords()
+            }
+        })
+    }
+
+    fun loadRecords() {
+        api.loadMembershipHistory(
+            page,
+            20
+        ) { _, data: BaseListInfo? -> this.onRecordsLoaded(data as BaseListInfo) }
+    }
+
+    private fun onRecordsLoaded(data: BaseListInfo) {
+        if (data.items != null) {
+            // Only non-null items reach the adapter, passed together with their count.
+            adapter.updateData(data.items, data.items.size)
+        }
+        binding.refreshLayout.w()
+        binding.refreshLayout.X()
+        // Null items leave the empty view as it was. An empty first page shows it. An empty later
+        // page keeps what is already listed.
+        if (data.items != null) {
+            if (data.items.isEmpty()) {
+                binding.refreshLayout.i0()
+                if (page == 1) {
+                    binding.emptyView.visibility = View.VISIBLE
+                }
+            } else {
+                binding.emptyView.visibility = View.GONE
+            }
+        }
+    }
+
+    override fun observeViewModel() {}
+    override fun clearViews() {
+        viewCache.clear()
+    }
+
+    override fun initState(savedInstanceState: Bundle?) {}
+
+    // 缓存
+    private val viewCache: MutableMap<Int, View> = mutableMapOf()
+
+    /**
+     * Same id-keyed view cache as the other activities. Misses are retried and never stored.
+     */
+    override fun findCachedView(viewRid: Int): View? {
+        val view = viewCache[viewRid]
+        if (view != null) {
+            return view
+        }
+        val newView = findViewById<View>(viewRid)
+        return if (newView != null) {
+            viewCache[viewRid] = newView
+            newView
+        } else {
+            null
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package video.player
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.prirovio.playlet.MyApplication
+import com.prirovio.playlet.entity.AutoPayVideoChapter
+import com.prirovio.playlet.entity.VideoInfo
+import com.prirovio.playlet.ui.auto.AutoPayManagerActivity
+
+import app.adapter.AutopayVideoAdapter
+import app.adapter.IndexRangeListener
+
+import databinding.AutoPayManagerBinding
+
+import refresh.RefreshLoadListener
+
+import refreshview.RefreshView
+
+class AutoPayManagerFragment : Fragment() {
+    private lateinit var binding: AutoPayManagerBinding
+
+    var adapter: AutopayVideoAdapter? = null
+    /**
+     * The adapter is built on this same list, so items are changed through the adapter.
+     */
+    var videoList = java.util.ArrayList<VideoInfo>()
+    var page = 1
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = AutoPayManagerBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val llm = LinearLayoutManager(requireContext())
+        llm.orientation = RecyclerView.VERTICAL
+        binding.recyclerView.layoutManager = llm
+        adapter = AutopayVideoAdapter(videoList)
+        binding.recyclerView.adapter = adapter
+
+        loadInitialPage()
+        adapter?.setAutopayListener(object : IndexRangeListener {
+            // end is used as a switch, and start is the id stored locally. When end is 1, a record
+            // is inserted; for any other value, the record found for start is deleted, if one
+            // exists. Local changes happen only in the server callback.
+            override fun onRangeChanged(start: Int, end: Int) {
+                (requireActivity() as AutoPayManagerActivity).api.switchAutoPay(start, end) { _ ->
+                    if (end == 1) {//insert
+                        MyApplication.instance().autoPayDao().insert(
+                            AutoPayVideoChapter(
+                                start,
+                                1
+                            )
+                        )
+                    } else {//delete
+                        val mdfPayKey = MyApplication.instance().autoPayDao().findId(start)
+                        mdfPayKey?.let {
+                            MyApplication.instance().autoPayDao().delete(it)
+                        }
+                    }
+                }
+            }
+        })
+
+        binding.refreshLayout.setRefreshLoadListener(object : RefreshLoadListener {
+            override fun onLoadMore(refreshLayout: RefreshView) {
+                // The page number is advanced before the request, so loadNextPage fetches the new
+                // page.
+                page++
+                loadNextPage()
+            }
+
+            override fun onRefresh(refreshLayout: RefreshView) {
+
+                // Refresh restarts from page 1 and clears the no-more flag, so load-more works
+                // again after reaching the end.
+                page = 1
+                binding.refreshLayout.setNoMoreData(false)
+                loadInitialPage()
+            }
+        })
+    }
+
+    private fun loadInitialPage() {
+        (requireActivity() as AutoPayManagerActivity).api.loadAutoPayVideos(page) { _, it ->
+            if (it.items.size <= 0) {
+                binding.emptyView.visibility = View.VISIBLE
+                binding.refreshLayout.visibility = View.GONE
+            } else {
+                binding.emptyView.visibility = View.GONE
+                binding.refreshLayout.visibility = View.VISIBLE
+                adapter?.setData(it.items)
+                binding.refreshLayout.finishRefresh()
+            }
+        }
+    }
+
+    private fun loadNextPage() {
+        (requireActivity() as AutoPayManagerActivity)
+            .api.loadAutoPayVideos(page) { _, it ->
+                if (it.items.size <= 0) {
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
+                }
+                adapter?.addData(it.items)
+                binding.refreshLayout.finishLoadMore()
+
+            }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}
