@@ -7,7 +7,7 @@ import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.VideoInfo
 import com.prirovio.playlet.ui.VideoPlayerActivity
 import base.BaseBindingAdapter
-import databinding.AutopayItemBinding
+import np.ItemVideoAutopayListBinding as AutopayItemBinding
 import java.util.ArrayList
 
 class AutopayVideoAdapter(list: ArrayList<VideoInfo>) :

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import base.BaseBindingAdapter
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.BuyPercent
-import databinding.ItemBatchPayBinding
+import np.ItemBatchPayBinding
 
 class BatchPayAdapter(context: Context?, list: MutableList<BuyPercent> = mutableListOf()) :
     BaseBindingAdapter<BuyPercent>(6, R.layout.item_batch_pay, list) {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import com.prirovio.playlet.R
 import com.prirovio.playlet.base.BaseBindingAdapter
-import com.prirovio.playlet.databinding.ChapterItemBinding
+import np.ItemChapterBinding as ChapterItemBinding
 import com.prirovio.playlet.db.entity.BookChapter
 
 /**

@@ -15,7 +15,7 @@ import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.NovelInfo
 import com.prirovio.playlet.fragment.home.BookShelfFragment2
 
-import databinding.ItemBookshelfLinear2Binding
+import np.ItemBookshelfLinear2Binding
 
 /**
  * Single-type adapter; selection state lives on each NovelInfo's isSelect flag and in

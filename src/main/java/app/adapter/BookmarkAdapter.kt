@@ -9,7 +9,7 @@ import com.prirovio.playlet.entity.BookmarkInfo
 
 import base.BaseBindingAdapter
 
-import databinding.ItemBookmarkBinding
+import np.ItemBookmarkBinding
 
 class BookmarkAdapter : BaseBindingAdapter<BookmarkInfo>(
     6,

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.CommentInfo
 import mp.BaseBindingAdapter
-import np.CommentDetailItemBinding
+import np.ItemCommentBinding as CommentDetailItemBinding
 import rq.ImageLoader
 import rq.ViewUtils
 

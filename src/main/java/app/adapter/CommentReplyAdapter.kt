@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.CommentInfo
 import mp.BaseBindingAdapter
-import np.CommentReplyItemBinding
+import np.ItemCommentItemDetailBinding as CommentReplyItemBinding
 
 /**
  * Rows only wire the reply button. This adapter never calls the listener's other three callbacks.

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.CommentInfo
 import mp.BaseBindingAdapter
-import np.CommentItemBinding
+import np.ItemCommentItemBinding as CommentItemBinding
 
 class CommentSummaryAdapter(list: List<CommentInfo> = ArrayList()) :
     BaseBindingAdapter<CommentInfo>(

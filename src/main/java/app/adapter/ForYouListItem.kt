@@ -3,7 +3,7 @@ package app.adapter
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.NovelInfo
 
-import databinding.ItemHomeForYourListBinding
+import np.ItemHomeForYourListBinding
 
 import delegate.BindingViewHolder
 

@@ -9,7 +9,7 @@ import com.prirovio.playlet.entity.VideoInfo
 
 import base.BaseBindingAdapter
 
-import databinding.ItemFreeLimitBinding
+import np.ItemFreeLimitBinding
 
 class FreeLimitAdapter2 (list: ArrayList<VideoInfo>, ctx: Activity) : BaseBindingAdapter<VideoInfo>(
     6,

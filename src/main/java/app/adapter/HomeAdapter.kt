@@ -15,11 +15,11 @@ import com.prirovio.playlet.ui.free.FreeLimitActivity
 import com.prirovio.playlet.ui.rank.RankActivity
 import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerAdapter
-import databinding.ItemFreeLimitHengBinding
-import databinding.ItemHomeBannerBinding
-import databinding.ItemHomeForYourListBinding
-import databinding.ItemHomeMustReadBinding
-import databinding.ItemHomeRankBinding
+import np.ItemFreeLimitHengBinding
+import np.ItemHomeBannerBinding
+import np.ItemHomeForYourListBinding
+import np.ItemHomeMustReadBinding
+import np.ItemHomeRankBinding
 import itemview.ItemViewDelegate
 import itemview.ItemViewHolder
 import multitype.MultiItemTypeAdapter

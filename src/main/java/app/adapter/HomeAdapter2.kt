@@ -13,8 +13,8 @@ import com.prirovio.playlet.ui.forbid.Forbid18Activity
 
 import base.BaseBindingAdapter
 
-import databinding.ItemCategoryTypeBinding
-import databinding.ItemHomeMustReadBinding
+import np.ItemCategoryTypeBinding
+import np.ItemHomeMustReadBinding
 
 import delegate.BindingViewHolder
 import delegate.ItemDelegate

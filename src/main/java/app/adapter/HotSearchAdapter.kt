@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding
 import base.BaseBindingAdapter
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.NovelInfo
-import databinding.ItemHotSearchBinding
+import np.ItemHotSearchBinding
 
 class HotSearchAdapter(list: ArrayList<NovelInfo>) : BaseBindingAdapter<NovelInfo>(
     6,

@@ -9,7 +9,7 @@ import com.prirovio.playlet.entity.VideoInfo
 
 import base.BaseBindingAdapter
 
-import databinding.VideoItemHotSearchBinding
+import np.VideoItemHotSearchBinding
 
 class HotSearchAdapter2(list: ArrayList<VideoInfo>) : BaseBindingAdapter<VideoInfo>(
     6,

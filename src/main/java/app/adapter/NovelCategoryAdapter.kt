@@ -3,7 +3,7 @@ package app.adapter
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import com.prirovio.playlet.R
-import com.prirovio.playlet.databinding.CategoryPageBinding
+import np.ItemCategoryPageBinding as CategoryPageBinding
 import com.prirovio.playlet.base.BaseBindingAdapter
 import com.prirovio.playlet.entity.NovelInfo
 

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.NovelInfo
-import databinding.BookshelfHistoryItemBinding
+import np.ItemBookshelfHistory2Binding as BookshelfHistoryItemBinding
 
 class NovelHistoryAdapter : ListAdapter<NovelInfo, NovelHistoryAdapter.NovelHistoryViewHolder>(
     NovelDiffCallback()

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.NovelInfo
 import mp.BaseBindingAdapter
-import np.NovelHistoryItemBinding
+import np.ItemReadHistoryBinding as NovelHistoryItemBinding
 
 class NovelHistoryAdapter2(list: ArrayList<NovelInfo>) :
     BaseBindingAdapter<NovelInfo>(

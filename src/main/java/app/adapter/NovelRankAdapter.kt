@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import com.prirovio.playlet.R
 import com.prirovio.playlet.base.BaseBindingAdapter
-import com.prirovio.playlet.databinding.RankItemBinding
+import np.ItemRankBinding as RankItemBinding
 import com.prirovio.playlet.entity.NovelInfo
 import util.NumberFormatUtil
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.databinding.ViewDataBinding
 import com.prirovio.playlet.R
 import com.prirovio.playlet.base.BaseBindingAdapter
-import com.prirovio.playlet.databinding.ReadSettingRbBinding
+import np.ItemReadSettingRbBinding as ReadSettingRbBinding
 import com.prirovio.playlet.entity.PageModeInfo
 import com.prirovio.playlet.entity.PageModeSelectListener
 import util.ReadThemeHelper

@@ -9,7 +9,7 @@ import com.prirovio.playlet.entity.VideoInfo
 
 import base.BaseBindingAdapter
 
-import databinding.VideoItemHomeRankPageBinding
+import np.VideoItemHomeRankPageBinding
 
 class RankAdapter(list: ArrayList<VideoInfo>) : BaseBindingAdapter<VideoInfo>(
     6,

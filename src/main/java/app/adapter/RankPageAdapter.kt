@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding
 import base.BaseBindingAdapter
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.NovelInfo
-import databinding.ItemHomeRankPageBinding
+import np.ItemHomeRankPageBinding
 
 class RankPageAdapter(list: ArrayList<NovelInfo>) :
     BaseBindingAdapter<NovelInfo>(6, R.layout.item_home_rank_page, list) {

@@ -3,7 +3,7 @@ package app.adapter
 import androidx.databinding.ViewDataBinding
 import com.prirovio.playlet.R
 import base.BaseBindingAdapter
-import databinding.RankItemBinding
+import np.ItemRankBinding as RankItemBinding
 import java.util.ArrayList
 
 class RankStringAdapter(list: ArrayList<String>) :

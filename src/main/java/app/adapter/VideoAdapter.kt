@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.VideoInfo
-import databinding.ItemXihuangBinding
+import np.ItemXihuangBinding
 
 /**
  * Rows are supplied as whole lists and diffed by VideoDiffCallback2 to find changed rows.

@@ -13,7 +13,7 @@ import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.VideoInfo
 import e7.MmkvHolder
 import account.AccountHolder
-import np.VideoHistoryItemBinding
+import np.ItemVideoshelfHistoryBinding as VideoHistoryItemBinding
 import y8.RadiusTransform
 
 /**

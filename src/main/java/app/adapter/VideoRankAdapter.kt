@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import com.prirovio.playlet.R
 import com.prirovio.playlet.base.BaseBindingAdapter
-import com.prirovio.playlet.databinding.VideoItemRankBinding
+import np.VideoItemRankBinding
 import com.prirovio.playlet.entity.VideoInfo
 import util.NumberFormatUtil
 

@@ -9,7 +9,7 @@ import com.prirovio.playlet.entity.VideoInfo
 import java.util.ArrayList
 import java.util.HashMap
 import mp.BaseBindingAdapter
-import np.VideoShelfItemBinding
+import np.ItemVideoshelfLinearBinding as VideoShelfItemBinding
 
 /**
  * Row 0 is a "more" entry rather than a video, so selection and counts cover the rows after it.

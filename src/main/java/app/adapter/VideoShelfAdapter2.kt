@@ -16,7 +16,7 @@ import com.prirovio.playlet.entity.VideoInfo
 import com.prirovio.playlet.fragment.home.VideoShelfFragment
 import e7.MmkvHolder
 import account.AccountHolder
-import np.VideoShelfItemBinding
+import np.ItemVideoshelfLinearBinding as VideoShelfItemBinding
 
 class VideoShelfAdapter2 : ListAdapter<VideoInfo, VideoShelfAdapter2.VideoShelfViewHolder>(
     VideoDiffCallback2()

@@ -7,7 +7,7 @@ import base.BaseBindingAdapter
 import com.prirovio.playlet.MyApplication
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.WelfareInfo
-import databinding.ItemWelfareBinding
+import np.ItemWelfareBinding
 
 class WelfareAdapter(context: Context) :
     BaseBindingAdapter<WelfareInfo>(6, R.layout.item_welfare) {

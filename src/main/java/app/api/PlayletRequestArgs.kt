@@ -13,6 +13,7 @@ class PlayletRequestArgs(service: String, version_code: Int, osType: String):
         return super.build()
     }
     companion object {
+        fun builder(service: String) = create(service)
         fun create(service: String): PlayletRequestArgs {
             val instance = MyApplication
             val args = PlayletRequestArgs(service, DeviceUtils.getVersionCode(instance.getInstance()), "android")

@@ -17,7 +17,7 @@ import com.prirovio.playlet.ui.auto.AutoPayManagerActivity
 import app.adapter.AutopayVideoAdapter
 import app.adapter.IndexRangeListener
 
-import databinding.AutoPayManagerBinding
+import np.FragmentAutoPayManagerBinding as AutoPayManagerBinding
 
 import refresh.RefreshLoadListener
 

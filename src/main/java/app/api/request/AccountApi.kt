@@ -8,7 +8,7 @@ import com.prirovio.playlet.R
 import com.prirovio.playlet.UserInfo
 import com.prirovio.playlet.entity.ImageUrlInfo
 import network.ApiError
-import upload.MultipartUpload
+import okhttp3.MultipartBody
 import util.DeviceUtils
 
 class AccountApi<T> : BaseRequester<T>() {
@@ -27,7 +27,7 @@ class AccountApi<T> : BaseRequester<T>() {
             .add("value", value)
             .build()
         val api = getApi(PlayletApi::class.java)
-        request(api.clientModifyDetails(sign), notify)
+        request(api.modifyDetails(sign), notify)
     }
 
     fun loginThirdParty(
@@ -63,7 +63,7 @@ class AccountApi<T> : BaseRequester<T>() {
      * version code and platform strings are passed as separate arguments.
      */
     fun uploadAvatar(
-        field: MultipartUpload.FilePart,
+        field: MultipartBody.Part,
         sign: String,
         notify: ResultCallback<T, ImageUrlInfo>
     ) {

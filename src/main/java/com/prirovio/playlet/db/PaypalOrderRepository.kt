@@ -2,13 +2,13 @@ package com.prirovio.playlet.db
 
 import com.prirovio.playlet.db.dao.PaypalOrderDao
 import com.prirovio.playlet.db.entity.PaypalOrder
-import i.l1_2
+import androidx.annotation.WorkerThread
 import kotlinx.coroutines.flow.Flow
 
 class PaypalOrderRepository(val dao: PaypalOrderDao) {
     val all: Flow<List<PaypalOrder>> = dao.all
 
-    @l1_2
+    @WorkerThread
     suspend fun insert(order: PaypalOrder) {
         dao.insert(order)
     }

@@ -29,7 +29,7 @@ import callback.ResultCallback2
 import java.math.BigDecimal
 import java.util.Currency
 import java.util.HashMap
-import databinding.RechargeBinding
+import np.ActivityRechargeBinding as RechargeBinding
 import analytics.Analytics
 
 class JinBiActivity : PayBaseActivity<PaymentApi<JinBiActivity>, RechargeBinding>(R.layout.activity_recharge) {

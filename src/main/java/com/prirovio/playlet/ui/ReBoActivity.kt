@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import callback.ResultCallback
 import com.prirovio.playlet.MyApplication
 import com.prirovio.playlet.R
-import com.prirovio.playlet.databinding.ActivityReBoBinding
+import np.ActivityReBoBinding
 import presenter.ReBoPresenter
 
 class ReBoActivity : NovelBaseActivity<ReBoPresenter, ActivityReBoBinding>(R.layout.activity_re_bo) {

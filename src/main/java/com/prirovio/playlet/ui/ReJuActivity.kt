@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import callback.ResultCallback
 import com.prirovio.playlet.MyApplication
 import com.prirovio.playlet.R
-import com.prirovio.playlet.databinding.ActivityReJuBinding
+import np.ActivityReJuBinding
 import presenter.ReJuPresenter
 
 class ReJuActivity : NovelBaseActivity<ReJuPresenter, ActivityReJuBinding>(R.layout.activity_re_ju) {

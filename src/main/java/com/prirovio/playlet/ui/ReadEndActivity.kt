@@ -12,7 +12,7 @@ import callback.ResultCallback
 import com.prirovio.playlet.MainActivity
 import com.prirovio.playlet.MyApplication
 import com.prirovio.playlet.R
-import com.prirovio.playlet.databinding.ActivityReadEndBinding
+import np.ActivityReadEndBinding
 import com.prirovio.playlet.entity.CommentInfo
 import com.prirovio.playlet.entity.NovelInfo
 import com.prirovio.playlet.fragment.home.XiaoShuoFragment

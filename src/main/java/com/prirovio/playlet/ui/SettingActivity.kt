@@ -18,7 +18,7 @@ import com.prirovio.playlet.WebActivity
 import com.prirovio.playlet.entity.TextItem
 import com.prirovio.playlet.entity.TextItemClickListener
 import com.prirovio.playlet.ui.launch.LaunchActivity
-import databinding.ActivitySettingBinding
+import np.ActivitySettingBinding
 import dialogs.LanguageDialog
 import app.dialog.RemoveAccountDialog
 import kotlinx.coroutines.GlobalScope

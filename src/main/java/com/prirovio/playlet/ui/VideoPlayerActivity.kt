@@ -17,7 +17,7 @@ import com.prirovio.playlet.entity.VideoDetailInfo
 import com.tencent.mmkv.MMKV
 import storage.MmkvHolder
 import account.UserSession
-import databinding.ActivityVideoPlayerBinding
+import np.ActivityVideoPlayerBinding
 import video.player.VideoPlayerFragment
 import app.api.request.VideoApi
 

@@ -28,7 +28,7 @@ import com.prirovio.playlet.entity.VipRightInfo
 import com.prirovio.playlet.ui.webview.PayPalActivity
 import adapter.BaseBindingAdapter
 import contract.ResultContracts
-import databinding.ActivityVipBinding
+import np.ActivityVipBinding
 import app.adapter.CommodityAdapter
 import image.ImageLoader
 import app.api.request.PaymentApi

@@ -8,7 +8,7 @@ import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.VipOpenRecordInfo
 import kr.f_2
 import bindingadapter.BaseBindingAdapter
-import databinding.ActivityVipOpenRecordBinding
+import np.ActivityVipOpenRecordBinding
 import nr.h_2
 import app.api.request.MembershipHistoryRequester
 

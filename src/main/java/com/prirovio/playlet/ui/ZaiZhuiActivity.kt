@@ -11,7 +11,7 @@ import com.prirovio.playlet.MyApplication
 import com.prirovio.playlet.R
 import kr.f_2
 import app.adapter.ZaiZhuiListAdapter
-import databinding.ActivityZaiZhuiBinding
+import np.ActivityZaiZhuiBinding
 import request.ZaiZhuiRequester
 
 class ZaiZhuiActivity : NovelBaseActivity<ZaiZhuiRequester, ActivityZaiZhuiBinding>(

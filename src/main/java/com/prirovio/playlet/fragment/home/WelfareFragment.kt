@@ -16,7 +16,7 @@ import com.prirovio.playlet.util.view.WelfareSignView
 
 import account.UserSession
 import app.adapter.WelfareAdapter
-import databinding.FragmentWelfareBinding
+import np.FragmentWelfareBinding
 import app.dialog.SignRuleDialog
 import app.api.request.WelfareRequester
 

@@ -12,7 +12,7 @@ import app.api.request.ScorePresenter
 import app.dialog.ConfirmDialog
 import dialog.MoreMenuDialog
 import com.prirovio.playlet.R
-import databinding.ActivityMyCommentBinding
+import np.ActivityMyCommentBinding
 import com.prirovio.playlet.entity.CommentInfo
 import com.prirovio.playlet.fragment.pinglun.SendCommentFragment
 import com.prirovio.playlet.ui.NovelBaseActivity

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.api.request.ScorePresenter
 import com.prirovio.playlet.R
 import com.prirovio.playlet.adapter.ReportAdapter
-import databinding.ActivityReportBinding
+import np.ActivityReportBinding
 import com.prirovio.playlet.ui.NovelBaseActivity
 import util.MmkvHolder
 import callback.ResultCallback

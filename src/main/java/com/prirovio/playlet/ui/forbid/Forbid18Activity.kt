@@ -5,7 +5,7 @@ import android.view.View
 import com.prirovio.playlet.R
 import com.prirovio.playlet.fragment.xiaoshuo.PowerfulSeriesFragment
 import com.prirovio.playlet.ui.NovelBaseActivity
-import databinding.ActivityForbid18Binding
+import np.ActivityForbid18Binding
 import app.api.request.BaseRequester
 
 /**

@@ -11,7 +11,7 @@ import com.prirovio.playlet.entity.FreeLimitInfo
 import com.prirovio.playlet.entity.NovelInfo
 import com.prirovio.playlet.entity.SimpleReturn
 import com.prirovio.playlet.ui.NovelBaseActivity
-import databinding.ActivityFreeLimitBinding
+import np.ActivityFreeLimitBinding
 import request.FreeLimitRequester
 import toast.ToastUtils
 import util.CountdownTimer

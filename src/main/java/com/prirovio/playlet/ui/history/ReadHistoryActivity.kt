@@ -11,7 +11,7 @@ import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.NovelInfo
 import com.prirovio.playlet.entity.SimpleReturn
 import com.prirovio.playlet.ui.NovelBaseActivity
-import databinding.ActivityReadHistoryBinding
+import np.ActivityReadHistoryBinding
 import listener.OnRefreshLoadMoreListener
 import refresh.RefreshLayout
 import request.ReadHistoryRequester

@@ -9,7 +9,7 @@ import app.adapter.WatchHistoryAdapter
 import app.api.request.WatchHistoryRequester
 import com.prirovio.playlet.R
 import com.prirovio.playlet.ui.NovelBaseActivity
-import databinding.ActivityWatchHistoryBinding
+import np.ActivityWatchHistoryBinding
 import kr.f_2
 import nr.h_2
 

@@ -11,7 +11,7 @@ import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.ServiceConfig
 import com.prirovio.playlet.ui.SignInActivity
 import helper.ServiceConfigHelper
-import il.b_2
+import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -61,7 +61,7 @@ class LaunchActivity : BaseMvpActivity<SettingsApi<LaunchActivity>>() {
     }
 
     fun isLoggedIn(): Boolean {
-        return oj.a_2.c(b_2.a).m() != null
+        return FirebaseAuth.getInstance().currentUser != null
     }
 
     override fun onResume() {

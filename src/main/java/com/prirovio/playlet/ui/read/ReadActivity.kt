@@ -63,7 +63,7 @@ import reader.ReadSettingDialog
 import reader.ReadSettingManager
 import reader.ScreenUtils
 
-import databinding.ActivityReadBinding
+import np.ActivityReadBinding
 
 import toast.ToastUtils
 

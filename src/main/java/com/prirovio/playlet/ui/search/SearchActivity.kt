@@ -25,7 +25,7 @@ import com.prirovio.playlet.entity.NovelInfo
 import com.prirovio.playlet.ui.NovelBaseActivity
 import base.BaseBindingAdapter
 import database.SearchHistory
-import databinding.ActivitySearchBinding
+import np.ActivitySearchBinding
 import toast.ToastUtils
 
 /**

@@ -20,7 +20,7 @@ import com.prirovio.playlet.entity.VideoInfo
 import com.prirovio.playlet.ui.NovelBaseActivity
 import app.adapter.HotSearchAdapter2
 import base.BaseBindingAdapter
-import databinding.VideoItemDiffCallback
+import np.ActivityVideoSearchBinding as VideoItemDiffCallback
 import app.api.request.VideoSearchRequest
 import searchdb.SearchHistory
 import toast.ToastUtils

@@ -1,0 +1,113 @@
+package com.prirovio.playlet
+
+import android.app.Application
+import android.content.Context
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.util.Log
+import androidx.room.Room
+import com.prirovio.playlet.ads.InterstitialAdManager
+import com.prirovio.playlet.db.AppDatabase
+import com.prirovio.playlet.db.DataViewModel
+import com.tencent.mmkv.MMKV
+import java.util.Locale
+
+class MyApplication : Application() {
+
+    companion object {
+        // Set in onCreate; lateinit exposes it as a static field, as @JvmField would.
+        lateinit var INSTANCE: MyApplication
+
+        fun getInstance(): MyApplication = INSTANCE
+
+        fun instance(): MyApplication = INSTANCE
+
+        @get:JvmName("instanceProperty")
+        val instance: MyApplication
+            get() = INSTANCE
+
+        val shared: EventTracker
+            get() = EventTracker
+
+        fun analytics(): EventTracker = EventTracker
+
+        fun eventReporter(): EventTracker = EventTracker
+
+        fun getEventTracker(): EventTracker = EventTracker
+
+        fun statistics(): EventTracker = EventTracker
+
+        fun tracker(): EventTracker = EventTracker
+    }
+
+    /** Analytics is an outside service: events are only logged. */
+    object EventTracker {
+        private const val TAG = "EventTracker"
+
+        fun logEvent(name: String) {
+            Log.d(TAG, name)
+        }
+
+        fun reportEvent(name: String) = logEvent(name)
+
+        fun onEvent(name: String) = logEvent(name)
+
+        fun event(name: String) = logEvent(name)
+
+        fun reportRecharge(amount: String?) = logEvent("recharge $amount")
+
+        fun onPurchase(amount: String?) = logEvent("purchase $amount")
+    }
+
+    private val dataViewModel by lazy { DataViewModel(this) }
+
+    private val roomDatabase by lazy {
+        Room.databaseBuilder(this, AppDatabase::class.java, "playlet.db").allowMainThreadQueries().build()
+    }
+
+    private val interstitialAdManager = InterstitialAdManager()
+
+    override fun onCreate() {
+        super.onCreate()
+        INSTANCE = this
+        MMKV.initialize(this)
+    }
+
+    fun getMyApplication(): MyApplication = this
+
+    // The view model and the database are the running application's, also when reached
+    // through another MyApplication object.
+    fun getAppViewModel(): DataViewModel = INSTANCE.dataViewModel
+
+    fun appViewModel(): DataViewModel = getAppViewModel()
+
+    @get:JvmName("appViewModelProperty")
+    val appViewModel: DataViewModel
+        get() = getAppViewModel()
+
+    fun getDatabase(): AppDatabase = INSTANCE.roomDatabase
+
+    fun autoPayDao() = getDatabase().autoPayDao()
+
+    fun getInterstitialAdManager(): InterstitialAdManager = interstitialAdManager
+
+    fun trackEvent(name: String) = EventTracker.onEvent(name)
+
+    /** This context, or one in the language the user chose when a language tag is stored. */
+    fun getLocalizedContext(): Context {
+        val languageTag = MMKV.defaultMMKV().decodeString("language_tag", null) ?: return this
+        val configuration = Configuration(resources.configuration)
+        configuration.setLocale(Locale.forLanguageTag(languageTag))
+        return createConfigurationContext(configuration)
+    }
+
+    @get:JvmName("localizedContextProperty")
+    val localizedContext: Context
+        get() = getLocalizedContext()
+
+    fun getAppContext(): Context = applicationContext
+
+    fun appContext(): Context = getAppContext()
+
+    fun appResources(): Resources = resources
+}

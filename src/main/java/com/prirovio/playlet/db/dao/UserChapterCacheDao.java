@@ -1,0 +1,7 @@
+package com.prirovio.playlet.db.dao;
+
+import androidx.room.Dao;
+
+@Dao
+public interface UserChapterCacheDao {
+}

@@ -1,0 +1,8 @@
+package com.prirovio.playlet.entity;
+
+/**
+ * Where an uploaded file is served.
+ */
+public class ImageUrlInfo {
+    public String url;
+}

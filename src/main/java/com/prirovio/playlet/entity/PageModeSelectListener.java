@@ -1,0 +1,5 @@
+package com.prirovio.playlet.entity;
+
+public interface PageModeSelectListener {
+    void selectListener(PageModeInfo bean);
+}

@@ -1,0 +1,5 @@
+package com.prirovio.playlet.entity;
+
+public interface SelectListener {
+    void selectListener(ClassifyLabel selectedLabel);
+}

@@ -1,0 +1,5 @@
+package com.prirovio.playlet.entity;
+
+public interface TextItemClickListener {
+    void click(TextItem textItem);
+}

@@ -1,0 +1,3 @@
+package ht
+
+typealias ResultCallback<V, D> = callback.ResultCallback<V, D>

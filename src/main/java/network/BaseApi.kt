@@ -1,0 +1,6 @@
+package network
+
+/**
+ * Marker of the Retrofit service interfaces that ApiClient creates.
+ */
+interface BaseApi

@@ -1,0 +1,31 @@
+package np;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import com.prirovio.playlet.R;
+
+/** Binding of activity_fab_ping_lun.xml: rating a title with stars. */
+public class ActivityFabPingLunBinding extends BaseBinding {
+  @NonNull public final ImageView ivBack;
+  @NonNull public final ImageView imgPingFen;
+  @NonNull public final TextView tvTitle;
+  // The app's own star rating view takes this place once it exists.
+  @NonNull public final RatingBar ratingBar;
+  @NonNull public final TextView tvStarDesc;
+  @NonNull public final TextView tvSubmit;
+
+  public ActivityFabPingLunBinding(@Nullable DataBindingComponent component, @NonNull View root) {
+    super(component, root);
+    ivBack = root.findViewById(R.id.iv_back);
+    imgPingFen = root.findViewById(R.id.img_ping_fen);
+    tvTitle = root.findViewById(R.id.tv_title);
+    ratingBar = root.findViewById(R.id.rating_bar);
+    tvStarDesc = root.findViewById(R.id.tv_star_desc);
+    tvSubmit = root.findViewById(R.id.tv_submit);
+  }
+}

@@ -1,0 +1,45 @@
+package np;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import com.bumptech.glide.Glide;
+import com.prirovio.playlet.BR;
+import com.prirovio.playlet.R;
+import com.prirovio.playlet.entity.NovelInfo;
+
+/** Binding of item_detail_like.xml: a cell of the similar-books grid at the end of a book. */
+public class ItemDetailLikeBinding extends BaseBinding {
+  @NonNull public final ImageView ivCover;
+  @NonNull public final TextView tvTitle;
+  @Nullable private NovelInfo item;
+
+  public ItemDetailLikeBinding(@Nullable DataBindingComponent component, @NonNull View root) {
+    super(component, root);
+    ivCover = root.findViewById(R.id.iv_cover);
+    tvTitle = root.findViewById(R.id.tv_title);
+    invalidateAll();
+  }
+
+  public void setItem(@Nullable NovelInfo item) {
+    this.item = item;
+    changed();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (variableId != BR.item) return false;
+    setItem((NovelInfo) variable);
+    return true;
+  }
+
+  @Override
+  protected void bind() {
+    if (item == null) return;
+    tvTitle.setText(item.name);
+    Glide.with(ivCover).load(item.thumb).placeholder(R.mipmap.img_default_loading).into(ivCover);
+  }
+}

@@ -1,0 +1,50 @@
+package np;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import com.prirovio.playlet.BR;
+import com.prirovio.playlet.R;
+import com.prirovio.playlet.entity.NovelInfo;
+
+/**
+ * Binding of item_hot_search.xml: a hot search entry; its rank marker is set by HotSearchAdapter.
+ */
+public class ItemHotSearchBinding extends BaseBinding {
+  @NonNull public final ImageView ivRank;
+  @NonNull public final FrameLayout layoutRankNum;
+  @NonNull public final TextView tvRankNum;
+  @NonNull public final TextView tvTitle;
+  @Nullable private NovelInfo item;
+
+  public ItemHotSearchBinding(@Nullable DataBindingComponent component, @NonNull View root) {
+    super(component, root);
+    ivRank = root.findViewById(R.id.iv_rank);
+    layoutRankNum = root.findViewById(R.id.layout_rank_num);
+    tvRankNum = root.findViewById(R.id.tv_rank_num);
+    tvTitle = root.findViewById(R.id.tv_title);
+    invalidateAll();
+  }
+
+  public void setItem(@Nullable NovelInfo item) {
+    this.item = item;
+    changed();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (variableId != BR.item) return false;
+    setItem((NovelInfo) variable);
+    return true;
+  }
+
+  @Override
+  protected void bind() {
+    if (item == null) return;
+    tvTitle.setText(item.name);
+  }
+}

@@ -1,0 +1,56 @@
+package np;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import com.prirovio.playlet.BR;
+import com.prirovio.playlet.R;
+import com.prirovio.playlet.entity.WelfareInfo;
+
+/**
+ * Binding of item_welfare.xml: a welfare task with its reward; WelfareAdapter sets title and
+ * progress.
+ */
+public class ItemWelfareBinding extends BaseBinding {
+  @NonNull public final TextView tvTitle;
+  @NonNull public final TextView tvCoins;
+  @NonNull public final LinearLayout layoutProgress;
+  @NonNull public final ProgressBar progressBar;
+  @NonNull public final TextView tvGo;
+  @Nullable private WelfareInfo item;
+
+  public ItemWelfareBinding(@Nullable DataBindingComponent component, @NonNull View root) {
+    super(component, root);
+    tvTitle = root.findViewById(R.id.tv_title);
+    tvCoins = root.findViewById(R.id.tv_coins);
+    layoutProgress = root.findViewById(R.id.layout_progress);
+    progressBar = root.findViewById(R.id.progress_bar);
+    tvGo = root.findViewById(R.id.tv_go);
+    invalidateAll();
+  }
+
+  public void setItem(@Nullable WelfareInfo item) {
+    this.item = item;
+    changed();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (variableId != BR.item) return false;
+    setItem((WelfareInfo) variable);
+    return true;
+  }
+
+  @Override
+  protected void bind() {
+    if (item == null) return;
+    tvCoins.setText("+" + item.coins);
+    // task_status: 0 to do, 1 reward ready, 2 reward collected.
+    tvGo.setText(item.task_status == 1 ? "領取" : item.task_status == 2 ? "已領取" : "去完成");
+    tvGo.setEnabled(item.task_status != 2);
+  }
+}
