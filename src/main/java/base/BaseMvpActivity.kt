@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import presenter.BasePresenter
-import java.lang.reflect.ParameterizedType
 
 /**
  * An activity with a presenter of type P, made from the type argument and attached to this
@@ -25,13 +24,9 @@ abstract class BaseMvpActivity<P : BasePresenter<*>> : AppCompatActivity() {
 
     fun presenter(): P = presenter
 
-    @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // P may itself be generic (SettingsApi<LaunchActivity>): its raw class is instantiated.
-        val type = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
-        val presenterClass = (if (type is ParameterizedType) type.rawType else type) as Class<P>
-        presenter = presenterClass.getDeclaredConstructor().newInstance()
+        presenter = newPresenter(this)
         presenter.attachView(this)
         setContentView(getLayoutId())
         initExtra(savedInstanceState)

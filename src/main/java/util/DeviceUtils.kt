@@ -2,6 +2,8 @@ package util
 
 import android.content.Context
 import android.content.pm.PackageManager
+import android.view.View
+import android.view.inputmethod.InputMethodManager
 import androidx.core.content.pm.PackageInfoCompat
 
 object DeviceUtils {
@@ -14,5 +16,11 @@ object DeviceUtils {
         } catch (e: PackageManager.NameNotFoundException) {
             1
         }
+    }
+
+    /** Closes the soft keyboard opened for the view's window. */
+    fun hideKeyboard(view: View) {
+        val inputMethodManager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
     }
 }

@@ -7,7 +7,7 @@ import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.NovelInfo
 import com.prirovio.playlet.ui.detail.NovelDetailActivity
 import java.util.ArrayList
-import mp.BaseBindingAdapter
+import base.BaseBindingAdapter
 import np.ItemAutopayListBinding
 
 class AutopayAdapter(list: ArrayList<NovelInfo>) :

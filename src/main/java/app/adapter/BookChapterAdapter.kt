@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import com.prirovio.playlet.R
-import com.prirovio.playlet.base.BaseBindingAdapter
+import base.BaseBindingAdapter
 import np.ItemChapterBinding as ChapterItemBinding
 import com.prirovio.playlet.db.entity.BookChapter
 

@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.GridLayoutManager
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.CommentInfo
-import mp.BaseBindingAdapter
+import base.BaseBindingAdapter
 import np.ItemCommentBinding as CommentDetailItemBinding
 import rq.ImageLoader
 import rq.ViewUtils

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.CommentInfo
-import mp.BaseBindingAdapter
+import base.BaseBindingAdapter
 import np.ItemCommentItemBinding as CommentItemBinding
 
 class CommentSummaryAdapter(list: List<CommentInfo> = ArrayList()) :

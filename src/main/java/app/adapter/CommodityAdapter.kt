@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.CommodityInfo
 import java.util.ArrayList
-import mp.BaseBindingAdapter
+import base.BaseBindingAdapter
 import np.ItemCommodityBinding
 
 class CommodityAdapter(list: List<CommodityInfo> = ArrayList()) :

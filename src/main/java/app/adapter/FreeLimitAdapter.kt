@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.NovelInfo
 import java.util.ArrayList
-import mp.BaseBindingAdapter
+import base.BaseBindingAdapter
 import np.ItemFreeLimitBinding
 
 class FreeLimitAdapter(list: ArrayList<NovelInfo>,var activity: Activity) :

@@ -9,7 +9,7 @@ import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.NovelInfo
 import com.prirovio.playlet.ui.SignInActivity
 import account.UserSession
-import mp.BaseBindingAdapter
+import base.BaseBindingAdapter
 import np.ItemFreeLimitListBinding
 
 class FreeLimitListAdapter(val context: Context) :

@@ -85,7 +85,7 @@ class HomeAdapter(data: MutableList<NovelInfo>, ctx: Activity) : MultiItemTypeAd
                         val layoutManager = LinearLayoutManager(ctx)
                         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
                         binding.rvList.layoutManager = layoutManager
-                        val categoryList = mutableListOf<NovelInfo>()
+                        val categoryList = arrayListOf<NovelInfo>()
                         // A non-null item must carry a non-null list, or this throws. A null item
                         // leaves the strip empty.
                         item?.let { categoryList.addAll(it.list!!) }
@@ -174,7 +174,7 @@ class HomeAdapter(data: MutableList<NovelInfo>, ctx: Activity) : MultiItemTypeAd
     var tabListener: TabListener? = null
 
     interface BannerListener {
-        fun bindBanner(banner: Banner<Any, BannerAdapter<*, *>>)
+        fun bindBanner(banner: Banner<Any, BannerAdapter<Any, *>>)
     }
 
     interface TabListener {

@@ -2,11 +2,11 @@ package app.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentPagerAdapter
 import java.util.ArrayList
 
 class HomePagerAdapter(fm: FragmentManager, mFragments: ArrayList<Fragment>) :
-    q_2(fm) {
+    FragmentPagerAdapter(fm) {
     var fragments: ArrayList<Fragment> = ArrayList()
 
     init {
@@ -14,11 +14,11 @@ class HomePagerAdapter(fm: FragmentManager, mFragments: ArrayList<Fragment>) :
         fragments = mFragments
     }
 
-    override fun e(): Int {
+    override fun getCount(): Int {
         return fragments.size
     }
 
-    override fun v(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // The position indexes the list directly, so an out-of-range position throws.
         return fragments[position] as Fragment
     }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import com.prirovio.playlet.R
 import np.ItemCategoryPageBinding as CategoryPageBinding
-import com.prirovio.playlet.base.BaseBindingAdapter
+import base.BaseBindingAdapter
 import com.prirovio.playlet.entity.NovelInfo
 
 /**

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.databinding.ViewDataBinding
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.NovelInfo
-import mp.BaseBindingAdapter
+import base.BaseBindingAdapter
 import np.ItemReadHistoryBinding as NovelHistoryItemBinding
 
 class NovelHistoryAdapter2(list: ArrayList<NovelInfo>) :

@@ -3,7 +3,7 @@ package app.adapter
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import com.prirovio.playlet.R
-import com.prirovio.playlet.base.BaseBindingAdapter
+import base.BaseBindingAdapter
 import np.ItemRankBinding as RankItemBinding
 import com.prirovio.playlet.entity.NovelInfo
 import util.NumberFormatUtil

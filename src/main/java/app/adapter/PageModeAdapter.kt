@@ -3,7 +3,7 @@ package app.adapter
 import android.content.Context
 import androidx.databinding.ViewDataBinding
 import com.prirovio.playlet.R
-import com.prirovio.playlet.base.BaseBindingAdapter
+import base.BaseBindingAdapter
 import np.ItemReadSettingRbBinding as ReadSettingRbBinding
 import com.prirovio.playlet.entity.PageModeInfo
 import com.prirovio.playlet.entity.PageModeSelectListener

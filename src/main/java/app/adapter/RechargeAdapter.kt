@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.CommodityInfo
 import java.util.ArrayList
-import mp.BaseBindingAdapter
+import base.BaseBindingAdapter
 import np.ItemRechargeBinding
 
 class RechargeAdapter(list: List<CommodityInfo> = ArrayList(), var type: Int = 1) :

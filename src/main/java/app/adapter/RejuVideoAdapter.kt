@@ -34,8 +34,8 @@ class RejuVideoAdapter : ListAdapter<VideoInfo, RejuVideoAdapter.RejuViewHolder>
             // Glide ties the request to the ImageView, so a rebind replaces any load still running
             // for the previous item.
             Glide.with(itemView).load(item.thumb)
-                .y0(R.mipmap.img_default_loading)
-                .Q0(CenterCropTransform(), RadiusTransform(16))
+                .placeholder(R.mipmap.img_default_loading)
+                .transform(CenterCropTransform(), RadiusTransform(16))
                 .into(itemView.findViewById<ImageView>(R.id.m_reju_iv))
 
             // openDetail lives in the companion and takes the item and view as arguments, so the

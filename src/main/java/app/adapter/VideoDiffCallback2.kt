@@ -8,11 +8,11 @@ import com.prirovio.playlet.entity.VideoInfo
  * One check compares whole items by equality, the other compares only their names.
  */
 class VideoDiffCallback2 : DiffUtil.ItemCallback<VideoInfo>() {
-    override fun a(oldItem: VideoInfo, newItem: VideoInfo): Boolean {
+    override fun areContentsTheSame(oldItem: VideoInfo, newItem: VideoInfo): Boolean {
         return oldItem == newItem
     }
 
-    override fun b(oldItem: VideoInfo, newItem: VideoInfo): Boolean {
+    override fun areItemsTheSame(oldItem: VideoInfo, newItem: VideoInfo): Boolean {
         return oldItem.name == newItem.name
     }
 }

@@ -24,10 +24,10 @@ class VideoGridAdapter2 : ListAdapter<VideoInfo, VideoGridAdapter2.VideoGridView
         val reju_update_num = holder.itemView.findViewById<TextView>(R.id.reju_update_num)
 
         Glide.with(holder.itemView)
-            .x()
+            .asDrawable()
             .load(item.thumb)
-            .y0(R.mipmap.img_default_loading)
-            .a(
+            .placeholder(R.mipmap.img_default_loading)
+            .apply(
                 CornerTransformFactory.createCornerOptions(
                     holder.itemView.context,
                     8

@@ -62,7 +62,7 @@ class VideoHistoryAdapter : ListAdapter<VideoInfo, VideoHistoryAdapter.HistoryVi
             // 绑定数据
             Glide.with(binding.itemLayout)
                 .load(item.thumb)
-                .N0(RadiusTransform(radiusPx.toInt()))
+                .transform(RadiusTransform(radiusPx.toInt()))
                 .into(binding.cover)
             binding.chapterText.setVisibility(View.VISIBLE)
             binding.chapterText.text = "看到" + chapterNum + "集"

@@ -8,7 +8,7 @@ import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.VideoInfo
 import java.util.ArrayList
 import java.util.HashMap
-import mp.BaseBindingAdapter
+import base.BaseBindingAdapter
 import np.ItemVideoshelfLinearBinding as VideoShelfItemBinding
 
 /**

@@ -9,7 +9,7 @@ import e7.MmkvHolder
 import account.UserSession
 import java.util.ArrayList
 import java.util.HashMap
-import mp.BaseBindingAdapter
+import base.BaseBindingAdapter
 import np.ItemWatchHistoryBinding
 
 class WatchHistoryAdapter(list: ArrayList<VideoInfo>) :

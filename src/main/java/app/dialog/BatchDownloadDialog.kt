@@ -38,7 +38,7 @@ class BatchDownloadDialog(context: Context?, var buyPercents: ArrayList<BuyPerce
         rvDownload.layoutManager = layoutManager
         val adapter = BatchDownloadAdapter(context, buyPercents)
         rvDownload.adapter = adapter
-        adapter.setOnSelect(::adapterListener)
+        adapter.onSelect = ::adapterListener
         view.findViewById<TextView>(R.id.tv_buy).setOnClickListener {
             // Both the coin balance and the selected price are parsed as Float. A balance below
             // the price opens the top-up screen instead of starting the download.

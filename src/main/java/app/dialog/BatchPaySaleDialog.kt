@@ -47,7 +47,7 @@ class BatchPaySaleDialog(
         val adapter = BatchPayAdapter(context, percents)
         list.adapter = adapter
         // Records the chosen row's id and price for the buy click.
-        adapter.setOnSelect { id, price ->  adapterListener(id, price)}
+        adapter.onSelect = { id, price ->  adapterListener(id, price)}
         view.findViewById<TextView>(R.id.tv_buy).setOnClickListener { onBuyClick(it) }
         view.findViewById<RelativeLayout>(R.id.rl_close).setOnClickListener { onCloseClick(it) }
         return view

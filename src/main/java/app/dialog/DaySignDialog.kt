@@ -54,7 +54,7 @@ class DaySignDialog(
         }
         //规则
         view.findViewById<ImageView>(R.id.img_rule).setOnClickListener {
-            SignRuleDialog.factory.show(context)
+            SignRuleDialog.show(context)
         }
         //关闭
         view.findViewById<ImageView>(R.id.img_close).setOnClickListener {

@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 
 public class MMKV {
 
+    private static final String STORE_NAME = "mmkv.default";
+
     private static MMKV defaultInstance;
 
     private final SharedPreferences preferences;
@@ -14,13 +16,11 @@ public class MMKV {
         this.preferences = preferences;
     }
 
-    /** Opens the default store; returns its folder as the real MMKV returns its root directory. */
+    /** Opens the default store of this context's application; returns its name in place of MMKV's root folder. */
     public static String initialize(Context context) {
-        if (defaultInstance == null) {
-            defaultInstance = new MMKV(context.getApplicationContext()
-                    .getSharedPreferences("mmkv.default", Context.MODE_PRIVATE));
-        }
-        return context.getApplicationContext().getFilesDir().getAbsolutePath() + "/mmkv";
+        defaultInstance = new MMKV(context.getApplicationContext()
+                .getSharedPreferences(STORE_NAME, Context.MODE_PRIVATE));
+        return STORE_NAME;
     }
 
     /** Null until initialize has run. */
@@ -48,16 +48,8 @@ public class MMKV {
         return preferences.getBoolean(key, defaultValue);
     }
 
-    public int decodeInt(String key) {
-        return decodeInt(key, 0);
-    }
-
     public int decodeInt(String key, int defaultValue) {
         return preferences.getInt(key, defaultValue);
-    }
-
-    public String decodeString(String key) {
-        return decodeString(key, null);
     }
 
     public String decodeString(String key, String defaultValue) {

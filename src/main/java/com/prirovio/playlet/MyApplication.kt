@@ -2,6 +2,7 @@ package com.prirovio.playlet
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.util.Log
@@ -110,4 +111,10 @@ class MyApplication : Application() {
     fun appContext(): Context = getAppContext()
 
     fun appResources(): Resources = resources
+
+    /** Brings the main screen to the front, closing the screens above it. */
+    fun backToMain() {
+        startActivity(Intent(this, MainActivity::class.java).addFlags(
+            Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
+    }
 }

@@ -1,11 +1,14 @@
-// Stand-in for FirebaseUI Auth (com.firebaseui:firebase-ui-auth), not resolvable here: signs out of the FirebaseAuth stand-in.
+// Stand-in for FirebaseUI Auth (com.firebaseui:firebase-ui-auth), not resolvable here: its sign-in screen signs the FirebaseAuth stand-in's device account in; sign-out signs it out.
 package com.firebase.ui.auth;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.List;
 
 public class AuthUI {
 
@@ -13,6 +16,10 @@ public class AuthUI {
 
     public static AuthUI getInstance() {
         return INSTANCE;
+    }
+
+    public SignInIntentBuilder createSignInIntentBuilder() {
+        return new SignInIntentBuilder();
     }
 
     public Task<Void> signOut(Context context) {
@@ -24,5 +31,27 @@ public class AuthUI {
     public Task<Void> delete(Context context) {
         FirebaseAuth.getInstance().signOut();
         return Tasks.forResult(null);
+    }
+
+    public class SignInIntentBuilder {
+
+        /** The stand-in has one provider, the device account, whichever are asked for. */
+        public SignInIntentBuilder setAvailableProviders(List<IdpConfig> providers) {
+            return this;
+        }
+
+        /** FirebaseAuthUIActivityResultContract points the intent at the sign-in screen. */
+        public Intent build() {
+            return new Intent();
+        }
+    }
+
+    public static class IdpConfig {
+
+        public static class GoogleBuilder {
+            public IdpConfig build() {
+                return new IdpConfig();
+            }
+        }
     }
 }

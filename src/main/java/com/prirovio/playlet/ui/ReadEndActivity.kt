@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
-import bindingadapter.BaseBindingAdapter
+import base.BaseBindingAdapter
 import callback.ResultCallback
 import com.prirovio.playlet.MainActivity
 import com.prirovio.playlet.MyApplication

@@ -26,7 +26,7 @@ import com.prirovio.playlet.entity.CommodityInfo
 import com.prirovio.playlet.entity.GoogsInfo
 import com.prirovio.playlet.entity.VipRightInfo
 import com.prirovio.playlet.ui.webview.PayPalActivity
-import adapter.BaseBindingAdapter
+import base.BaseBindingAdapter
 import contract.ResultContracts
 import np.ActivityVipBinding
 import app.adapter.CommodityAdapter

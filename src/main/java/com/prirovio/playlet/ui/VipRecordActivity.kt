@@ -7,7 +7,7 @@ import com.android.baselib.network.protocol.BaseListInfo
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.VipOpenRecordInfo
 import kr.f_2
-import bindingadapter.BaseBindingAdapter
+import base.BaseBindingAdapter
 import np.ActivityVipOpenRecordBinding
 import nr.h_2
 import app.api.request.MembershipHistoryRequester

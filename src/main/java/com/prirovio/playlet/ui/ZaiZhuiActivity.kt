@@ -21,7 +21,7 @@ class ZaiZhuiActivity : NovelBaseActivity<ZaiZhuiRequester, ActivityZaiZhuiBindi
     private lateinit var animation: Animation
 
     override fun readIntentArgs() {
-        loadData()
+        loadZaiZhuiList()
     }
 
     override fun initViews() {
@@ -33,7 +33,7 @@ class ZaiZhuiActivity : NovelBaseActivity<ZaiZhuiRequester, ActivityZaiZhuiBindi
         binding.recyclerView.adapter = mZaizhuiAdapter
         binding.refreshLayout.o { refreshLayout: f_2 ->
             refreshLayout.g0(2000)
-            loadData()
+            loadZaiZhuiList()
         }
         animation = AnimationUtils.loadAnimation(MyApplication.getInstance(), R.anim.load_animation)
         binding.loadingIcon.startAnimation(animation)
@@ -50,7 +50,7 @@ class ZaiZhuiActivity : NovelBaseActivity<ZaiZhuiRequester, ActivityZaiZhuiBindi
     override fun initState(savedInstanceState: Bundle?) {
     }
 
-    private fun loadData() {
+    private fun loadZaiZhuiList() {
         // Always requests with argument 0 and no paging. Every load, including a pull refresh,
         // replaces the whole list through submitList.
         api.loadZaiZhui(0) { _, data -> onZaiZhuiLoaded(data) }

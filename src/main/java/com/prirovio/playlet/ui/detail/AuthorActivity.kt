@@ -11,7 +11,7 @@ import com.prirovio.playlet.ui.NovelBaseActivity
 import ht.ResultCallback
 import account.UserSession
 import kr.RefreshLayout
-import mp.BaseBindingAdapter
+import base.BaseBindingAdapter
 import np.ActivityAuthorBinding
 import nr.OnRefreshLoadMoreListener
 import rq.ImageLoader

@@ -1,0 +1,5 @@
+package app.adapter;
+
+public interface BatchPayListener {
+    void onAutoPayChanged(int bookId, int mode);
+}

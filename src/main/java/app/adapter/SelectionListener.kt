@@ -1,0 +1,3 @@
+package app.adapter
+
+typealias SelectionListener = IndexRangeMapListener

@@ -1,0 +1,5 @@
+package app.dialog;
+
+public interface BatchPayListener {
+    void onConfirm(int count);
+}

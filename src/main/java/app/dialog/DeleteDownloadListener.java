@@ -1,0 +1,7 @@
+package app.dialog;
+
+public interface DeleteDownloadListener {
+    void onCancel();
+
+    void onConfirm();
+}

@@ -1,0 +1,7 @@
+package app.dialog;
+
+public interface DownloadBookListener {
+    void onLeft();
+
+    void onRight();
+}

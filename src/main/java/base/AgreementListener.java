@@ -1,0 +1,11 @@
+package base;
+
+public interface AgreementListener {
+    void onAgree();
+
+    void onCancel();
+
+    void onUserAgreementClick();
+
+    void onPrivacyPolicyClick();
+}

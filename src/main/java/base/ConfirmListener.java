@@ -1,0 +1,7 @@
+package base;
+
+public interface ConfirmListener {
+    void onConfirm();
+
+    void onCancel();
+}

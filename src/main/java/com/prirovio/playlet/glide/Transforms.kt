@@ -1,0 +1,5 @@
+package com.prirovio.playlet.glide
+
+typealias CenterCropTransform = transform.CenterCropTransform
+
+typealias RadiusTransform = transform.RadiusTransform

@@ -1,0 +1,3 @@
+package density
+
+typealias DensityUtil = util.ViewUtils

@@ -1,0 +1,6 @@
+package iq
+
+/** Extra keys of VideoRankActivity's intent. */
+object VideoIntentKeys {
+    fun rankTypeKey(): String = "video_rank_type"
+}

@@ -1,0 +1,3 @@
+package p7
+
+typealias ToastUtil = toast.ToastUtils

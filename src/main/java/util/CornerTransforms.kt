@@ -1,0 +1,7 @@
+package util
+
+import rq.CornerTransformFactory
+
+object CornerTransforms {
+    val factory = CornerTransformFactory
+}

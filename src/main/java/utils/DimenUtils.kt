@@ -1,0 +1,3 @@
+package utils
+
+typealias DimenUtils = util.ViewUtils

@@ -1,0 +1,3 @@
+package v7
+
+typealias BaseDialog = base.BaseDialog

@@ -1,0 +1,3 @@
+package y8
+
+typealias RadiusTransform = transform.RadiusTransform
