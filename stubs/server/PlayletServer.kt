@@ -12,7 +12,7 @@ import java.util.Base64
 class HttpError(val code: Int, message: String) : Exception(message)
 
 /** One call: the string values of its "data" header. */
-class Call(val args: Map<String, String>, private val store: Store) {
+class Call(val args: Map<String, String>, private val store: Store, val body: ByteArray = ByteArray(0)) {
     fun arg(key: String): String = args[key] ?: ""
 
     fun int(key: String, default: Int): Int = args[key]?.toIntOrNull() ?: default
@@ -41,9 +41,22 @@ class PlayletServer(val store: Store = Store.seeded()) {
     private val gson = Gson()
     private val routes = HashMap<String, (Call) -> Any>()
     private var http: HttpServer? = null
+    var baseUrl = "" // set by start
 
     init {
         accountRoutes()
+        coinRoutes()
+        libraryRoutes()
+        distributeRoutes()
+        dramaRoutes()
+        dramaListRoutes()
+        welfareRoutes()
+        detailRoutes()
+        readerRoutes()
+        commentRoutes() // after detailRoutes: its review listing adds replies and likes
+        shelfRoutes()
+        paidRoutes()
+        searchRoutes()
     }
 
     /** Adds an endpoint anyone may call. */
@@ -58,9 +71,11 @@ class PlayletServer(val store: Store = Store.seeded()) {
     fun start(port: Int = 0): String {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
         server.createContext("/") { exchange -> handle(exchange) }
+        server.createContext("/video/") { exchange -> serveVideo(exchange) }
         server.start()
         http = server
-        return "http://127.0.0.1:${server.address.port}/"
+        baseUrl = "http://127.0.0.1:${server.address.port}/"
+        return baseUrl
     }
 
     fun stop() {
@@ -73,7 +88,7 @@ class PlayletServer(val store: Store = Store.seeded()) {
         var code = 200
         val reply = try {
             val handler = routes[path] ?: throw HttpError(404, "unknown service")
-            handler(Call(decode(exchange.requestHeaders.getFirst("data")), store))
+            handler(Call(decode(exchange.requestHeaders.getFirst("data") ?: exchange.queryArg("sign")), store, exchange.requestBody.readBytes()))
         } catch (e: HttpError) {
             code = e.code
             mapOf("msg" to e.message)

@@ -126,6 +126,7 @@ class Store {
     var signRewards = mutableListOf<SignReward>()
     val users = LinkedHashMap<String, User>() // by id
     var nextUserId = 10001
+    val files = HashMap<String, ByteArray>() // uploads by URL
 
     fun newUser(): User {
         val user = User((nextUserId++).toString())

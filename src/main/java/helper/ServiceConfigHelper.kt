@@ -10,5 +10,6 @@ object ServiceConfigHelper {
     /** Keeps the launch settings in MMKV under the keys the app reads them by. */
     fun applyConfig(config: ServiceConfig, activity: Activity) {
         MmkvHolder.mmkv().encode(AppConstants.FIRST_MUST_READ_BOOK_ID, config.first_must_read_bookid)
+        MmkvHolder.mmkv().encode("hide_download", config.hide_download)
     }
 }

@@ -2,20 +2,19 @@ package np;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RatingBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import com.prirovio.playlet.R;
+import com.prirovio.playlet.ui.comment.StarRatingView;
 
 /** Binding of activity_fab_ping_lun.xml: rating a title with stars. */
 public class ActivityFabPingLunBinding extends BaseBinding {
   @NonNull public final ImageView ivBack;
   @NonNull public final ImageView imgPingFen;
   @NonNull public final TextView tvTitle;
-  // The app's own star rating view takes this place once it exists.
-  @NonNull public final RatingBar ratingBar;
+  @NonNull public final StarRatingView ratingBar;
   @NonNull public final TextView tvStarDesc;
   @NonNull public final TextView tvSubmit;
 

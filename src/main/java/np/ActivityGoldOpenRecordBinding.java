@@ -4,10 +4,18 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
+import com.prirovio.playlet.R;
 
-/** Binding of activity_gold_open_record.xml; no view of it is looked up yet. */
+/** Binding of activity_gold_open_record.xml: the record tabs and their pages. */
 public class ActivityGoldOpenRecordBinding extends BaseBinding {
+  @NonNull public final TabLayout tabLayout;
+  @NonNull public final ViewPager2 viewPager;
+
   public ActivityGoldOpenRecordBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root);
+    tabLayout = root.findViewById(R.id.tab_layout);
+    viewPager = root.findViewById(R.id.view_pager);
   }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import com.prirovio.playlet.ui.view.read.PageView;
 import com.prirovio.playlet.R;
 
 /**
@@ -19,7 +20,7 @@ import com.prirovio.playlet.R;
 public class ActivityReadBinding extends BaseBinding {
   @NonNull public final FrameLayout layout;
   // The app's own page view takes this place once it exists.
-  @NonNull public final View pageView;
+  @NonNull public final PageView pageView;
   @NonNull public final FrameLayout payLayout;
   @NonNull public final ImageView payBack;
   @NonNull public final TextView bookName;

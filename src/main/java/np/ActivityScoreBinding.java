@@ -3,21 +3,20 @@ package np;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RatingBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import com.bumptech.glide.Glide;
 import com.prirovio.playlet.R;
+import com.prirovio.playlet.ui.comment.StarRatingView;
 
 /** Binding of activity_score.xml: scoring and reviewing a book. */
 public class ActivityScoreBinding extends BaseBinding {
   @NonNull public final ImageView ivBack;
   @NonNull public final ImageView imgBook;
   @NonNull public final TextView tvBookName;
-  // The app's own star rating view takes this place once it exists.
-  @NonNull public final RatingBar ratingBar;
+  @NonNull public final StarRatingView ratingBar;
   @NonNull public final TextView tvStarDesc;
   @NonNull public final EditText etComment;
   @NonNull public final TextView tvSubmit;

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import com.prirovio.playlet.R;
 
-/** Binding of activity_setting.xml: account entries, agreements, cache and sign-in or sign-out. */
+/** Binding of activity_setting.xml: account entries, agreements, cache, language, sign-out and account deletion. */
 public class ActivitySettingBinding extends BaseBinding {
   @NonNull public final View accountBgView;
   @NonNull public final TextView accountTextView;
@@ -18,6 +18,7 @@ public class ActivitySettingBinding extends BaseBinding {
   @NonNull public final TextView privacyPolicyTextView;
   @NonNull public final TextView clearCacheTextView;
   @NonNull public final TextView clearCacheSizeTextView;
+  @NonNull public final TextView languageTextView;
   @NonNull public final TextView logInTextView;
   @NonNull public final TextView logOutTextView;
 
@@ -32,6 +33,7 @@ public class ActivitySettingBinding extends BaseBinding {
     privacyPolicyTextView = root.findViewById(R.id.privacy_policy_text_view);
     clearCacheTextView = root.findViewById(R.id.clear_cache_text_view);
     clearCacheSizeTextView = root.findViewById(R.id.clear_cache_size_text_view);
+    languageTextView = root.findViewById(R.id.language_text_view);
     logInTextView = root.findViewById(R.id.log_in_text_view);
     logOutTextView = root.findViewById(R.id.log_out_text_view);
   }

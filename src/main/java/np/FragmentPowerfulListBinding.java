@@ -4,10 +4,18 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+import com.prirovio.playlet.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-/** Binding of fragment_powerful_list.xml; no view of it is looked up yet. */
+/** Binding of fragment_powerful_list.xml: the paged 18+ list. */
 public class FragmentPowerfulListBinding extends BaseBinding {
+  @NonNull public final SmartRefreshLayout refreshLayout;
+  @NonNull public final RecyclerView rvList;
+
   public FragmentPowerfulListBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root);
+    refreshLayout = root.findViewById(R.id.refresh_layout);
+    rvList = root.findViewById(R.id.rv_list);
   }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 import com.prirovio.playlet.R;
+import com.prirovio.playlet.util.view.WelfareSignView;
 
 /** Binding of fragment_welfare.xml: coins, daily sign-in and the newbie and daily tasks. */
 public class FragmentWelfareBinding extends BaseBinding {
@@ -16,8 +17,7 @@ public class FragmentWelfareBinding extends BaseBinding {
   @NonNull public final ImageView imgRule;
   @NonNull public final LinearLayout llSign;
   @NonNull public final TextView tvDay;
-  // The app's own sign-in calendar view takes this place once it exists.
-  @NonNull public final View signView;
+  @NonNull public final WelfareSignView signView;
   @NonNull public final TextView tvCheckIt;
   @NonNull public final LinearLayout newbieTaskLayout;
   @NonNull public final RecyclerView newbieTaskList;

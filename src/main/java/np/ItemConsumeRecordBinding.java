@@ -1,13 +1,46 @@
 package np;
 
 import android.view.View;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import com.prirovio.playlet.BR;
+import com.prirovio.playlet.R;
+import com.prirovio.playlet.entity.ConsumeRecordInfo;
 
-/** Binding of item_consume_record.xml; no view of it is looked up yet. */
+/** Binding of item_consume_record.xml: coins spent on a novel chapter. */
 public class ItemConsumeRecordBinding extends BaseBinding {
+  @NonNull public final TextView tvTitle;
+  @NonNull public final TextView tvTime;
+  @NonNull public final TextView tvCoins;
+  @Nullable private ConsumeRecordInfo item;
+
   public ItemConsumeRecordBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root);
+    tvTitle = root.findViewById(R.id.tv_title);
+    tvTime = root.findViewById(R.id.tv_time);
+    tvCoins = root.findViewById(R.id.tv_coins);
+    invalidateAll();
+  }
+
+  public void setItem(@Nullable ConsumeRecordInfo item) {
+    this.item = item;
+    changed();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (variableId != BR.item) return false;
+    setItem((ConsumeRecordInfo) variable);
+    return true;
+  }
+
+  @Override
+  protected void bind() {
+    if (item == null) return;
+    tvTitle.setText(item.title + " " + item.chapter_title);
+    tvTime.setText(item.create_time);
+    tvCoins.setText("-" + item.coins);
   }
 }

@@ -50,7 +50,7 @@ public class ItemWelfareBinding extends BaseBinding {
     if (item == null) return;
     tvCoins.setText("+" + item.coins);
     // task_status: 0 to do, 1 reward ready, 2 reward collected.
-    tvGo.setText(item.task_status == 1 ? "領取" : item.task_status == 2 ? "已領取" : "去完成");
+    tvGo.setText(item.task_status == 1 ? R.string.task_collect : item.task_status == 2 ? R.string.task_collected : R.string.task_go);
     tvGo.setEnabled(item.task_status != 2);
   }
 }

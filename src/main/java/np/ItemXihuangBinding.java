@@ -11,7 +11,7 @@ import com.prirovio.playlet.BR;
 import com.prirovio.playlet.R;
 import com.prirovio.playlet.entity.VideoInfo;
 
-/** Binding of item_xihuang.xml: a cell of a short-drama section. */
+/** Binding of item_xihuang.xml: a cell of a short-drama section; a tap opens the drama. */
 public class ItemXihuangBinding extends BaseBinding {
   @NonNull public final ImageView ivCover;
   @NonNull public final TextView tvTitle;
@@ -41,5 +41,7 @@ public class ItemXihuangBinding extends BaseBinding {
     if (item == null) return;
     tvTitle.setText(item.name);
     Glide.with(ivCover).load(item.thumb).placeholder(R.mipmap.img_default_loading).into(ivCover);
+    VideoInfo video = item;
+    getRoot().setOnClickListener(video::goVideoDetail);
   }
 }

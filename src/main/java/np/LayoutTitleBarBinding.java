@@ -12,13 +12,11 @@ public class LayoutTitleBarBinding implements ViewBinding {
   @NonNull private final View root;
   @NonNull public final ImageView backButton;
   @NonNull public final TextView titleText;
-  @NonNull public final TextView titleView;
 
   public LayoutTitleBarBinding(@NonNull View root) {
     this.root = root;
     backButton = root.findViewById(R.id.back_button);
     titleText = root.findViewById(R.id.title_text);
-    titleView = root.findViewById(R.id.title_view);
   }
 
   @NonNull

@@ -15,7 +15,7 @@ class NovelHistoryAdapter2(list: ArrayList<NovelInfo>) :
         list
     ) {
     var editMode: Boolean = false
-    var selectionListener: SelectionListener? = null
+    var selectionListener: IndexRangeMapListener? = null
     var selectedCount: Int = 0
     /**
      * Maps item id to book id for the current selection. selectedCount is kept in step with it

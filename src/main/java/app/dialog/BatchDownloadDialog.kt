@@ -45,7 +45,7 @@ class BatchDownloadDialog(context: Context?, var buyPercents: ArrayList<BuyPerce
             if (UserSession.accountHolder.currentUser().getCoins().toFloat() < price.toFloat()) {
                 //余额不足
                 MmkvHolder.showToast(context.getString(R.string.coins_not_enough))
-                JinBiActivity.launcher.start(context)
+                JinBiActivity.start(context)
             } else {
                 //购买下载
                 MyApplication.Companion.instance().chapterDownloader().download(novelId, chapterId, -1, selectedPosition)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.prirovio.playlet.R
 import v7.BaseDialog
 
@@ -13,7 +14,7 @@ class ImageDialog(context: Context?, var url: String) : BaseDialog(context) {
 		val iv = view.findViewById<ImageView>(R.id.iv_big_image)
 		// Uri.parse does not validate, so url reaches the view exactly as given.
 		val uri = Uri.parse(url)
-		iv.setImageURI(uri)
+		Glide.with(iv).load(uri).into(iv)
 		// Tapping the image itself closes the dialog.
 		iv.setOnClickListener {
 			dismiss()

@@ -19,9 +19,9 @@ import app.adapter.IndexRangeListener
 
 import np.FragmentAutoPayManagerBinding as AutoPayManagerBinding
 
-import refresh.RefreshLoadListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadListener
 
-import refreshview.RefreshView
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshView
 
 class AutoPayManagerFragment : Fragment() {
     private lateinit var binding: AutoPayManagerBinding
@@ -51,7 +51,7 @@ class AutoPayManagerFragment : Fragment() {
         binding.recyclerView.adapter = adapter
 
         loadInitialPage()
-        adapter?.setAutopayListener(object : IndexRangeListener {
+        adapter?.autopayListener = object : IndexRangeListener {
             // end is used as a switch, and start is the id stored locally. When end is 1, a record
             // is inserted; for any other value, the record found for start is deleted, if one
             // exists. Local changes happen only in the server callback.
@@ -72,9 +72,9 @@ class AutoPayManagerFragment : Fragment() {
                     }
                 }
             }
-        })
+        }
 
-        binding.refreshLayout.setRefreshLoadListener(object : RefreshLoadListener {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : RefreshLoadListener {
             override fun onLoadMore(refreshLayout: RefreshView) {
                 // The page number is advanced before the request, so loadNextPage fetches the new
                 // page.

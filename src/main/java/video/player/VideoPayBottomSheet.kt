@@ -28,7 +28,7 @@ import app.adapter.VideoChapterPagerAdapter
 
 import account.UserSession
 
-import databinding.VideoPayBinding
+import np.VideoPayBinding
 
 /**
  * Payment sheet for a locked chapter: pay with coins, or buy VIP when the chapter offers it. Every
@@ -55,14 +55,14 @@ class VideoPayBottomSheet(
             // balance, the sheet closes and the top-up screen opens; no purchase request is sent.
             if (video.coins > userInfo.coins.toInt()) {
                 dismiss()
-                JinBiActivity.launcher(context, video.video_id, video.id, 1)
+                JinBiActivity.start(context, video.video_id, video.id, 1)
             } else {
                 (requireActivity() as VideoPlayerActivity?)!!.showLoading()
                 (requireActivity() as VideoPlayerActivity?)!!.api.acquireSingleEpisode(video.id
                 ) { activity: VideoPlayerActivity?, it: SimpleReturn ->
 
                     if (it.status == "success") {
-                        MyApplication.instance().appViewModel().showProgressDialog.q(false)
+                        MyApplication.instance().appViewModel().showProgressDialog.value = false
                         MyApplication.userViewModel().refreshUserInfo()
                         // Auto-pay is registered with the server only after a successful purchase
                         // and only while the toggle is on (mode 1). The local record then stores
@@ -91,7 +91,7 @@ class VideoPayBottomSheet(
         if (!UserSession.isLoggedIn()) {
             requireActivity().startActivity(Intent(requireContext(), SignInActivity::class.java))
         } else {
-            VipActivity.launcher(context, video.video_id, video.id, 1, video.get_is_vip())
+            VipActivity.launch(context, video.video_id, video.id, 1, video.get_is_vip())
         }
     }
 
@@ -109,15 +109,15 @@ class VideoPayBottomSheet(
     }
 
     /**
-     * The two toggle buttons swap visibility, so exactly one is shown. Both handlers store 0 in
-     * the local record, whichever mode is sent.
+     * The two toggle buttons swap visibility, so exactly one is shown. The local record stores 1
+     * when turned on and 0 when off.
      */
     fun onOpenAutoPayClick(view: View) {
         MyApplication.tracker().onEvent("自动购买勾选量")
         autoPayMode = 1
         (requireActivity() as VideoPlayerActivity)
                 .api.autoBuyClip(video.video_id, autoPayMode) {
-            MyApplication.instance().autoPayDao().insert(AutoPayVideoChapter(video.video_id, 0))
+            MyApplication.instance().autoPayDao().insert(AutoPayVideoChapter(video.video_id, 1))
         }
         view.visibility = View.GONE
         videoPayBinding.autoPayOn.visibility = View.VISIBLE
@@ -150,8 +150,8 @@ class VideoPayBottomSheet(
         // sheet keeps the fixed height set above.
         val bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout> = BottomSheetBehavior.from(frag!!)
         bottomSheetBehavior.isFitToContents = false
-        bottomSheetBehavior.G0(Resources.getSystem().displayMetrics.heightPixels * 3 / 4)
-        bottomSheetBehavior.K0(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.setPeekHeight(Resources.getSystem().displayMetrics.heightPixels * 3 / 4)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
 
@@ -168,11 +168,11 @@ class VideoPayBottomSheet(
         val mdfPayKey = UserSession.keyPrefix() + "video_auto_pay_opened"
         // Keys carry the user prefix, so each account keeps its own auto-pay settings. The stored
         // global flag sets the initial toggle mode.
-        autoPayMode = if (manager.f(UserSession.keyPrefix() + "open_all_auto_pay"))
+        autoPayMode = if (manager.decodeBool(UserSession.keyPrefix() + "open_all_auto_pay"))
             1 else 2
         userInfo = UserSession.currentUser()
 
-        manager.g(mdfPayKey, false)
+        manager.decodeBool(mdfPayKey, false)
         when (video.get_is_vip()) {
             1 -> {
                 videoPayBinding.vipLayout.visibility = View.VISIBLE

@@ -25,7 +25,7 @@ import com.prirovio.playlet.ui.SignInActivity
 import com.prirovio.playlet.ui.VideoPlayerActivity
 import com.tencent.mmkv.MMKV
 import storage.MmkvHolder
-import databinding.VideoPlayerBinding
+import np.VideoPlayerBinding
 import util.ToastUtils
 
 /**
@@ -116,7 +116,7 @@ class VideoPlayerFragment (
                 videos[position].is_buy = 1
                 chapterAdapter.notifyDataSetChanged()
                 if (go) {
-                    bottomSheet?.n3()
+                    bottomSheet?.dismiss()
                     viewPager2.setCurrentItem(position, false)
                 }
             }
@@ -135,9 +135,9 @@ class VideoPlayerFragment (
         )
 
         // 防抖处理：避免频繁弹出弹窗（2秒内不重复显示）
-        if (!bottomSheet!!.T0() && System.currentTimeMillis() - lastDialogTime > 2000) {
+        if (!bottomSheet!!.isAdded && System.currentTimeMillis() - lastDialogTime > 2000) {
             lastDialogTime = System.currentTimeMillis()
-            bottomSheet!!.E3(parentFragmentManager, null)
+            bottomSheet!!.show(parentFragmentManager, null)
         }
     }
 
@@ -151,14 +151,14 @@ class VideoPlayerFragment (
         // The progress dialog shown here is closed by the result callbacks.
         if (UserSession.AccountHolder.isLoggedIn()) {
             // 显示加载动画
-            MyApplication.instance.appViewModel.showProgressDialog.q(true)
+            MyApplication.instance.appViewModel.showProgressDialog.value = true
 
             if (isCollected) {
                 // 取消追剧逻辑
                 (requireActivity() as VideoPlayerActivity).presenter.removeFromLibrary(videoId.toString(), ::onCancelCollectResult)
             } else {
                 // 追剧逻辑
-                (requireActivity() as VideoPlayerActivity).presenter.followVideo(videoId, callback = ::onCollectResult)
+                (requireActivity() as VideoPlayerActivity).presenter.addToLibrary(videoId, notify = ::onCollectResult)
             }
         } else {
             // 未登录，跳转至登录页
@@ -174,7 +174,7 @@ class VideoPlayerFragment (
      */
     private fun onCancelCollectResult(body: SimpleReturn) {
         // 关闭加载动画
-        MyApplication.instance.appViewModel.showProgressDialog.q(false)
+        MyApplication.instance.appViewModel.showProgressDialog.value = false
         // 更新UI为未追剧状态
         _viewBinding.tvZhuiju.text = getString(R.string.zhuiju)
         _viewBinding.ivZhuiju.setImageResource(R.drawable.icon_zhuiju_unsel)
@@ -199,7 +199,7 @@ class VideoPlayerFragment (
         val success = (body.status == "success")
         if (success) {
             // 成功状态处理
-            MyApplication.instance.appViewModel.showProgressDialog.q(false)
+            MyApplication.instance.appViewModel.showProgressDialog.value = false
             Toast.makeText(requireContext(), "追劇成功", Toast.LENGTH_LONG).show()
             // 更新本地存储的追剧状态
             MmkvHolder.mmkv().encode(userInfo.id.toString() + "zhuiju" + videoId, true)
@@ -528,7 +528,7 @@ class VideoPlayerFragment (
      * 提供"直接退出"和"加入书架"两个选项
      */
     private fun showExitConfirm() {
-        WatchCloseDialog.Companion.show(z()) { choice ->
+        WatchCloseDialog.Companion.show(requireContext()) { choice ->
             onExitChoice(choice)
         }
     }

@@ -91,6 +91,6 @@ class NovelDetailRequester : BaseRequester<NovelDetailActivity>() {
             .add("chapter_id", chapterId.toString())
             .build()
         val playletApi: PlayletApi = createApi(PlayletApi::class.java)
-        request(playletApi.novelIncludeLibrary(data), notify)
+        request(playletApi.subscribeNovel(data), notify)
     }
 }

@@ -6,9 +6,17 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.api.request.GeneralRequest
+import app.api.request.WelfareRequester
+import app.dialog.DaySignDialog
+import app.dialog.SignSuccessDialog
+import com.prirovio.playlet.fragment.home.CategoryFragment
+import com.prirovio.playlet.fragment.home.DuanJuFragment
 import com.prirovio.playlet.fragment.home.MineFragment
+import com.prirovio.playlet.fragment.home.XiaoShuoFragment
+import com.prirovio.playlet.fragment.home.WelfareFragment
 import com.prirovio.playlet.ui.NovelBaseActivity
 import np.ActivityMainBinding
+import toast.ToastUtils
 import util.MmkvHolder
 
 /**
@@ -21,6 +29,11 @@ class MainActivity : NovelBaseActivity<GeneralRequest<MainActivity>, ActivityMai
 
     /** The tabs whose fragment is in the app, in bar order; a tab is listed once its fragment lands. */
     private val tabs = listOf(
+        Tab(TAB_SHORT_DRAMA, R.string.tab_short_drama) { DuanJuFragment() },
+        Tab(TAB_LIBRARY, R.string.tab_library) { XiaoShuoFragment.instance() },
+        Tab(TAB_SHELF, R.string.tab_shelf) { com.prirovio.playlet.fragment.home.ShouCangFragment() },
+        Tab(TAB_CATEGORY, R.string.tab_category) { CategoryFragment() },
+        Tab(TAB_WELFARE, R.string.tab_welfare) { WelfareFragment() },
         Tab(TAB_MINE, R.string.tab_mine) { MineFragment() },
     )
 
@@ -104,4 +117,20 @@ class MainActivity : NovelBaseActivity<GeneralRequest<MainActivity>, ActivityMai
     }
 
     fun switchTab(index: Int) = selectTab(index)
+
+    /** The daily sign popup, once a day: signs in through the welfare tab's calls, then shows the coins earned. */
+    override fun loadData() {
+        if (!DaySignDialog.shouldShowSign()) return
+        val requester = WelfareRequester()
+        requester.loadSignHistory { _, history ->
+            if (history.is_sign_today == 1 || history.items.isEmpty()) return@loadSignHistory
+            DaySignDialog.show(this, history.sign_days, history.items) { dialog ->
+                requester.loadLoginActions { _, reply ->
+                    dialog.dismiss()
+                    val result = reply.items.first()
+                    if (result.status == "success") SignSuccessDialog.show(this, result.coins) else ToastUtils.show(result.desc)
+                }
+            }
+        }
+    }
 }

@@ -10,6 +10,7 @@ import androidx.room.Room
 import com.prirovio.playlet.ads.InterstitialAdManager
 import com.prirovio.playlet.db.AppDatabase
 import com.prirovio.playlet.db.DataViewModel
+import com.prirovio.playlet.db.PaypalOrderManager
 import com.tencent.mmkv.MMKV
 import java.util.Locale
 
@@ -39,6 +40,17 @@ class MyApplication : Application() {
         fun statistics(): EventTracker = EventTracker
 
         fun tracker(): EventTracker = EventTracker
+
+        /** The user refresher of the pay sheets: reloads the signed-in user (balance, VIP) from the server. */
+        fun userViewModel(): UserRefresher = UserRefresher
+
+        fun userManager(): UserRefresher = UserRefresher
+
+        private val paypalOrderManager by lazy { PaypalOrderManager() }
+
+        fun orderManager(): PaypalOrderManager = paypalOrderManager
+
+        fun payManager(): PaypalOrderManager = paypalOrderManager
     }
 
     /** Analytics is an outside service: events are only logged. */
@@ -82,6 +94,9 @@ class MyApplication : Application() {
 
     fun appViewModel(): DataViewModel = getAppViewModel()
 
+    /** The welfare tab's account view-model: the app view-model, whose userInfo it updates. */
+    fun getAccountViewModel(): DataViewModel = getAppViewModel()
+
     @get:JvmName("appViewModelProperty")
     val appViewModel: DataViewModel
         get() = getAppViewModel()
@@ -90,9 +105,46 @@ class MyApplication : Application() {
 
     fun autoPayDao() = getDatabase().autoPayDao()
 
+    private val searchRepository by lazy { search.SearchRepository(getDatabase().searchDao()) }
+
+    fun searchRepository(): search.SearchRepository = INSTANCE.searchRepository
+
+    /** Reports taps on hot words (App.Core.Tap). */
+    fun getAppRequest(): request.TapRequest = request.TapRequest
+
+    fun commonRequest(): request.TapRequest = request.TapRequest
+
+    /** The app view-model under the name the book-end page uses (its book repository). */
+    fun database(): DataViewModel = getAppViewModel()
+
+    /** Chapters bought in bulk: the reader's batch-buy and download dialogs. */
+    fun payManager(): reader.ChapterPurchase = reader.ChapterPurchase
+
+    fun chapterDownloader(): reader.ChapterPurchase = reader.ChapterPurchase
+
+    val viewModel: DataViewModel
+        get() = getAppViewModel()
+
+    object UserRefresher {
+        fun refreshUserInfo() = app.api.request.GeneralRequest<Any>().fetchAccount { user: UserInfo ->
+            account.UserSession.saveUserInfo(user)
+            INSTANCE.appViewModel.userInfo.value = user
+        }
+    }
+
+    /** Takes books off the shelf (the reader's shelf button). */
+    fun bookshelfHelper(): account.BookshelfHelper = account.BookshelfHelper
+
     fun getInterstitialAdManager(): InterstitialAdManager = interstitialAdManager
 
     fun trackEvent(name: String) = EventTracker.onEvent(name)
+
+    /** The title of the filter label last picked. */
+    private var classifyLabel = ""
+
+    fun setClassifyLabel(title: String) {
+        classifyLabel = title
+    }
 
     /** This context, or one in the language the user chose when a language tag is stored. */
     fun getLocalizedContext(): Context {

@@ -14,6 +14,8 @@ import com.prirovio.playlet.db.entity.BookChapter
 import com.prirovio.playlet.db.entity.PaypalOrder
 import com.prirovio.playlet.entity.AutoPayChapter
 import com.prirovio.playlet.entity.AutoPayVideoChapter
+import com.prirovio.playlet.db.dao.SearchDao
+import search.SearchEntity
 
 @Database(
     entities = [
@@ -21,7 +23,8 @@ import com.prirovio.playlet.entity.AutoPayVideoChapter
         BookChapter::class,
         PaypalOrder::class,
         AutoPayChapter::class,
-        AutoPayVideoChapter::class
+        AutoPayVideoChapter::class,
+        SearchEntity::class
     ],
     version = 1,
     exportSchema = false
@@ -34,4 +37,5 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun bookChapterDao(): BookChapterDao
     abstract fun userChapterCache(): UserChapterCacheDao
     abstract fun autoPayDao(): AutoPayDao
+    abstract fun searchDao(): SearchDao
 }

@@ -32,7 +32,7 @@ class DataViewModel(
     }
 
     val userInfo = MutableLiveData<UserInfo>()
-    val networkError = MutableLiveData<Boolean?>()
+    val networkError = MutableLiveData<Boolean>()
     val isNightMode = MutableLiveData<Boolean>()
     val isRefreashBookShelf = MutableLiveData<Boolean>()
     val showProgressDialog = MutableLiveData<Boolean>()

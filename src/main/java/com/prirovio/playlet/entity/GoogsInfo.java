@@ -17,6 +17,8 @@ public class GoogsInfo {
     public String vip_activity_desc;
     /** 1 for an item sold only as a first top-up. */
     public int is_first;
+    /** The Google Play product sold as this item. */
+    public String google_product_id;
 
     public boolean isFirst() {
         return is_first == 1;

@@ -1,5 +1,11 @@
 package com.prirovio.playlet.entity;
 
+import android.content.Intent;
+import android.view.View;
+
+import com.prirovio.playlet.ui.detail.NovelDetailActivity;
+import com.prirovio.playlet.ui.read.ReadActivity;
+
 import java.util.List;
 import java.util.Objects;
 
@@ -61,6 +67,21 @@ public class NovelInfo {
 
     public void set_bookshelf(int is_bookshelf) {
         this.is_bookshelf = is_bookshelf;
+    }
+
+    /**
+     * Opens the book at chapter_id in the reader, or its detail page when no chapter is known;
+     * fromBookshelf is true when started from the shelf or its reading history.
+     */
+    public void goReadActivity(View view, boolean fromBookshelf) {
+        if (chapter_id == 0) {
+            NovelDetailActivity.start(view.getContext(), book_id);
+            return;
+        }
+        view.getContext().startActivity(new Intent(view.getContext(), ReadActivity.class)
+                .putExtra("novel_id", book_id).putExtra("chapter_id", chapter_id).putExtra("BOOK_NAME", name)
+                .putExtra("is_bookshelf", fromBookshelf || isBookShelf()).putExtra("is_go_from_bookshelf", fromBookshelf)
+                .putExtra("vip_type", isSVip() ? 2 : 1));
     }
 
     @Override

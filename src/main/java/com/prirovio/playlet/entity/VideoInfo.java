@@ -1,5 +1,9 @@
 package com.prirovio.playlet.entity;
 
+import android.view.View;
+
+import com.prirovio.playlet.ui.VideoPlayerActivity;
+
 import java.util.Objects;
 
 /**
@@ -48,6 +52,16 @@ public class VideoInfo {
 
     public boolean isSVip() {
         return is_vip == 2;
+    }
+
+    /** Opens the player at this drama's episode (chapter_id, 0 for the saved or first one). */
+    public void goVideoDetail(View view) {
+        if (view != null) goWatchActivity(view, false);
+    }
+
+    /** Opens the player; fromVideoShelf is true when started from the video shelf or watch history. */
+    public void goWatchActivity(View view, boolean fromVideoShelf) {
+        VideoPlayerActivity.Launcher.start(view.getContext(), video_id, thumb, chapter_id, name, false, fromVideoShelf);
     }
 
     @Override

@@ -1,5 +1,12 @@
 package com.prirovio.playlet.entity;
 
+import android.content.Context;
+import android.content.Intent;
+
+import com.prirovio.playlet.MainActivity;
+import com.prirovio.playlet.ui.JinBiActivity;
+import com.prirovio.playlet.ui.QianDaoActivity;
+
 /**
  * A welfare task and the user's progress in it today.
  */
@@ -19,4 +26,16 @@ public class WelfareInfo {
     public int read_time;
     /** 0 in progress, 1 reward ready to collect, 2 collected. */
     public int task_status;
+
+    /** Opens where the task is done: 4 sign-in, 5 recharge, 2 and 3 the drama tab, others (reading, shelf) the novel library tab. */
+    public void goTask(Context context) {
+        MainActivity main = MainActivity.Companion.getInstance();
+        if (task_identify == 4) {
+            context.startActivity(new Intent(context, QianDaoActivity.class));
+        } else if (task_identify == 5) {
+            JinBiActivity.Companion.start(context, 0, 0, 0);
+        } else if (main != null) {
+            main.selectTab(task_identify == 2 || task_identify == 3 ? MainActivity.TAB_SHORT_DRAMA : MainActivity.TAB_LIBRARY);
+        }
+    }
 }

@@ -95,13 +95,13 @@ class JinBiActivity : PayBaseActivity<PaymentApi<JinBiActivity>, RechargeBinding
                                 payInProgress = false
                                 val mmkv = MmkvHolder.defaultMmkv()
                                 // This flag is read in updateUserInfo to show the open-box dialog.
-                                mmkv.I(UserSession.keyPrefix() + "paypal_pay_success", true)
-                                val repo = MyApplication().appViewModel().paypalOrderRepository
+                                mmkv.encode(UserSession.keyPrefix() + "paypal_pay_success", true)
+                                val repo = MyApplication.instance().appViewModel().paypalOrderRepository
                                 repo.orderEnd(currentOrderId)
                                 MyApplication.orderManager().syncOrders()
                                 MyApplication.orderManager().removeOrder(currentOrderId)
                                 MmkvHolder.defaultMmkv()
-                                    .G(UserSession.keyPrefix() + "google_pay_coins", data.coins)
+                                    .encode(UserSession.keyPrefix() + "google_pay_coins", data.coins)
                                 // 上报支付成功事件
                                 val amount =
                                     MmkvHolder.defaultMmkv()?.getString(UserSession.keyPrefix() + currentOrderId, "0")
@@ -292,13 +292,13 @@ class JinBiActivity : PayBaseActivity<PaymentApi<JinBiActivity>, RechargeBinding
         })
         // 查询到已支付则关闭加载框并显示开宝箱提示
         if (MmkvHolder.defaultMmkv()
-                .g(UserSession.keyPrefix() + "google_pay_success", false)
+                .decodeBool(UserSession.keyPrefix() + "google_pay_success", false)
             || MmkvHolder.defaultMmkv()
-                .g(UserSession.keyPrefix() + "paypal_pay_success", false)
+                .decodeBool(UserSession.keyPrefix() + "paypal_pay_success", false)
         ) {
-            MyApplication.instance().appViewModel().showProgressDialog.q(false)
-            MmkvHolder.defaultMmkv().I(UserSession.keyPrefix() + "google_pay_success", false)
-            MmkvHolder.defaultMmkv().I(UserSession.keyPrefix() + "paypal_pay_success", false)
+            MyApplication.instance().appViewModel().showProgressDialog.value = false
+            MmkvHolder.defaultMmkv().encode(UserSession.keyPrefix() + "google_pay_success", false)
+            MmkvHolder.defaultMmkv().encode(UserSession.keyPrefix() + "paypal_pay_success", false)
             val coins = MmkvHolder.defaultMmkv().getString(UserSession.keyPrefix() + "google_pay_coins", "")
             if (!coins.isNullOrEmpty()) {
                 OpenBoxDialog.show(this, coins)
@@ -372,23 +372,23 @@ class JinBiActivity : PayBaseActivity<PaymentApi<JinBiActivity>, RechargeBinding
 
     override fun initListener(savedInstanceState: Bundle?) {
         // 初始化适配器点击监听
-        firstAdapter.setSelectListener(selectListener)
-        normalAdapter.setSelectListener(selectListener)
+        firstAdapter.selectListener = selectListener
+        normalAdapter.selectListener = selectListener
     }
 
     override fun initObserver() {
         super.initObserver()
         // When the app-wide user info returns null, the lists are filled at once from the session
         // user.
-        if (MyApplication.instance().appViewModel().userInfo.f() == null) {
+        if (MyApplication.instance().appViewModel().userInfo.value == null) {
             updateUserInfo(UserSession.currentUser())
         }
         // 网络错误监听
-        MyApplication.instance().appViewModel().networkError.j(this) { networkError ->
+        MyApplication.instance().appViewModel().networkError.observe(this) { networkError ->
             if (networkError) hideLoading()
         }
         // 显示加载Dialog监听
-        MyApplication.instance().appViewModel().showProgressDialog.j(this) { show ->
+        MyApplication.instance().appViewModel().showProgressDialog.observe(this) { show ->
             if (show) {
                 showLoading()
             } else {
@@ -422,15 +422,15 @@ class JinBiActivity : PayBaseActivity<PaymentApi<JinBiActivity>, RechargeBinding
             // 若选择谷歌支付
             if (googlePaySelected) {
                 presenter().createTransaction(
-                    MmkvHolder.defaultMmkv().o("sysId", 0).toString(),
+                    MmkvHolder.defaultMmkv().decodeInt("sysId", 0).toString(),
                     selectedCommodity()!!.googsInfo.id,
                     novelId,
                     chapterId,
                     1,
                     contentType,
                     ResultCallback { _, orderInfo ->
-                        mmkv()?.G(UserSession.keyPrefix() + "google_order_num", orderInfo.order_no)
-                        mmkv()?.D(
+                        mmkv()?.encode(UserSession.keyPrefix() + "google_order_num", orderInfo.order_no)
+                        mmkv()?.encode(
                             UserSession.keyPrefix() + "google_product_id",
                             selectedCommodity()!!.googsInfo.id
                         )
@@ -449,7 +449,7 @@ class JinBiActivity : PayBaseActivity<PaymentApi<JinBiActivity>, RechargeBinding
                 // 若选择PayPal支付
             } else if (paypalSelected) {
                 presenter().createTransaction(
-                    MmkvHolder.defaultMmkv().o("sysId", 0).toString(),
+                    MmkvHolder.defaultMmkv().decodeInt("sysId", 0).toString(),
                     selectedCommodity()!!.googsInfo.id,
                     novelId,
                     chapterId,
@@ -468,11 +468,11 @@ class JinBiActivity : PayBaseActivity<PaymentApi<JinBiActivity>, RechargeBinding
                                 selectedCommodity()?.googsInfo?.price
                             )
                         }
-                        MmkvHolder.defaultMmkv()?.G(UserSession.keyPrefix() + "paypal_order_num", currentOrderId)
+                        MmkvHolder.defaultMmkv()?.encode(UserSession.keyPrefix() + "paypal_order_num", currentOrderId)
                         // The order is registered as "payed_not_completed" before PayPal opens;
                         // the success callback ends it and removes it.
                         MyApplication.orderManager().addOrder(currentOrderId)
-                        MyApplication().appViewModel().paypalOrderRepository.paypalPayOrder(
+                        MyApplication.instance().appViewModel().paypalOrderRepository.paypalPayOrder(
                             currentOrderId,
                             "payed_not_completed", ""
                         )

@@ -72,7 +72,7 @@ class ReadEndActivity : NovelBaseActivity<ReadEndPresenter<ReadEndActivity>, Act
         binding().commentRecycler.layoutManager = GridLayoutManager(this, 1)
         binding().commentRecycler.adapter = commentAdapter
 
-        commentAdapter.setHideActions(true)
+        commentAdapter.hideActions = true
         commentAdapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<CommentInfo> {
             override fun onItemClick(view: View, data: CommentInfo, position: Int) {
                 openComments(showInput = false)

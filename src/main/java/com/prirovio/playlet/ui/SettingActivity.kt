@@ -109,6 +109,7 @@ class SettingActivity : NovelBaseActivity<AccountApi<SettingActivity>, ActivityS
             privacyPolicyTextView.setOnClickListener { openPrivacyPolicy(activity, it) }
             accountTextView.setOnClickListener { openAccountActivity(activity, it) }
             userInfoTextView.setOnClickListener { openUserInfoActivity(activity, it) }
+            languageTextView.setOnClickListener { showLanguageDialog() }
         }
     }
 
@@ -174,9 +175,9 @@ class SettingActivity : NovelBaseActivity<AccountApi<SettingActivity>, ActivityS
             userInfoDividerView.visibility = View.GONE
         }
         // The local Firebase session is dropped before the server-side deletion request. The
-        // shared user state is only reset in the deleteAccount callback.
+        // shared user state is only reset in the disableAccount callback.
         FirebaseAuth.getInstance().signOut()
-        activity.presenter.deleteAccount { settingActivity, info -> onAccountDeleted(settingActivity, info) }
+        activity.presenter.disableAccount { settingActivity, info -> onAccountDeleted(settingActivity, info) }
     }
 
     private fun onAccountDeleted(activity: SettingActivity, info: UserInfo) {

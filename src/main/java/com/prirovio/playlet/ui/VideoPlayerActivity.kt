@@ -47,7 +47,7 @@ class VideoPlayerActivity :
                 MMKV.defaultMMKV()?.getInt(UserSession.userId + videoId + " chapterId", 0)
             if (chapterIdValue != null && chapterIdValue != 0) chapterId = chapterIdValue
         }
-        MmkvHolder.mmkv.f(UserSession.userId + "open_all_auto_pay")
+        MmkvHolder.mmkv.decodeBool(UserSession.userId + "open_all_auto_pay")
         title = intent.getStringExtra("title") + ""
         loadDetail()
     }
@@ -66,12 +66,12 @@ class VideoPlayerActivity :
     }
 
     override fun observeViewModel() {
-        MyApplication.getInstance().viewModel.networkError.j(this) { aBoolean ->
+        MyApplication.getInstance().viewModel.networkError.observe(this) { aBoolean ->
             onNetworkErrorChanged(
                 aBoolean
             )
         }
-        MyApplication.getInstance().viewModel.showProgressDialog.j(this) { show ->
+        MyApplication.getInstance().viewModel.showProgressDialog.observe(this) { show ->
             onProgressDialogChanged(
                 show
             )
@@ -135,26 +135,26 @@ class VideoPlayerActivity :
         // The shelf flag from the detail is stored per user and video under "<id>zhuiju<videoId>".
         // Nothing is written when logged out.
         if (detailInfo.is_videoshelf() == 1) {
-            if (userInfo.isLogin) MmkvHolder.mmkv.I(
+            if (userInfo.isLogin) MmkvHolder.mmkv.encode(
                 "${userInfo.getId()}zhuiju$videoId",
                 true
             )
         } else {
-            if (userInfo.isLogin) MmkvHolder.mmkv.I(
+            if (userInfo.isLogin) MmkvHolder.mmkv.encode(
                 "${userInfo.getId()}zhuiju$videoId",
                 false
             )
         }
         // The first request asks for at most 50 episodes. onChapterListLoaded uses the returned
         // total to decide whether to fetch again.
-        api.loadEpisodes(videoId, 1, 1, 50) { _, info: BaseListInfo? ->
+        api.loadEpisodes(videoId, 1, 1, 50) { _, info: BaseListInfo<VideoChapter>? ->
             this.onChapterListLoaded(
-                info as BaseListInfo
+                info as BaseListInfo<VideoChapter>
             )
         }
     }
 
-    private fun onChapterListLoaded(info: BaseListInfo) {
+    private fun onChapterListLoaded(info: BaseListInfo<VideoChapter>) {
         // Above 50 episodes, the first page's items are never added. Episodes are requested again
         // with the page size set to the total, so a total of 80 means one request for 80.
         if (info.total > 50) api.loadEpisodes(
@@ -162,7 +162,7 @@ class VideoPlayerActivity :
             1,
             1,
             info.total
-        ) { _, chapterListInfo: BaseListInfo? -> onAllChaptersLoaded(chapterListInfo as BaseListInfo) }
+        ) { _, chapterListInfo: BaseListInfo<VideoChapter>? -> onAllChaptersLoaded(chapterListInfo as BaseListInfo<VideoChapter>) }
         else {
             // A null or empty episode list shows a toast and closes the player without adding a
             // fragment.
@@ -185,8 +185,8 @@ class VideoPlayerActivity :
             args.putSerializable("videos", chapters)
             binding.backButton.visibility = View.INVISIBLE
             val ft = supportFragmentManager.beginTransaction()
-            ft.R(true)
-            ft.f(
+            ft.setReorderingAllowed(true)
+            ft.replace(
                 R.id.fragment_container_view,
                 VideoPlayerFragment(
                     chapters,
@@ -198,14 +198,14 @@ class VideoPlayerActivity :
                     isGoFromDeepLink
                 )
             )
-            ft.r()
+            ft.commit()
         }
     }
 
     /**
      * Same steps as the short-list branch of onChapterListLoaded, for the full-size request.
      */
-    private fun onAllChaptersLoaded(info: BaseListInfo) {
+    private fun onAllChaptersLoaded(info: BaseListInfo<VideoChapter>) {
         if (info.items == null || info.items.isEmpty()) {
             Toast.makeText(this, "无资源", Toast.LENGTH_LONG).show()
             finish()
@@ -225,8 +225,8 @@ class VideoPlayerActivity :
         args.putSerializable("videos", chapters)
         binding.backButton.visibility = View.INVISIBLE
         val ft = supportFragmentManager.beginTransaction()
-        ft.R(true)
-        ft.f(
+        ft.setReorderingAllowed(true)
+        ft.replace(
             R.id.fragment_container_view,
             VideoPlayerFragment(
                 chapters,
@@ -238,7 +238,7 @@ class VideoPlayerActivity :
                 isGoFromDeepLink
             )
         )
-        ft.r()
+        ft.commit()
     }
 
     // 隐藏导航栏

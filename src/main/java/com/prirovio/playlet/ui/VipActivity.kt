@@ -90,12 +90,12 @@ class VipActivity : PayBaseActivity<PaymentApi<VipActivity>, ActivityVipBinding>
                     val paymentId = resp.getStringExtra("paymentId").toString()
                     // orderNo is the field set in createOrder, so this confirms the order most
                     // recently placed from this screen.
-                    presenter.confirmPaypalPay(orderNo, paymentId) { simpleReturn ->
+                    presenter.confirmPaypalPurchase(orderNo, paymentId) { simpleReturn ->
                         hideLoading()
                         if (simpleReturn.status == "success") {
                             // These steps run only when the server reports "success". Any other
                             // status leaves the order and the stored coins untouched.
-                            MyApplication().appViewModel().getPaypalOrderRepository().orderEnd(orderNo)
+                            MyApplication.instance().appViewModel().paypalOrderRepository.orderEnd(orderNo)
                             MyApplication.payManager().onPaySucceeded()
                             MyApplication.payManager().finishOrder(orderNo)
                             MmkvHolder.mmkv().encode(UserSession.keyPrefix() + "google_pay_coins", simpleReturn.coins)
@@ -139,7 +139,7 @@ class VipActivity : PayBaseActivity<PaymentApi<VipActivity>, ActivityVipBinding>
         setLeftIcon(R.mipmap.icon_back_white)//设置左点击返回
         setRightIcon(R.drawable.member_kf)//设置右服务键
         setRightClickListener {
-            presenter.getServiceEmail { _, emailInfo ->
+            presenter.loadMailbox { _, emailInfo ->
                 startActivity(
                     Intent(Intent.ACTION_SENDTO)                    // 调用系统方法
                         .setData(Uri.parse("mailto:" + emailInfo.email))   // 设置邮件地址
@@ -199,7 +199,7 @@ class VipActivity : PayBaseActivity<PaymentApi<VipActivity>, ActivityVipBinding>
             GridLayoutManager(this, 3, RecyclerView.VERTICAL, false)
         binding.goodsList.adapter = goodsListAdapter()
         // 如果用户信息为空，则加载用户信息
-        if (MyApplication.instance().appViewModel().getUserInfo().value == null) {
+        if (MyApplication.instance().appViewModel().userInfo.value == null) {
             updateUserInfo(UserSession.currentUser())
         }
     }
@@ -219,15 +219,15 @@ class VipActivity : PayBaseActivity<PaymentApi<VipActivity>, ActivityVipBinding>
             paypalSelected = true
         }
         // 如果用户信息为空，则加载用户信息
-        if (MyApplication.instance().appViewModel().getUserInfo().value == null) {
+        if (MyApplication.instance().appViewModel().userInfo.value == null) {
             updateUserInfo(UserSession.currentUser())
         }
-        MyApplication.instance().appViewModel().getNetworkError().observe(this) {
+        MyApplication.instance().appViewModel().networkError.observe(this) {
             if (it) {
                 hideLoading()
             }
         }
-        MyApplication.instance().appViewModel().getShowProgressDialog().observe(this) {
+        MyApplication.instance().appViewModel().showProgressDialog.observe(this) {
             if (it) {
                 showLoading()
             } else {
@@ -237,7 +237,7 @@ class VipActivity : PayBaseActivity<PaymentApi<VipActivity>, ActivityVipBinding>
     }
 
     fun loadPaymentInfo() {
-        presenter.getPaymentInfo { _, data ->
+        presenter.loadPaymentInfo { _, data ->
             paypalAccount = data.paypal_account
             data.channel.forEach {
                 // Channel 0 shows Google Pay and 1 shows PayPal. Other codes are ignored, so a
@@ -297,7 +297,7 @@ class VipActivity : PayBaseActivity<PaymentApi<VipActivity>, ActivityVipBinding>
         // Google Pay is checked first. If neither flag is set, no order is placed. The fifth
         // placeOrder argument is 1 for Google Pay and 3 for PayPal.
         if (googlePaySelected) {
-            presenter.placeOrder(
+            presenter.createTransaction(
                 MmkvHolder.mmkv().decodeInt("sysId", 0).toString(),
                 commodity!!.googsInfo.id,
                 novelId,
@@ -311,7 +311,7 @@ class VipActivity : PayBaseActivity<PaymentApi<VipActivity>, ActivityVipBinding>
                 // reported with code 101 instead of starting payment.
                 if (commodity.data == null) {
                     hideLoading()
-                    presenter?.reportPayError(
+                    presenter?.reportTransactionIssue(
                         data.order_no, 101, "未查询到谷歌商店商品信息"
                     )
                 } else {
@@ -319,7 +319,7 @@ class VipActivity : PayBaseActivity<PaymentApi<VipActivity>, ActivityVipBinding>
                 }
             }
         } else if (paypalSelected) {
-            presenter.placeOrder(
+            presenter.createTransaction(
                 MmkvHolder.mmkv().decodeInt("sysId", 0).toString(),
                 commodity!!.googsInfo.id,
                 novelId,
@@ -338,7 +338,7 @@ class VipActivity : PayBaseActivity<PaymentApi<VipActivity>, ActivityVipBinding>
                 // The order is recorded as pending before the payment page opens, so it stays
                 // tracked even if no result ever comes back.
                 MyApplication.payManager().addOrder(orderNo)
-                MyApplication().appViewModel().getPaypalOrderRepository()
+                MyApplication.instance().appViewModel().paypalOrderRepository
                     .paypalPayOrder(orderNo, "payed_not_completed", "")
                 val intent = Intent(
                     this, PayPalActivity::class.java
@@ -476,7 +476,7 @@ class VipActivity : PayBaseActivity<PaymentApi<VipActivity>, ActivityVipBinding>
 
     fun loadUserGoods(userInfo: UserInfo) {
         // Users for whom isFirstRecharge is false do not see items marked isFirst.
-        presenter.getUserGoods { _, baseList ->
+        presenter.loadAssetGoodsType2 { _, baseList ->
             if (!userInfo.isFirstRecharge) {
                 //移除首次商品
                 val data = ArrayList<GoogsInfo>()
@@ -492,7 +492,7 @@ class VipActivity : PayBaseActivity<PaymentApi<VipActivity>, ActivityVipBinding>
     }
 
     fun loadGoodsList(userInfo: UserInfo) {
-        presenter.getGoodsList { _, baseList ->
+        presenter.loadAssetGoodsType3 { _, baseList ->
             //判断是否首充用户
             if (!userInfo.isFirstRecharge) {
                 //移除首次商品

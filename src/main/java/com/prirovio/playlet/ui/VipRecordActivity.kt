@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.baselib.network.protocol.BaseListInfo
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.VipOpenRecordInfo
-import kr.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import base.BaseBindingAdapter
 import np.ActivityVipOpenRecordBinding
-import nr.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.api.request.MembershipHistoryRequester
 
 class VipRecordActivity :
@@ -27,8 +27,8 @@ class VipRecordActivity :
         manager.orientation = LinearLayoutManager.VERTICAL
         binding.recyclerView.setLayoutManager(manager)
         binding.recyclerView.setAdapter(adapter)
-        binding.refreshLayout.H(object : h_2 {
-            override fun g(refreshLayout: f_2) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Refresh goes back to page 1 and clears both the adapter and the list backing it
                 // before loading again.
                 page = 1
@@ -37,7 +37,7 @@ class VipRecordActivity :
                 loadRecords()
             }
 
-            override fun e(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Load-more asks for the next page of 20.
                 page++
                 loadRecords()
@@ -49,21 +49,21 @@ class VipRecordActivity :
         api.loadMembershipHistory(
             page,
             20
-        ) { _, data: BaseListInfo? -> this.onRecordsLoaded(data as BaseListInfo) }
+        ) { _, data: BaseListInfo<VipOpenRecordInfo>? -> this.onRecordsLoaded(data as BaseListInfo<VipOpenRecordInfo>) }
     }
 
-    private fun onRecordsLoaded(data: BaseListInfo) {
+    private fun onRecordsLoaded(data: BaseListInfo<VipOpenRecordInfo>) {
         if (data.items != null) {
             // Only non-null items reach the adapter, passed together with their count.
             adapter.updateData(data.items, data.items.size)
         }
-        binding.refreshLayout.w()
-        binding.refreshLayout.X()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         // Null items leave the empty view as it was. An empty first page shows it. An empty later
         // page keeps what is already listed.
         if (data.items != null) {
             if (data.items.isEmpty()) {
-                binding.refreshLayout.i0()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 if (page == 1) {
                     binding.emptyView.visibility = View.VISIBLE
                 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.baselib.network.protocol.BaseListInfo
 import com.prirovio.playlet.MyApplication
 import com.prirovio.playlet.R
-import kr.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.adapter.ZaiZhuiListAdapter
 import np.ActivityZaiZhuiBinding
 import request.ZaiZhuiRequester
@@ -26,13 +26,13 @@ class ZaiZhuiActivity : NovelBaseActivity<ZaiZhuiRequester, ActivityZaiZhuiBindi
 
     override fun initViews() {
         binding.titleBar.backButton.visibility = View.VISIBLE
-        binding.titleBar.titleView.text = getString(R.string.zaizhui)
+        binding.titleBar.titleText.text = getString(R.string.zaizhui)
         mZaizhuiAdapter = ZaiZhuiListAdapter()
         // Two-column vertical grid.
         binding.recyclerView.layoutManager = GridLayoutManager(this, 2, RecyclerView.VERTICAL, false)
         binding.recyclerView.adapter = mZaizhuiAdapter
-        binding.refreshLayout.o { refreshLayout: f_2 ->
-            refreshLayout.g0(2000)
+        binding.refreshLayout.setOnRefreshListener { refreshLayout: RefreshLayout ->
+            refreshLayout.finishRefresh(2000)
             loadZaiZhuiList()
         }
         animation = AnimationUtils.loadAnimation(MyApplication.getInstance(), R.anim.load_animation)
@@ -56,8 +56,8 @@ class ZaiZhuiActivity : NovelBaseActivity<ZaiZhuiRequester, ActivityZaiZhuiBindi
         api.loadZaiZhui(0) { _, data -> onZaiZhuiLoaded(data) }
     }
 
-    private fun onZaiZhuiLoaded(data: BaseListInfo) {
-        binding.refreshLayout.w()
+    private fun onZaiZhuiLoaded(data: BaseListInfo<com.prirovio.playlet.entity.VideoInfo>) {
+        binding.refreshLayout.finishRefresh()
         // The loading view is hidden on the first result and stays hidden for later refreshes.
         binding.loadingView.visibility = View.INVISIBLE
         // A null or empty result shows the empty view. Any items hide it again on a later refresh.

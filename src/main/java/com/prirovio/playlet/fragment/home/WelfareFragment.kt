@@ -50,8 +50,8 @@ class WelfareFragment : BindingFragment<WelfareRequester, FragmentWelfareBinding
         activity?.let { newbieAdapter = WelfareAdapter(it) }
         binding.newbieTaskList.adapter = newbieAdapter
 
-        dayTaskAdapter?.setOnTaskClick(::adapterListener)
-        newbieAdapter?.setOnTaskClick(::adapterListener)
+        dayTaskAdapter?.onTaskClick = ::adapterListener
+        newbieAdapter?.onTaskClick = ::adapterListener
     }
 
     override fun bindViews() {
@@ -177,7 +177,7 @@ class WelfareFragment : BindingFragment<WelfareRequester, FragmentWelfareBinding
             UserSession.saveUserInfo(userInfo)
             val accountVM =
                 MyApplication.getInstance().getAccountViewModel()
-            accountVM.getUserInfo().q(userInfo)
+            accountVM.userInfo.postValue(userInfo)
         }
 
     }

@@ -28,7 +28,7 @@ class MyCommentActivity :
     NovelBaseActivity<ScorePresenter<MyCommentActivity>, ActivityMyCommentBinding>(R.layout.activity_my_comment) {
     companion object {
         fun start(context: Context) {
-            context.startActivity(Intent(context, CommentActivity::class.java))
+            context.startActivity(Intent(context, MyCommentActivity::class.java))
         }
     }
 
@@ -39,7 +39,7 @@ class MyCommentActivity :
     var sortType: Int = 1//1.热门排序，0.时间排序
     var page: Int = 1
 
-    val adapter: CommentDetailAdapter = CommentDetailAdapter(showReply = true)
+    val adapter: CommentDetailAdapter = CommentDetailAdapter(detail = false)
     val sendCommentFragment: SendCommentFragment by lazy {
         SendCommentFragment()
     }
@@ -112,7 +112,7 @@ class MyCommentActivity :
 
                 // 删除
                 1 -> {
-                    ConfirmDialog.show(this@MyCommentActivity) { _ ->
+                    ConfirmDialog.showCommentDeleteDialog(this@MyCommentActivity) { _ ->
                         presenter.deleteComment(safeComment.id, ResultCallback { _, _ ->
                             ToastUtil.show(getString(R.string.comment_del_s))
                             // 获取评论在列表中的位置
@@ -181,7 +181,7 @@ class MyCommentActivity :
                 loadComments()
             }
         }
-        adapter.setActionListener(object : CommentDetailAdapter.CommentActionListener {
+        adapter.actionListener = (object : CommentDetailAdapter.CommentActionListener {
 
             override fun onItemClick(item: CommentInfo) {
                 CommentItemActivity.start(this@MyCommentActivity, bookComment = item, fromPage = "")

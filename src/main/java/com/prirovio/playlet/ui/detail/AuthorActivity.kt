@@ -10,10 +10,10 @@ import com.prirovio.playlet.entity.NovelInfo
 import com.prirovio.playlet.ui.NovelBaseActivity
 import ht.ResultCallback
 import account.UserSession
-import kr.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import base.BaseBindingAdapter
 import np.ActivityAuthorBinding
-import nr.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import rq.ImageLoader
 import app.api.request.AuthorPresenter
 
@@ -93,7 +93,7 @@ class AuthorActivity : NovelBaseActivity<AuthorPresenter, ActivityAuthorBinding>
     }
 
     private fun loadFirstPage() {
-        presenter.getAuthorBooks(authorId, page, ResultCallback<AuthorActivity, BaseListInfo> { activity, data ->
+        presenter.getAuthorBooks(authorId, page, ResultCallback<AuthorActivity, BaseListInfo<NovelInfo>> { activity, data ->
             onFirstPageLoaded(
                 activity,
                 data
@@ -102,7 +102,7 @@ class AuthorActivity : NovelBaseActivity<AuthorPresenter, ActivityAuthorBinding>
     }
 
     private fun loadNextPage() {
-        presenter.getAuthorBooks(authorId, page, ResultCallback<AuthorActivity, BaseListInfo> { activity, data ->
+        presenter.getAuthorBooks(authorId, page, ResultCallback<AuthorActivity, BaseListInfo<NovelInfo>> { activity, data ->
             onMoreLoaded(
                 activity,
                 data
@@ -110,7 +110,7 @@ class AuthorActivity : NovelBaseActivity<AuthorPresenter, ActivityAuthorBinding>
         })
     }
 
-    private fun onFirstPageLoaded(activity: AuthorActivity, data: BaseListInfo) {
+    private fun onFirstPageLoaded(activity: AuthorActivity, data: BaseListInfo<NovelInfo>) {
         // Null items keep the current list, but the refresh spinner still stops.
         if (data.getItems() != null) {
             // Clears the end-of-list flag set by an earlier load more, so paging works again after
@@ -121,7 +121,7 @@ class AuthorActivity : NovelBaseActivity<AuthorPresenter, ActivityAuthorBinding>
         binding.refreshLayout.finishRefresh()
     }
 
-    private fun onMoreLoaded(activity: AuthorActivity, data: BaseListInfo) {
+    private fun onMoreLoaded(activity: AuthorActivity, data: BaseListInfo<NovelInfo>) {
         if (data.getItems() != null) {
             // An empty page marks the end of the list. Adding it afterwards changes nothing.
             if (data.getItems().size <= 0) {

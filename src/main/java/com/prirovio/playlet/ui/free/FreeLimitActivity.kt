@@ -62,7 +62,7 @@ class FreeLimitActivity : NovelBaseActivity<FreeLimitRequester<FreeLimitActivity
     override fun initContent() {
         binding.rvList.layoutManager = GridLayoutManager(this, 3)
         binding.rvList.adapter = adapter
-        adapter.setShelfListener(itemClickListener)
+        adapter.shelfListener = itemClickListener
         // Tied to this activity's lifecycle, so updates stop once it is destroyed. Runs on every
         // remainingTime change.
         CountdownTimer.remainingTime.observe(this) { updateCountdown(this, it) }

@@ -12,8 +12,8 @@ import com.prirovio.playlet.entity.NovelInfo
 import com.prirovio.playlet.entity.SimpleReturn
 import com.prirovio.playlet.ui.NovelBaseActivity
 import np.ActivityReadHistoryBinding
-import listener.OnRefreshLoadMoreListener
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import request.ReadHistoryRequester
 
 class ReadHistoryActivity : NovelBaseActivity<ReadHistoryRequester, ActivityReadHistoryBinding>(R.layout.activity_read_history) {
@@ -129,7 +129,7 @@ class ReadHistoryActivity : NovelBaseActivity<ReadHistoryRequester, ActivityRead
         binding.tvEdit.text = if (isEnableEdit) getString(R.string.bookshelf_complete) else getString(R.string.edit)
         binding.editLayout.visibility = if (isEnableEdit) View.VISIBLE else View.GONE
 
-        adapter?.setEditMode(isEnableEdit)
+        adapter?.editMode = isEnableEdit
         adapter?.notifyDataSetChanged()
 
         // Leaving edit mode drops every selection and disables delete.
@@ -140,7 +140,7 @@ class ReadHistoryActivity : NovelBaseActivity<ReadHistoryRequester, ActivityRead
 
     fun clearSelection() {
         // The !! throws if adapter has not yet been created in initContent.
-        adapter?.getSelectedBooks()!!.clear()
+        adapter?.selectedBooks!!.clear()
         binding.tvDelete.isEnabled = false
         resetSelectAllButton()
     }
@@ -174,19 +174,19 @@ class ReadHistoryActivity : NovelBaseActivity<ReadHistoryRequester, ActivityRead
         // all.
         val isSelectAll = binding.tvSelectAll.text == getString(R.string.bookshelf_select)
         binding.tvDelete.isEnabled = isSelectAll
-        adapter?.getSelectedBooks()?.clear()
+        adapter?.selectedBooks?.clear()
         for (info in novelList) {
             info.isSelect = isSelectAll
             if (isSelectAll) {
                 // The key is the record id and the value is book_id, matching what onDeleteClick
                 // sends.
-                adapter?.getSelectedBooks()!![info.id] = info.book_id
+                adapter?.selectedBooks!![info.id] = info.book_id
             }
         }
-        selectedIds = adapter?.getSelectedBooks()!!
+        selectedIds = adapter?.selectedBooks!!
         // When all items are selected, the count equals the full list size so the adapter's total
         // check agrees.
-        adapter?.setSelectedCount(if (isSelectAll) novelList.size else 0)
+        adapter?.selectedCount = if (isSelectAll) novelList.size else 0
         adapter?.notifyDataSetChanged()
         binding.ivSelectAll.setImageResource(if (isSelectAll) R.mipmap.bookshelf_xz else R.mipmap.bookshelf_wxz)
         binding.tvSelectAll.text = if (isSelectAll) getString(R.string.bookshelf_not_select) else getString(R.string.bookshelf_select)
@@ -218,7 +218,7 @@ class ReadHistoryActivity : NovelBaseActivity<ReadHistoryRequester, ActivityRead
         // autoRefresh fires onRefresh, which reloads from page 1 so deleted records disappear.
         binding.refreshLayout.autoRefresh()
         binding.editLayout.visibility = View.GONE
-        adapter?.setEditMode(false)
+        adapter?.editMode = false
         binding.tvEdit.text = getString(R.string.edit)
         adapter?.notifyDataSetChanged()
         clearSelection()
@@ -226,7 +226,7 @@ class ReadHistoryActivity : NovelBaseActivity<ReadHistoryRequester, ActivityRead
 
     override fun onInitState(savedInstanceState: Bundle?) {
         // The listener is set only if adapter already exists at this point. Otherwise ?. skips it.
-        adapter?.setSelectionListener(object : IndexRangeMapListener {
+        adapter?.selectionListener = (object : IndexRangeMapListener {
             override fun onRangeChangedWithMap(total: Int, selected: Int, idMap: HashMap<Int, Int>) {
                 onSelectionChanged(total, selected, idMap)
             }

@@ -10,8 +10,8 @@ import app.api.request.WatchHistoryRequester
 import com.prirovio.playlet.R
 import com.prirovio.playlet.ui.NovelBaseActivity
 import np.ActivityWatchHistoryBinding
-import kr.f_2
-import nr.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * 观看记录页面
@@ -34,20 +34,20 @@ class WatchHistoryActivity : NovelBaseActivity<WatchHistoryRequester, ActivityWa
             WatchHistoryAdapter(videoList).also { adapter = it }
         )
         loadFirstPage()
-        binding.refreshLayout.H(object : h_2 {
-            override fun e(refreshLayout: f_2) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // The page number is advanced before the request, so loadNextPage asks for the
                 // following page.
                 page++
                 loadNextPage()
             }
 
-            override fun g(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 page = 1
                 // Pull-to-refresh restarts from page 1 with an emptied list, so stale rows are not
                 // merged with the new first page.
                 videoList.clear()
-                binding.refreshLayout.c(false)
+                binding.refreshLayout.setNoMoreData(false)
                 loadFirstPage()
             }
         })
@@ -67,7 +67,7 @@ class WatchHistoryActivity : NovelBaseActivity<WatchHistoryRequester, ActivityWa
             val isEditMode = binding.editBtn.text == getString(R.string.edit)
             binding.editBtn.text = getString(if (isEditMode) R.string.bookshelf_complete else R.string.edit)
             binding.bottomLayout.setVisibility(if (isEditMode) View.VISIBLE else View.GONE)
-            adapter?.setSelectMode(isEditMode)
+            adapter?.selectMode = isEditMode
             adapter?.notifyDataSetChanged()
             if (!isEditMode) clearSelection()
         }
@@ -78,18 +78,18 @@ class WatchHistoryActivity : NovelBaseActivity<WatchHistoryRequester, ActivityWa
             binding.deleteBtn.isEnabled = isSelectAll
             // The map is emptied first and refilled only when selecting all, so it ends holding
             // every loaded item or none.
-            adapter?.getSelectedItems()?.clear()
+            adapter?.selectedItems?.clear()
             videoList.forEach { 
                 it.select = isSelectAll
                 // Rebuild selectedIds for delete operation
                 if (isSelectAll) {
-                    adapter?.getSelectedItems()!!.put(it.id, it.video_id)
+                    adapter?.selectedItems!!.put(it.id, it.video_id)
                 }
             }
             // selectedIds now points at the adapter's own map, so later edits made through the
             // adapter reach the delete request.
-            selectedIds = adapter?.getSelectedItems()!!
-            adapter?.setSelectedCount(if (isSelectAll) videoList.size else 0)
+            selectedIds = adapter?.selectedItems!!
+            adapter?.selectedCount = if (isSelectAll) videoList.size else 0
             adapter?.notifyDataSetChanged()
             binding.selectImg.setImageResource(if (isSelectAll) R.mipmap.bookshelf_xz else R.mipmap.bookshelf_wxz)
             binding.selectAllText.text = if (isSelectAll) getString(R.string.bookshelf_not_select) else getString(R.string.bookshelf_select)
@@ -130,9 +130,9 @@ class WatchHistoryActivity : NovelBaseActivity<WatchHistoryRequester, ActivityWa
     }
 
     private fun onDeleteSuccess(ids: com.prirovio.playlet.entity.SimpleReturn?) {
-        binding.refreshLayout.k0()
+        binding.refreshLayout.autoRefresh()
         binding.bottomLayout.setVisibility(View.GONE)
-        adapter?.setSelectMode(false)
+        adapter?.selectMode = false
         binding.editBtn.text = getString(R.string.edit)
         adapter?.notifyDataSetChanged()
         clearSelection()
@@ -151,7 +151,7 @@ class WatchHistoryActivity : NovelBaseActivity<WatchHistoryRequester, ActivityWa
                 videoList.addAll(info.items)
                 binding.editBtn.setVisibility(if (info.items.size > 0) View.VISIBLE else View.GONE)
                 adapter?.setData(videoList)
-                binding.refreshLayout.w()
+                binding.refreshLayout.finishRefresh()
             }
         }
     }
@@ -160,15 +160,15 @@ class WatchHistoryActivity : NovelBaseActivity<WatchHistoryRequester, ActivityWa
         presenter().loadViewHistory(page) { _, info ->
             videoList.addAll(info.items)
             if (info.items.size <= 0) {
-                binding.refreshLayout.i0()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
             adapter?.setData(videoList)
-            binding.refreshLayout.X()
+            binding.refreshLayout.finishLoadMore()
         }
     }
 
     fun clearSelection() {
-        adapter?.getSelectedItems()!!.clear()
+        adapter?.selectedItems!!.clear()
         binding.deleteBtn.isEnabled = false
         resetSelectionUi()
     }
@@ -176,7 +176,7 @@ class WatchHistoryActivity : NovelBaseActivity<WatchHistoryRequester, ActivityWa
     override fun initExtra(savedInstanceState: Bundle?) {
         // This registers only if the adapter already exists; with a null adapter, the safe call
         // skips it and selection changes never reach onSelectionChanged.
-        adapter?.setSelectionListener(object : IndexRangeMapListener {
+        adapter?.selectionListener = (object : IndexRangeMapListener {
             override fun onRangeChangedWithMap(start: Int, count: Int, ids: HashMap<Int, Int>) {
                 onSelectionChanged(start, count, ids)
             }

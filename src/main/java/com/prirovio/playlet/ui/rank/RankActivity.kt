@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.MutableLiveData
 import com.prirovio.playlet.MyApplication
 import com.prirovio.playlet.R
 import com.prirovio.playlet.ui.NovelBaseActivity
@@ -23,7 +23,7 @@ class RankActivity : NovelBaseActivity<BaseRequester<RankActivity>, ActivityRank
     var rankType = 0
 
     companion object RankLauncher {
-        var rankSelection = l0_2<Int>()
+        var rankSelection = MutableLiveData<Int>()
         
         fun launch(context: Context, rankType: Int = 0) {
             val intent = Intent(context, RankActivity::class.java)
@@ -89,7 +89,7 @@ class RankActivity : NovelBaseActivity<BaseRequester<RankActivity>, ActivityRank
                 binding.viewPager.currentItem = index
 
                 if (hasSelection) {
-                    rankSelection.q(rankType)
+                    rankSelection.setValue(rankType)
                 }
             } else {
                 resetSortTab(index)
@@ -121,7 +121,7 @@ class RankActivity : NovelBaseActivity<BaseRequester<RankActivity>, ActivityRank
         genderTabs[index].setTextColor(Color.parseColor("#1a1a1a"))
         hasSelection = true
         this.rankType = index
-        rankSelection.q(rankType)
+        rankSelection.setValue(rankType)
 
         sortTabs.forEachIndexed { i, textView ->
             if (i == 0) {

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.MutableLiveData
 import com.prirovio.playlet.MyApplication
 import com.prirovio.playlet.R
 import com.prirovio.playlet.ui.NovelBaseActivity
@@ -23,7 +23,7 @@ class VideoRankActivity : NovelBaseActivity<BaseRequester<VideoRankActivity>, Ac
     var rankType = 0
 
     companion object VideoRankLauncher{
-        var rankSelection = l0_2<Int>()
+        var rankSelection = MutableLiveData<Int>()
         fun launch(context: Context, rankType: Int = 0) {
             val intent = Intent(context, VideoRankActivity::class.java)
             intent.putExtra(VideoIntentKeys.rankTypeKey(), rankType)
@@ -88,7 +88,7 @@ class VideoRankActivity : NovelBaseActivity<BaseRequester<VideoRankActivity>, Ac
                 binding.viewPager.currentItem = index
 
                 if (hasSelection) {
-                    rankSelection.q(rankType)
+                    rankSelection.value = rankType
                 }
             } else {
                 resetSortTab(index)
@@ -120,7 +120,7 @@ class VideoRankActivity : NovelBaseActivity<BaseRequester<VideoRankActivity>, Ac
         genderTabs[index].setTextColor(Color.parseColor("#1a1a1a"))
         hasSelection = true
         this.rankType = index
-        rankSelection.q(rankType)
+        rankSelection.value = rankType
 
         sortTabs.forEachIndexed { i, textView ->
             if (i == 0) {

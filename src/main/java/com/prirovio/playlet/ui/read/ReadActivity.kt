@@ -136,7 +136,7 @@ class ReadActivity :
                     }
                 } else {
                     jumpToChapter(data.id, data.progress)
-                    I0().l1()
+                    supportFragmentManager.popBackStack()
                 }
             }
         }
@@ -194,13 +194,13 @@ class ReadActivity :
             }
         )
 
-        MyApplication.instance().appViewModel().isBatchPay().j(this@ReadActivity) {
+        MyApplication.instance().appViewModel().isBatchPay.observe(this@ReadActivity) {
             // The flag is written back to false once handled. Each batch purchase then triggers
             // one refresh here, not one per observer delivery.
             if (it == true) {
                 Log.e("xxxx", "pay batch")
                 refreshAfterBuy()
-                MyApplication.instance().appViewModel().isBatchPay().q(false)
+                MyApplication.instance().appViewModel().isBatchPay.postValue(false)
             }
         }
     }
@@ -401,7 +401,7 @@ class ReadActivity :
                         ReportActivity.start(
                             this,
                             chapterId,
-                            type = 3
+                            reportType = 3, identifyType = 1
                         )
                 }
             } else {
@@ -452,7 +452,7 @@ class ReadActivity :
                         ReportActivity.start(
                             this,
                             chapterId,
-                            type = 3
+                            reportType = 3, identifyType = 1
                         )
                 }
             }
@@ -475,7 +475,7 @@ class ReadActivity :
                 }
             )
         }
-        MyApplication.instance().appViewModel().getUserInfo().j(this@ReadActivity) {
+        MyApplication.instance().appViewModel().userInfo.observe(this@ReadActivity) {
             // Both values are still 0 only if the buy-count request from loadData has not filled
             // them. The request is retried on the next user info update.
             if (
@@ -552,7 +552,7 @@ class ReadActivity :
                     // The shelf screen is flagged for refresh both when a book is removed and when
                     // one is added.
                     inBookshelf = false
-                    MyApplication.instance().appViewModel().isRefreashBookShelf().q(true)
+                    MyApplication.instance().appViewModel().isRefreashBookShelf.postValue(true)
                     updateBookshelfButton()
                 }
             } else {
@@ -561,7 +561,7 @@ class ReadActivity :
                     this@ReadActivity.chapterId,
                     ResultCallback { _, simpleReturn ->
                         inBookshelf = true
-                        MyApplication.instance().appViewModel().isRefreashBookShelf().q(true)
+                        MyApplication.instance().appViewModel().isRefreashBookShelf.postValue(true)
                         updateBookshelfButton()
                         ToastUtils.show(
                             getString(R.string.add_bookshelf_s)
@@ -839,7 +839,7 @@ class ReadActivity :
                 autoPayMode,
                 ResultCallback2 {
                     MyApplication.instance().autoPayDao().insert(
-                        AutoPayChapter(bookId, 0)
+                        AutoPayChapter(bookId, 1)
                     )
                 }
             )
@@ -855,7 +855,7 @@ class ReadActivity :
                 autoPayMode,
                 ResultCallback2 {
                     MyApplication.instance().autoPayDao().insert(
-                        AutoPayChapter(bookId, 1)
+                        AutoPayChapter(bookId, 0)
                     )
                 }
             )
@@ -1703,15 +1703,15 @@ class ReadActivity :
             chapterId
         )
 
-        I0()
-            .r()
-            .E(
+        supportFragmentManager
+            .beginTransaction()
+            .add(
                 R.id.fragmeLayout,
                 chapterFragment,
                 tag
             )
-            .p(tag)
-            .r()
+            .addToBackStack(tag)
+            .commit()
     }
 
     fun hideSystemBars() {
@@ -1760,8 +1760,8 @@ class ReadActivity :
                             MyApplication
                                 .instance()
                                 .appViewModel()
-                                .isRefreashBookShelf()
-                                .q(true)
+                                .isRefreashBookShelf
+                                .postValue(true)
                             updateBookshelfButton()
                             ToastUtils.show(
                                 getString(R.string.add_bookshelf_s)

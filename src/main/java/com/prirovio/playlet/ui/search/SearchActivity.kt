@@ -38,11 +38,11 @@ class SearchActivity : NovelBaseActivity<SearchRequest, ActivitySearchBinding>(R
     var resultList: ArrayList<NovelInfo> = ArrayList()
     var pageIndex = 1
     /**
-     * The factory runs only on first access to searchViewModel, using the database held by the
+     * The factory runs only on first access to searchViewModel, using the search repository held by the
      * application.
      */
     val searchViewModel: SqlSearchViewModel by viewModels {
-        val mDatabase = (application as MyApplication).getDatabase()
+        val mDatabase = (application as MyApplication).searchRepository()
         SqlSearchFactory(mDatabase)
     }
     var recommendAdapter = BaseBindingAdapter<NovelInfo>(6, R.layout.item_powerful_list, recommendList)
@@ -123,12 +123,12 @@ class SearchActivity : NovelBaseActivity<SearchRequest, ActivitySearchBinding>(R
         }
 
 
-        binding.refreshLayout.o { p0 ->
+        binding.refreshLayout.setOnRefreshListener { p0 ->
             pageIndex = 1
-            binding.refreshLayout.c(false)
+            binding.refreshLayout.setNoMoreData(false)
             refreshSearch()
         }
-        binding.refreshLayout.q {
+        binding.refreshLayout.setOnLoadMoreListener {
             // The page number is advanced before the request, so searchMore asks for the next page
             // and appends its items to the current results.
             pageIndex++
@@ -176,7 +176,7 @@ class SearchActivity : NovelBaseActivity<SearchRequest, ActivitySearchBinding>(R
 
         // 获取所有数据
         // 观察数据
-        searchViewModel.allData.j(this) { history ->
+        searchViewModel.allData.observe(this) { history ->
             binding.historyChipGroup.removeAllViews()
 
             //最多显示10个历史记录
@@ -248,10 +248,10 @@ class SearchActivity : NovelBaseActivity<SearchRequest, ActivitySearchBinding>(R
         ) { activity, bean ->
             showResults()
             if (bean.items.size <= 0) {
-                binding.refreshLayout.i0()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
             resultAdapter.addData(bean.items, bean.items.size)
-            binding.refreshLayout.X()
+            binding.refreshLayout.finishLoadMore()
         }
     }
 
@@ -266,7 +266,7 @@ class SearchActivity : NovelBaseActivity<SearchRequest, ActivitySearchBinding>(R
         ) { activity, bean ->
             showResults()
             resultAdapter.setData(bean.items)
-            binding.refreshLayout.w()
+            binding.refreshLayout.finishRefresh()
         }
     }
 
@@ -372,7 +372,7 @@ class SearchActivity : NovelBaseActivity<SearchRequest, ActivitySearchBinding>(R
                 //清空所有的view
                 binding.hotChipGroup.removeAllViews()
                 //设置view之间的间距
-                binding.hotChipGroup.chipSpacing = ViewUtils.dp2px(activity, 15f)
+                binding.hotChipGroup.setChipSpacing(ViewUtils.dp2px(activity, 15f))
                 for (i in data.items.indices) {
                     // The first two hot words (indexes 0 and 1) are drawn in the red style with
                     // the hot icon; the rest are drawn plain.

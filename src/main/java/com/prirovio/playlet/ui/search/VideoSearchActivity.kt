@@ -62,15 +62,15 @@ class VideoSearchActivity : NovelBaseActivity<VideoSearchRequest, VideoItemDiffC
         }
 
         // Resets to the first page before reloading the current keyword.
-        binding.refreshLayout.o { refreshLayout ->
+        binding.refreshLayout.setOnRefreshListener { refreshLayout ->
             pageNumber = 1
-            binding.refreshLayout.c(false)
+            binding.refreshLayout.setNoMoreData(false)
             loadFirstPage()
         }
 
         // The page number is advanced before the request, so the load-more call asks for the next
         // page; a pull-to-refresh resets it to 1.
-        binding.refreshLayout.q { refreshLayout ->
+        binding.refreshLayout.setOnLoadMoreListener { refreshLayout ->
             pageNumber++
             loadSearchPage()
         }
@@ -147,7 +147,7 @@ class VideoSearchActivity : NovelBaseActivity<VideoSearchRequest, VideoItemDiffC
 
     fun loadSearchHistory() {
         binding.historyLayout.visibility = View.GONE
-        viewModel.getAllData().j(this) { list ->
+        viewModel.allData.observe(this) { list ->
             binding.historyChipGroup.removeAllViews()
             // At most ten history chips are shown, taken from the start of the list; with 14
             // entries only indices 0 to 9 get chips.
@@ -209,7 +209,7 @@ class VideoSearchActivity : NovelBaseActivity<VideoSearchRequest, VideoItemDiffC
          request().searchVideos(keyword, pageNumber) { _, listInfo ->
             showResultLayout()
             resultAdapter.addData(listInfo.items)
-            binding.refreshLayout.w()
+            binding.refreshLayout.finishRefresh()
          }
     }
     
@@ -219,10 +219,10 @@ class VideoSearchActivity : NovelBaseActivity<VideoSearchRequest, VideoItemDiffC
             showResultLayout()
             // An empty page is still passed to updateData, with a count of 0.
             if(listInfo.items.size<=0){
-                binding.refreshLayout.i0()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
             resultAdapter.updateData(listInfo.items, listInfo.items.size)
-            binding.refreshLayout.X()
+            binding.refreshLayout.finishLoadMore()
          }
     }
 

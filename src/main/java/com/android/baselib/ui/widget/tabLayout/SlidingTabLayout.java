@@ -38,6 +38,11 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
   /** Shows one title per page of the pager's adapter and follows the pager's current page. */
   public void setViewPager(ViewPager viewPager) {
+    setViewPager(viewPager, null);
+  }
+
+  /** As {@link #setViewPager(ViewPager)}, with these titles in place of the adapter's page titles. */
+  public void setViewPager(ViewPager viewPager, String[] titles) {
     if (this.viewPager != null) this.viewPager.removeOnPageChangeListener(pageListener);
     this.viewPager = viewPager;
     viewPager.addOnPageChangeListener(pageListener);
@@ -47,7 +52,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     int padding = (int) (12 * getResources().getDisplayMetrics().density);
     for (int i = 0; i < count; i++) {
       TextView tab = new TextView(getContext());
-      tab.setText(adapter.getPageTitle(i));
+      tab.setText(titles == null ? adapter.getPageTitle(i) : titles[i]);
       tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
       tab.setGravity(Gravity.CENTER);
       tab.setPadding(padding, 0, padding, 0);

@@ -1,0 +1,7 @@
+package dialog
+
+interface OnDialogClickListener {
+    fun onConfirm()
+
+    fun onCancel()
+}

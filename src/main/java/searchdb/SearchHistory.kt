@@ -1,0 +1,3 @@
+package searchdb
+
+typealias SearchHistory = search.SearchEntity

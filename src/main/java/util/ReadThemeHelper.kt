@@ -1,0 +1,3 @@
+package util
+
+typealias ReadThemeHelper = utils.ThemeUtils

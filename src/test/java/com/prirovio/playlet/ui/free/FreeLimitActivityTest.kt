@@ -1,0 +1,55 @@
+package com.prirovio.playlet.ui.free
+
+import account.UserSession
+import android.os.Looper
+import com.prirovio.playlet.UserInfo
+import com.prirovio.playlet.WithServer
+import com.prirovio.playlet.ui.SignInActivity
+import com.prirovio.playlet.ui.detail.NovelDetailActivity
+import np.ItemFreeLimitListBinding
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import playlet.server.shelf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class FreeLimitActivityTest : WithServer() {
+
+    private fun open(): FreeLimitActivity {
+        val activity = Robolectric.buildActivity(FreeLimitActivity::class.java).setup().get()
+        waitFor("campaign books") { activity.adapter.itemCount == 2 }
+        activity.binding.rvList.measure(0, 0); activity.binding.rvList.layout(0, 0, 1080, 4000)
+        return activity
+    }
+
+    private fun readButton(activity: FreeLimitActivity) =
+        (activity.binding.rvList.findViewHolderForAdapterPosition(0) as base.BaseBindingAdapter.BindingHolder)
+            .binding.let { it as ItemFreeLimitListBinding }.readAndAddTo
+
+    @Test
+    fun countdownRunsAndReadAddsToShelf() {
+        val user = server.store.newUser()
+        UserSession.saveUserInfo(UserInfo().apply { id = user.id; token = user.token })
+        val activity = open()
+        val shown = { activity.binding.tvDay.text.toString() + activity.binding.tvHour.text + activity.binding.tvMinute.text + activity.binding.tvSecond.text }
+        val before = shown()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(before != shown())
+        readButton(activity).performClick()
+        waitFor("book on the shelf") { user.shelf == listOf(102) }
+        assertEquals(NovelDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun signedOutReadOpensSignIn() {
+        val activity = open()
+        readButton(activity).performClick()
+        assertEquals(SignInActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(server.store.users.values.all { it.shelf.isEmpty() })
+    }
+}
