@@ -7,7 +7,7 @@
 set -euo pipefail
 BASE=$1; T=$2
 rm -rf "$T/staged-src"; mkdir -p "$T"; cp -rs "$BASE/src/main/java" "$T/staged-src"
-if [ -f "$BASE/tools/pending.txt" ]; then grep -v '^#' "$BASE/tools/pending.txt" | while read -r f; do [ -z "$f" ] || rm -f "$T/staged-src/$f"; done; fi
+if [ -f "$BASE/tools/pending.txt" ]; then sed '/^#/d' "$BASE/tools/pending.txt" | while read -r f; do [ -z "$f" ] || rm -f "$T/staged-src/$f"; done; fi
 FW=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null && [ -f "$FW" ] || { echo "need: apt-get install aapt android-framework-res" >&2; exit 1; }
 GEN=$T/generated-sources/r; OUT=$T/android

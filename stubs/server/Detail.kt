@@ -78,12 +78,6 @@ fun PlayletServer.detailRoutes() {
         ListReply(rows, rows.size, 1, rows.size)
     }
 
-    // order 0 = most liked first, otherwise newest first.
-    route("App.NovelReview.ReviewListing") { call ->
-        val list = store.reviews.filter { it.book_id == call.int("book_id", 0) }
-        call.paged(if (call.int("order", 0) == 0) list.sortedByDescending { it.agree_count } else list.sortedByDescending { it.create_time })
-    }
-
     route("App.NovelGenre.FinishedParts") { call ->
         val user = call.userOrNull(store)
         val novel = novel(call.int("book_id", 0))

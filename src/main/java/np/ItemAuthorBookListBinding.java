@@ -7,16 +7,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import com.bumptech.glide.Glide;
-import com.prirovio.playlet.BR;
 import com.prirovio.playlet.R;
 import com.prirovio.playlet.entity.NovelInfo;
 
 /** Binding of item_author_book_list.xml: a book of the author's page. */
-public class ItemAuthorBookListBinding extends BaseBinding {
+public class ItemAuthorBookListBinding extends ItemBinding<NovelInfo> {
   @NonNull public final ImageView ivCover;
   @NonNull public final TextView tvTitle;
   @NonNull public final TextView tvDesc;
-  @Nullable private NovelInfo item;
 
   public ItemAuthorBookListBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root);
@@ -24,18 +22,6 @@ public class ItemAuthorBookListBinding extends BaseBinding {
     tvTitle = root.findViewById(R.id.tv_title);
     tvDesc = root.findViewById(R.id.tv_desc);
     invalidateAll();
-  }
-
-  public void setItem(@Nullable NovelInfo item) {
-    this.item = item;
-    changed();
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId != BR.item) return false;
-    setItem((NovelInfo) variable);
-    return true;
   }
 
   @Override

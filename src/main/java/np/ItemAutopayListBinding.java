@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
 import com.bumptech.glide.Glide;
-import com.prirovio.playlet.BR;
 import com.prirovio.playlet.R;
 import com.prirovio.playlet.entity.NovelInfo;
 
@@ -17,12 +16,11 @@ import com.prirovio.playlet.entity.NovelInfo;
  * Binding of item_autopay_list.xml: a book whose chapters are bought automatically, with its
  * switch.
  */
-public class ItemAutopayListBinding extends BaseBinding {
+public class ItemAutopayListBinding extends ItemBinding<NovelInfo> {
   @NonNull public final LinearLayout llBook;
   @NonNull public final ImageView ivCover;
   @NonNull public final TextView tvTitle;
   @NonNull public final SwitchCompat switchAutoPay;
-  @Nullable private NovelInfo item;
 
   public ItemAutopayListBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root);
@@ -31,18 +29,6 @@ public class ItemAutopayListBinding extends BaseBinding {
     tvTitle = root.findViewById(R.id.tv_title);
     switchAutoPay = root.findViewById(R.id.switch_auto_pay);
     invalidateAll();
-  }
-
-  public void setItem(@Nullable NovelInfo item) {
-    this.item = item;
-    changed();
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId != BR.item) return false;
-    setItem((NovelInfo) variable);
-    return true;
   }
 
   @Override

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import com.prirovio.playlet.BR;
 import com.prirovio.playlet.R;
 import com.prirovio.playlet.entity.BuyPercent;
 
@@ -15,7 +14,7 @@ import com.prirovio.playlet.entity.BuyPercent;
  * Binding of item_batch_download.xml: a batch-download choice with its price; BatchDownloadAdapter
  * sets the rest.
  */
-public class ItemBatchDownloadBinding extends BaseBinding {
+public class ItemBatchDownloadBinding extends ItemBinding<BuyPercent> {
   @NonNull public final LinearLayout layoutChapter;
   @NonNull public final TextView tvChapterNum;
   @NonNull public final TextView tvAll;
@@ -23,7 +22,6 @@ public class ItemBatchDownloadBinding extends BaseBinding {
   @NonNull public final TextView tvPrice;
   @NonNull public final TextView tvOriginalPrice;
   @NonNull public final ImageView ivSelect;
-  @Nullable private BuyPercent item;
 
   public ItemBatchDownloadBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root);
@@ -35,18 +33,6 @@ public class ItemBatchDownloadBinding extends BaseBinding {
     tvOriginalPrice = root.findViewById(R.id.tv_original_price);
     ivSelect = root.findViewById(R.id.iv_select);
     invalidateAll();
-  }
-
-  public void setItem(@Nullable BuyPercent item) {
-    this.item = item;
-    changed();
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId != BR.item) return false;
-    setItem((BuyPercent) variable);
-    return true;
   }
 
   @Override

@@ -7,20 +7,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import com.prirovio.playlet.BR;
 import com.prirovio.playlet.R;
 import com.prirovio.playlet.entity.BuyPercent;
 
 /**
  * Binding of item_batch_pay.xml: a batch-buy choice with its price; BatchPayAdapter sets the rest.
  */
-public class ItemBatchPayBinding extends BaseBinding {
+public class ItemBatchPayBinding extends ItemBinding<BuyPercent> {
   @NonNull public final TextView tvChapterNum;
   @NonNull public final LinearLayout layoutCanBuy;
   @NonNull public final TextView tvPrice;
   @NonNull public final TextView tvOriginalPrice;
   @NonNull public final ImageView ivSelect;
-  @Nullable private BuyPercent item;
 
   public ItemBatchPayBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root);
@@ -30,18 +28,6 @@ public class ItemBatchPayBinding extends BaseBinding {
     tvOriginalPrice = root.findViewById(R.id.tv_original_price);
     ivSelect = root.findViewById(R.id.iv_select);
     invalidateAll();
-  }
-
-  public void setItem(@Nullable BuyPercent item) {
-    this.item = item;
-    changed();
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId != BR.item) return false;
-    setItem((BuyPercent) variable);
-    return true;
   }
 
   @Override

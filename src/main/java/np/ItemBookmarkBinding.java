@@ -5,7 +5,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import com.prirovio.playlet.BR;
 import com.prirovio.playlet.R;
 import com.prirovio.playlet.entity.BookmarkInfo;
 
@@ -13,12 +12,11 @@ import com.prirovio.playlet.entity.BookmarkInfo;
  * Binding of item_bookmark.xml: a bookmark of the reader's catalogue; BookmarkAdapter sets its
  * colours.
  */
-public class ItemBookmarkBinding extends BaseBinding {
+public class ItemBookmarkBinding extends ItemBinding<BookmarkInfo> {
   @NonNull public final TextView tvTitle;
   @NonNull public final TextView tvContent;
   @NonNull public final TextView tvTime;
   @NonNull public final View viewDivider;
-  @Nullable private BookmarkInfo item;
 
   public ItemBookmarkBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root);
@@ -27,18 +25,6 @@ public class ItemBookmarkBinding extends BaseBinding {
     tvTime = root.findViewById(R.id.tv_time);
     viewDivider = root.findViewById(R.id.view_divider);
     invalidateAll();
-  }
-
-  public void setItem(@Nullable BookmarkInfo item) {
-    this.item = item;
-    changed();
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId != BR.item) return false;
-    setItem((BookmarkInfo) variable);
-    return true;
   }
 
   @Override

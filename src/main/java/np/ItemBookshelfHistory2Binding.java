@@ -7,17 +7,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import com.prirovio.playlet.BR;
 import com.prirovio.playlet.R;
 import com.prirovio.playlet.entity.NovelInfo;
 
 /** Binding of item_bookshelf_history2.xml: a recently read book; NovelHistoryAdapter fills it. */
-public class ItemBookshelfHistory2Binding extends BaseBinding {
+public class ItemBookshelfHistory2Binding extends ItemBinding<NovelInfo> {
   @NonNull public final FrameLayout cardView;
   @NonNull public final ImageView coverImage;
   @NonNull public final View badge;
   @NonNull public final TextView titleText;
-  @Nullable private NovelInfo item;
 
   public ItemBookshelfHistory2Binding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root);
@@ -26,22 +24,5 @@ public class ItemBookshelfHistory2Binding extends BaseBinding {
     badge = root.findViewById(R.id.badge);
     titleText = root.findViewById(R.id.title_text);
     invalidateAll();
-  }
-
-  @Nullable
-  public NovelInfo getItem() {
-    return item;
-  }
-
-  public void setItem(@Nullable NovelInfo item) {
-    this.item = item;
-    changed();
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId != BR.item) return false;
-    setItem((NovelInfo) variable);
-    return true;
   }
 }

@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import com.bumptech.glide.Glide;
-import com.prirovio.playlet.BR;
 import com.prirovio.playlet.R;
 import com.prirovio.playlet.entity.NovelInfo;
 
@@ -15,11 +14,10 @@ import com.prirovio.playlet.entity.NovelInfo;
  * Binding of item_bookshelf_linear2.xml: a book of the shelf; BookShelfAdapter finds ll_data,
  * ll_find_more and img_sel itself.
  */
-public class ItemBookshelfLinear2Binding extends BaseBinding {
+public class ItemBookshelfLinear2Binding extends ItemBinding<NovelInfo> {
   @NonNull public final ImageView ivCover;
   @NonNull public final TextView tvTitle;
   @NonNull public final TextView tvAuthor;
-  @Nullable private NovelInfo item;
 
   public ItemBookshelfLinear2Binding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root);
@@ -27,23 +25,6 @@ public class ItemBookshelfLinear2Binding extends BaseBinding {
     tvTitle = root.findViewById(R.id.tv_title);
     tvAuthor = root.findViewById(R.id.tv_author);
     invalidateAll();
-  }
-
-  @Nullable
-  public NovelInfo getItem() {
-    return item;
-  }
-
-  public void setItem(@Nullable NovelInfo item) {
-    this.item = item;
-    changed();
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId != BR.item) return false;
-    setItem((NovelInfo) variable);
-    return true;
   }
 
   @Override

@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import com.bumptech.glide.Glide;
-import com.prirovio.playlet.BR;
 import com.prirovio.playlet.R;
 import com.prirovio.playlet.entity.NovelInfo;
 
@@ -16,14 +15,13 @@ import com.prirovio.playlet.entity.NovelInfo;
  * Binding of item_category_page.xml: a ranked book of a category; its rank marker is set by
  * NovelCategoryAdapter.
  */
-public class ItemCategoryPageBinding extends BaseBinding {
+public class ItemCategoryPageBinding extends ItemBinding<NovelInfo> {
   @NonNull public final ImageView ivRankBadge;
   @NonNull public final FrameLayout rankNumberContainer;
   @NonNull public final TextView tvRankNumber;
   @NonNull public final ImageView ivCover;
   @NonNull public final TextView tvTitle;
   @NonNull public final TextView tvDesc;
-  @Nullable private NovelInfo item;
 
   public ItemCategoryPageBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root);
@@ -36,23 +34,12 @@ public class ItemCategoryPageBinding extends BaseBinding {
     invalidateAll();
   }
 
-  public void setItem(@Nullable NovelInfo item) {
-    this.item = item;
-    changed();
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId != BR.item) return false;
-    setItem((NovelInfo) variable);
-    return true;
-  }
-
   @Override
   protected void bind() {
     if (item == null) return;
     tvTitle.setText(item.name);
     tvDesc.setText(item.desc);
     Glide.with(ivCover).load(item.thumb).placeholder(R.mipmap.img_default_loading).into(ivCover);
+    getRoot().setOnClickListener(v -> item.goReadActivity(v, false));
   }
 }

@@ -7,18 +7,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import com.prirovio.playlet.BR;
 import com.prirovio.playlet.R;
 import com.prirovio.playlet.db.entity.BookChapter;
 
 /** Binding of item_chapter.xml: a chapter of the catalogue; BookChapterAdapter sets its state. */
-public class ItemChapterBinding extends BaseBinding {
+public class ItemChapterBinding extends ItemBinding<BookChapter> {
   @NonNull public final LinearLayout chapterItemLayout;
   @NonNull public final TextView tvChapterTitle;
   @NonNull public final TextView tvDownloadState;
   @NonNull public final ImageView ivChapterIcon;
   @NonNull public final ImageView lockHintView;
-  @Nullable private BookChapter item;
 
   public ItemChapterBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root);
@@ -28,18 +26,6 @@ public class ItemChapterBinding extends BaseBinding {
     ivChapterIcon = root.findViewById(R.id.iv_chapter_icon);
     lockHintView = root.findViewById(R.id.lock_hint_view);
     invalidateAll();
-  }
-
-  public void setItem(@Nullable BookChapter item) {
-    this.item = item;
-    changed();
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId != BR.item) return false;
-    setItem((BookChapter) variable);
-    return true;
   }
 
   @Override

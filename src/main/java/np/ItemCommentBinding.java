@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
-import com.prirovio.playlet.BR;
 import com.prirovio.playlet.R;
 import com.prirovio.playlet.entity.CommentInfo;
 
@@ -17,7 +16,7 @@ import com.prirovio.playlet.entity.CommentInfo;
  * comment (onItemClick), on the text answers it (onContentClick), on "···" offers its menu
  * (onReplyClick). On the comment's own page (detail) its replies are not repeated here.
  */
-public class ItemCommentBinding extends BaseBinding {
+public class ItemCommentBinding extends ItemBinding<CommentInfo> {
   @NonNull public final LinearLayout layoutUser;
   @NonNull public final ImageView image;
   @NonNull public final TextView tvName;
@@ -28,7 +27,6 @@ public class ItemCommentBinding extends BaseBinding {
   @NonNull public final LinearLayout actionLayout;
   @NonNull public final TextView agree;
   @NonNull public final TextView reply;
-  @Nullable private CommentInfo item;
   private boolean detail;
   @Nullable private View.OnClickListener onItemClick;
   @Nullable private View.OnClickListener onReplyClick;
@@ -49,11 +47,6 @@ public class ItemCommentBinding extends BaseBinding {
     invalidateAll();
   }
 
-  public void setItem(@Nullable CommentInfo item) {
-    this.item = item;
-    changed();
-  }
-
   public void setDetail(boolean detail) {
     this.detail = detail;
     changed();
@@ -72,13 +65,6 @@ public class ItemCommentBinding extends BaseBinding {
   public void setOnContentClick(@Nullable View.OnClickListener onContentClick) {
     this.onContentClick = onContentClick;
     changed();
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId != BR.item) return false;
-    setItem((CommentInfo) variable);
-    return true;
   }
 
   @Override

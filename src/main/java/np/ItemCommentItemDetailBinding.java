@@ -7,18 +7,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import com.bumptech.glide.Glide;
-import com.prirovio.playlet.BR;
 import com.prirovio.playlet.R;
 import com.prirovio.playlet.entity.CommentInfo;
 
 /** Binding of item_comment_item_detail.xml: a reply on a comment's page, with its reply button. */
-public class ItemCommentItemDetailBinding extends BaseBinding {
+public class ItemCommentItemDetailBinding extends ItemBinding<CommentInfo> {
   @NonNull public final ImageView ivAvatar;
   @NonNull public final TextView tvName;
   @NonNull public final TextView tvContent;
   @NonNull public final TextView tvTime;
   @NonNull public final TextView tvReply;
-  @Nullable private CommentInfo item;
   @Nullable private View.OnClickListener onReplyClick;
 
   public ItemCommentItemDetailBinding(@Nullable DataBindingComponent component, @NonNull View root) {
@@ -31,21 +29,9 @@ public class ItemCommentItemDetailBinding extends BaseBinding {
     invalidateAll();
   }
 
-  public void setItem(@Nullable CommentInfo item) {
-    this.item = item;
-    changed();
-  }
-
   public void setOnReplyClick(@Nullable View.OnClickListener onReplyClick) {
     this.onReplyClick = onReplyClick;
     changed();
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId != BR.item) return false;
-    setItem((CommentInfo) variable);
-    return true;
   }
 
   @Override

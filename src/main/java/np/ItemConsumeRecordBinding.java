@@ -5,16 +5,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import com.prirovio.playlet.BR;
 import com.prirovio.playlet.R;
 import com.prirovio.playlet.entity.ConsumeRecordInfo;
 
 /** Binding of item_consume_record.xml: coins spent on a novel chapter. */
-public class ItemConsumeRecordBinding extends BaseBinding {
+public class ItemConsumeRecordBinding extends ItemBinding<ConsumeRecordInfo> {
   @NonNull public final TextView tvTitle;
   @NonNull public final TextView tvTime;
   @NonNull public final TextView tvCoins;
-  @Nullable private ConsumeRecordInfo item;
 
   public ItemConsumeRecordBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root);
@@ -22,18 +20,6 @@ public class ItemConsumeRecordBinding extends BaseBinding {
     tvTime = root.findViewById(R.id.tv_time);
     tvCoins = root.findViewById(R.id.tv_coins);
     invalidateAll();
-  }
-
-  public void setItem(@Nullable ConsumeRecordInfo item) {
-    this.item = item;
-    changed();
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId != BR.item) return false;
-    setItem((ConsumeRecordInfo) variable);
-    return true;
   }
 
   @Override

@@ -7,33 +7,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import com.bumptech.glide.Glide;
-import com.prirovio.playlet.BR;
 import com.prirovio.playlet.R;
 import com.prirovio.playlet.entity.NovelInfo;
 
 /** Binding of item_detail_like.xml: a cell of the similar-books grid at the end of a book. */
-public class ItemDetailLikeBinding extends BaseBinding {
+public class ItemDetailLikeBinding extends ItemBinding<NovelInfo> {
   @NonNull public final ImageView ivCover;
   @NonNull public final TextView tvTitle;
-  @Nullable private NovelInfo item;
 
   public ItemDetailLikeBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root);
     ivCover = root.findViewById(R.id.iv_cover);
     tvTitle = root.findViewById(R.id.tv_title);
     invalidateAll();
-  }
-
-  public void setItem(@Nullable NovelInfo item) {
-    this.item = item;
-    changed();
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId != BR.item) return false;
-    setItem((NovelInfo) variable);
-    return true;
   }
 
   @Override

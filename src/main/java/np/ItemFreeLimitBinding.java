@@ -48,6 +48,7 @@ public class ItemFreeLimitBinding extends BaseBinding {
     if (item instanceof NovelInfo) {
       name = ((NovelInfo) item).name;
       thumb = ((NovelInfo) item).thumb;
+      getRoot().setOnClickListener(v -> ((NovelInfo) item).goReadActivity(v, false));
     } else if (item instanceof VideoInfo) {
       name = ((VideoInfo) item).name;
       thumb = ((VideoInfo) item).thumb;

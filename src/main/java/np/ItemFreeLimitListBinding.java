@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import com.bumptech.glide.Glide;
-import com.prirovio.playlet.BR;
 import com.prirovio.playlet.R;
 import com.prirovio.playlet.entity.NovelInfo;
 
@@ -15,11 +14,10 @@ import com.prirovio.playlet.entity.NovelInfo;
  * Binding of item_free_limit_list.xml: a book of the limited-time free screen with its shelf
  * button.
  */
-public class ItemFreeLimitListBinding extends BaseBinding {
+public class ItemFreeLimitListBinding extends ItemBinding<NovelInfo> {
   @NonNull public final ImageView ivCover;
   @NonNull public final TextView tvTitle;
   @NonNull public final TextView readAndAddTo;
-  @Nullable private NovelInfo item;
 
   public ItemFreeLimitListBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root);
@@ -27,18 +25,6 @@ public class ItemFreeLimitListBinding extends BaseBinding {
     tvTitle = root.findViewById(R.id.tv_title);
     readAndAddTo = root.findViewById(R.id.read_and_add_to);
     invalidateAll();
-  }
-
-  public void setItem(@Nullable NovelInfo item) {
-    this.item = item;
-    changed();
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId != BR.item) return false;
-    setItem((NovelInfo) variable);
-    return true;
   }
 
   @Override

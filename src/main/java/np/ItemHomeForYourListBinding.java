@@ -8,19 +8,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import com.bumptech.glide.Glide;
-import com.prirovio.playlet.BR;
 import com.prirovio.playlet.R;
 import com.prirovio.playlet.entity.NovelInfo;
 
 /** Binding of item_home_for_your_list.xml: a book row of the home list. */
-public class ItemHomeForYourListBinding extends BaseBinding {
+public class ItemHomeForYourListBinding extends ItemBinding<NovelInfo> {
   @NonNull public final LinearLayout layoutContent;
   @NonNull public final LinearLayout itemLayout;
   @NonNull public final ImageView ivCover;
   @NonNull public final TextView tvTitle;
   @NonNull public final TextView tvDesc;
   @NonNull public final TextView tvAuthor;
-  @Nullable private NovelInfo item;
 
   public ItemHomeForYourListBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root);
@@ -33,23 +31,6 @@ public class ItemHomeForYourListBinding extends BaseBinding {
     invalidateAll();
   }
 
-  @Nullable
-  public NovelInfo getItem() {
-    return item;
-  }
-
-  public void setItem(@Nullable NovelInfo item) {
-    this.item = item;
-    changed();
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId != BR.item) return false;
-    setItem((NovelInfo) variable);
-    return true;
-  }
-
   @Override
   protected void bind() {
     if (item == null) return;
@@ -57,5 +38,6 @@ public class ItemHomeForYourListBinding extends BaseBinding {
     tvDesc.setText(item.desc);
     tvAuthor.setText(item.author);
     Glide.with(ivCover).load(item.thumb).placeholder(R.mipmap.img_default_loading).into(ivCover);
+    getRoot().setOnClickListener(v -> item.goReadActivity(v, false));
   }
 }

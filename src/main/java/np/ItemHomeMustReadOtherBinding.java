@@ -7,15 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import com.bumptech.glide.Glide;
-import com.prirovio.playlet.BR;
 import com.prirovio.playlet.R;
 import com.prirovio.playlet.entity.NovelInfo;
 
 /** Binding of item_home_must_read_other.xml: a cell of the must-read section of the home list. */
-public class ItemHomeMustReadOtherBinding extends BaseBinding {
+public class ItemHomeMustReadOtherBinding extends ItemBinding<NovelInfo> {
   @NonNull public final ImageView ivCover;
   @NonNull public final TextView tvTitle;
-  @Nullable private NovelInfo item;
 
   public ItemHomeMustReadOtherBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root);
@@ -24,22 +22,11 @@ public class ItemHomeMustReadOtherBinding extends BaseBinding {
     invalidateAll();
   }
 
-  public void setItem(@Nullable NovelInfo item) {
-    this.item = item;
-    changed();
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId != BR.item) return false;
-    setItem((NovelInfo) variable);
-    return true;
-  }
-
   @Override
   protected void bind() {
     if (item == null) return;
     tvTitle.setText(item.name);
     Glide.with(ivCover).load(item.thumb).placeholder(R.mipmap.img_default_loading).into(ivCover);
+    getRoot().setOnClickListener(v -> item.goReadActivity(v, false));
   }
 }

@@ -8,19 +8,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import com.bumptech.glide.Glide;
-import com.prirovio.playlet.BR;
 import com.prirovio.playlet.R;
 import com.prirovio.playlet.entity.NovelInfo;
 
 /** Binding of item_home_rank_page.xml: a ranked book; its rank marker is set by RankPageAdapter. */
-public class ItemHomeRankPageBinding extends BaseBinding {
+public class ItemHomeRankPageBinding extends ItemBinding<NovelInfo> {
   @NonNull public final ImageView ivRank;
   @NonNull public final FrameLayout layoutRankNum;
   @NonNull public final TextView tvRankNum;
   @NonNull public final ImageView ivCover;
   @NonNull public final TextView tvTitle;
   @NonNull public final TextView tvDesc;
-  @Nullable private NovelInfo item;
 
   public ItemHomeRankPageBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root);
@@ -33,23 +31,12 @@ public class ItemHomeRankPageBinding extends BaseBinding {
     invalidateAll();
   }
 
-  public void setItem(@Nullable NovelInfo item) {
-    this.item = item;
-    changed();
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId != BR.item) return false;
-    setItem((NovelInfo) variable);
-    return true;
-  }
-
   @Override
   protected void bind() {
     if (item == null) return;
     tvTitle.setText(item.name);
     tvDesc.setText(item.desc);
     Glide.with(ivCover).load(item.thumb).placeholder(R.mipmap.img_default_loading).into(ivCover);
+    getRoot().setOnClickListener(v -> item.goReadActivity(v, false));
   }
 }

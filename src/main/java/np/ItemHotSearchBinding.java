@@ -7,19 +7,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import com.prirovio.playlet.BR;
 import com.prirovio.playlet.R;
 import com.prirovio.playlet.entity.NovelInfo;
 
 /**
  * Binding of item_hot_search.xml: a hot search entry; its rank marker is set by HotSearchAdapter.
  */
-public class ItemHotSearchBinding extends BaseBinding {
+public class ItemHotSearchBinding extends ItemBinding<NovelInfo> {
   @NonNull public final ImageView ivRank;
   @NonNull public final FrameLayout layoutRankNum;
   @NonNull public final TextView tvRankNum;
   @NonNull public final TextView tvTitle;
-  @Nullable private NovelInfo item;
 
   public ItemHotSearchBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root);
@@ -28,18 +26,6 @@ public class ItemHotSearchBinding extends BaseBinding {
     tvRankNum = root.findViewById(R.id.tv_rank_num);
     tvTitle = root.findViewById(R.id.tv_title);
     invalidateAll();
-  }
-
-  public void setItem(@Nullable NovelInfo item) {
-    this.item = item;
-    changed();
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId != BR.item) return false;
-    setItem((NovelInfo) variable);
-    return true;
   }
 
   @Override

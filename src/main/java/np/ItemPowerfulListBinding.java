@@ -7,17 +7,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import com.bumptech.glide.Glide;
-import com.prirovio.playlet.BR;
 import com.prirovio.playlet.R;
 import com.prirovio.playlet.entity.NovelInfo;
 
 /** Binding of item_powerful_list.xml: a book found by the search. */
-public class ItemPowerfulListBinding extends BaseBinding {
+public class ItemPowerfulListBinding extends ItemBinding<NovelInfo> {
   @NonNull public final ImageView ivCover;
   @NonNull public final TextView tvTitle;
   @NonNull public final TextView tvDesc;
   @NonNull public final TextView tvAuthor;
-  @Nullable private NovelInfo item;
 
   public ItemPowerfulListBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root);
@@ -26,18 +24,6 @@ public class ItemPowerfulListBinding extends BaseBinding {
     tvDesc = root.findViewById(R.id.tv_desc);
     tvAuthor = root.findViewById(R.id.tv_author);
     invalidateAll();
-  }
-
-  public void setItem(@Nullable NovelInfo item) {
-    this.item = item;
-    changed();
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId != BR.item) return false;
-    setItem((NovelInfo) variable);
-    return true;
   }
 
   @Override

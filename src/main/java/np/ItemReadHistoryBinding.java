@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import com.bumptech.glide.Glide;
-import com.prirovio.playlet.BR;
 import com.prirovio.playlet.R;
 import com.prirovio.playlet.entity.NovelInfo;
 
@@ -16,14 +15,13 @@ import com.prirovio.playlet.entity.NovelInfo;
  * Binding of item_read_history.xml: a book of the reading history; NovelHistoryAdapter2 sets its
  * marks.
  */
-public class ItemReadHistoryBinding extends BaseBinding {
+public class ItemReadHistoryBinding extends ItemBinding<NovelInfo> {
   @NonNull public final ImageView imgSel;
   @NonNull public final LinearLayout llData;
   @NonNull public final ImageView ivCover;
   @NonNull public final TextView vipTag;
   @NonNull public final TextView tvTitle;
   @NonNull public final TextView tvAuthor;
-  @Nullable private NovelInfo item;
 
   public ItemReadHistoryBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root);
@@ -34,18 +32,6 @@ public class ItemReadHistoryBinding extends BaseBinding {
     tvTitle = root.findViewById(R.id.tv_title);
     tvAuthor = root.findViewById(R.id.tv_author);
     invalidateAll();
-  }
-
-  public void setItem(@Nullable NovelInfo item) {
-    this.item = item;
-    changed();
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId != BR.item) return false;
-    setItem((NovelInfo) variable);
-    return true;
   }
 
   @Override

@@ -6,18 +6,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import com.prirovio.playlet.BR;
 import com.prirovio.playlet.R;
 import com.prirovio.playlet.entity.CommodityInfo;
 import com.prirovio.playlet.entity.GoogsInfo;
 
 /** Binding of item_recharge.xml: a coin top-up on sale; RechargeAdapter marks the chosen one. */
-public class ItemRechargeBinding extends BaseBinding {
+public class ItemRechargeBinding extends ItemBinding<CommodityInfo> {
   @NonNull public final LinearLayout layoutItem;
   @NonNull public final TextView tvName;
   @NonNull public final TextView tvBonus;
   @NonNull public final TextView tvPrice;
-  @Nullable private CommodityInfo item;
 
   public ItemRechargeBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root);
@@ -26,18 +24,6 @@ public class ItemRechargeBinding extends BaseBinding {
     tvBonus = root.findViewById(R.id.tv_bonus);
     tvPrice = root.findViewById(R.id.tv_price);
     invalidateAll();
-  }
-
-  public void setItem(@Nullable CommodityInfo item) {
-    this.item = item;
-    changed();
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId != BR.item) return false;
-    setItem((CommodityInfo) variable);
-    return true;
   }
 
   @Override

@@ -5,16 +5,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import com.prirovio.playlet.BR;
 import com.prirovio.playlet.R;
 import com.prirovio.playlet.entity.RechargeRecordInfo;
 
 /** Binding of item_recharge_record.xml: a top-up, its price and the coins it gave. */
-public class ItemRechargeRecordBinding extends BaseBinding {
+public class ItemRechargeRecordBinding extends ItemBinding<RechargeRecordInfo> {
   @NonNull public final TextView tvTitle;
   @NonNull public final TextView tvTime;
   @NonNull public final TextView tvCoins;
-  @Nullable private RechargeRecordInfo item;
 
   public ItemRechargeRecordBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root);
@@ -22,18 +20,6 @@ public class ItemRechargeRecordBinding extends BaseBinding {
     tvTime = root.findViewById(R.id.tv_time);
     tvCoins = root.findViewById(R.id.tv_coins);
     invalidateAll();
-  }
-
-  public void setItem(@Nullable RechargeRecordInfo item) {
-    this.item = item;
-    changed();
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId != BR.item) return false;
-    setItem((RechargeRecordInfo) variable);
-    return true;
   }
 
   @Override

@@ -6,31 +6,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import com.prirovio.playlet.BR;
 import com.prirovio.playlet.R;
 import com.prirovio.playlet.entity.ClassifyLabel;
 
 /** Binding of item_table.xml: a filter label; a tap picks it and tells the label's listener. */
-public class ItemTableBinding extends BaseBinding {
+public class ItemTableBinding extends ItemBinding<ClassifyLabel> {
   @NonNull public final TextView tvLabel;
-  @Nullable private ClassifyLabel item;
 
   public ItemTableBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root);
     tvLabel = root.findViewById(R.id.tv_label);
     invalidateAll();
-  }
-
-  public void setItem(@Nullable ClassifyLabel item) {
-    this.item = item;
-    changed();
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId != BR.item) return false;
-    setItem((ClassifyLabel) variable);
-    return true;
   }
 
   @Override

@@ -5,16 +5,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import com.prirovio.playlet.BR;
 import com.prirovio.playlet.R;
 import com.prirovio.playlet.entity.TaskRecordInfo;
 
 /** Binding of item_task_record.xml: coins earned by sign-in or a task. */
-public class ItemTaskRecordBinding extends BaseBinding {
+public class ItemTaskRecordBinding extends ItemBinding<TaskRecordInfo> {
   @NonNull public final TextView tvTitle;
   @NonNull public final TextView tvTime;
   @NonNull public final TextView tvCoins;
-  @Nullable private TaskRecordInfo item;
 
   public ItemTaskRecordBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root);
@@ -22,18 +20,6 @@ public class ItemTaskRecordBinding extends BaseBinding {
     tvTime = root.findViewById(R.id.tv_time);
     tvCoins = root.findViewById(R.id.tv_coins);
     invalidateAll();
-  }
-
-  public void setItem(@Nullable TaskRecordInfo item) {
-    this.item = item;
-    changed();
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId != BR.item) return false;
-    setItem((TaskRecordInfo) variable);
-    return true;
   }
 
   @Override

@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
 import com.bumptech.glide.Glide;
-import com.prirovio.playlet.BR;
 import com.prirovio.playlet.R;
 import com.prirovio.playlet.entity.VideoInfo;
 
@@ -17,12 +16,11 @@ import com.prirovio.playlet.entity.VideoInfo;
  * Binding of item_video_autopay_list.xml: a video whose episodes are bought automatically, with its
  * switch.
  */
-public class ItemVideoAutopayListBinding extends BaseBinding {
+public class ItemVideoAutopayListBinding extends ItemBinding<VideoInfo> {
   @NonNull public final LinearLayout playButton;
   @NonNull public final ImageView ivCover;
   @NonNull public final TextView tvTitle;
   @NonNull public final SwitchCompat autopaySwitch;
-  @Nullable private VideoInfo item;
 
   public ItemVideoAutopayListBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root);
@@ -31,18 +29,6 @@ public class ItemVideoAutopayListBinding extends BaseBinding {
     tvTitle = root.findViewById(R.id.tv_title);
     autopaySwitch = root.findViewById(R.id.autopay_switch);
     invalidateAll();
-  }
-
-  public void setItem(@Nullable VideoInfo item) {
-    this.item = item;
-    changed();
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId != BR.item) return false;
-    setItem((VideoInfo) variable);
-    return true;
   }
 
   @Override

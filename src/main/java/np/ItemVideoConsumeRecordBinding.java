@@ -5,16 +5,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import com.prirovio.playlet.BR;
 import com.prirovio.playlet.R;
 import com.prirovio.playlet.entity.VideoConsumeRecordInfo;
 
 /** Binding of item_video_consume_record.xml: coins spent on a drama episode. */
-public class ItemVideoConsumeRecordBinding extends BaseBinding {
+public class ItemVideoConsumeRecordBinding extends ItemBinding<VideoConsumeRecordInfo> {
   @NonNull public final TextView tvTitle;
   @NonNull public final TextView tvTime;
   @NonNull public final TextView tvCoins;
-  @Nullable private VideoConsumeRecordInfo item;
 
   public ItemVideoConsumeRecordBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root);
@@ -22,18 +20,6 @@ public class ItemVideoConsumeRecordBinding extends BaseBinding {
     tvTime = root.findViewById(R.id.tv_time);
     tvCoins = root.findViewById(R.id.tv_coins);
     invalidateAll();
-  }
-
-  public void setItem(@Nullable VideoConsumeRecordInfo item) {
-    this.item = item;
-    changed();
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId != BR.item) return false;
-    setItem((VideoConsumeRecordInfo) variable);
-    return true;
   }
 
   @Override

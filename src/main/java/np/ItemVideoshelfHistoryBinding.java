@@ -7,20 +7,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import com.prirovio.playlet.BR;
 import com.prirovio.playlet.R;
 import com.prirovio.playlet.entity.VideoInfo;
 
 /**
  * Binding of item_videoshelf_history.xml: a recently watched video; VideoHistoryAdapter fills it.
  */
-public class ItemVideoshelfHistoryBinding extends BaseBinding {
+public class ItemVideoshelfHistoryBinding extends ItemBinding<VideoInfo> {
   @NonNull public final LinearLayout itemLayout;
   @NonNull public final ImageView cover;
   @NonNull public final LinearLayout infoView;
   @NonNull public final TextView chapterText;
   @NonNull public final TextView title;
-  @Nullable private VideoInfo item;
 
   public ItemVideoshelfHistoryBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root);
@@ -30,17 +28,5 @@ public class ItemVideoshelfHistoryBinding extends BaseBinding {
     chapterText = root.findViewById(R.id.chapter_text);
     title = root.findViewById(R.id.title);
     invalidateAll();
-  }
-
-  public void setItem(@Nullable VideoInfo item) {
-    this.item = item;
-    changed();
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId != BR.item) return false;
-    setItem((VideoInfo) variable);
-    return true;
   }
 }

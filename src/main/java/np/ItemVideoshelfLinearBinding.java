@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import com.bumptech.glide.Glide;
-import com.prirovio.playlet.BR;
 import com.prirovio.playlet.R;
 import com.prirovio.playlet.entity.VideoInfo;
 
@@ -16,14 +15,13 @@ import com.prirovio.playlet.entity.VideoInfo;
  * Binding of item_videoshelf_linear.xml: a video of the shelf, or the shelf's "more" entry; the
  * shelf adapters set which part shows and the episode texts.
  */
-public class ItemVideoshelfLinearBinding extends BaseBinding {
+public class ItemVideoshelfLinearBinding extends ItemBinding<VideoInfo> {
   @NonNull public final LinearLayout llData;
   @NonNull public final ImageView ivCover;
   @NonNull public final TextView tvTitle;
   @NonNull public final LinearLayout llMore;
   @NonNull public final ImageView imgMoreSel;
   @NonNull public final ImageView imgSel;
-  @Nullable private VideoInfo item;
 
   public ItemVideoshelfLinearBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root);
@@ -34,18 +32,6 @@ public class ItemVideoshelfLinearBinding extends BaseBinding {
     imgMoreSel = root.findViewById(R.id.img_more_sel);
     imgSel = root.findViewById(R.id.img_sel);
     invalidateAll();
-  }
-
-  public void setItem(@Nullable VideoInfo item) {
-    this.item = item;
-    changed();
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId != BR.item) return false;
-    setItem((VideoInfo) variable);
-    return true;
   }
 
   @Override

@@ -5,16 +5,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import com.prirovio.playlet.BR;
 import com.prirovio.playlet.R;
 import com.prirovio.playlet.entity.VipOpenRecordInfo;
 
 /** Binding of item_vip_open_record.xml: a membership bought, with its price and time. */
-public class ItemVipOpenRecordBinding extends BaseBinding {
+public class ItemVipOpenRecordBinding extends ItemBinding<VipOpenRecordInfo> {
   @NonNull public final TextView tvTitle;
   @NonNull public final TextView tvTime;
   @NonNull public final TextView tvPrice;
-  @Nullable private VipOpenRecordInfo item;
 
   public ItemVipOpenRecordBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root);
@@ -22,18 +20,6 @@ public class ItemVipOpenRecordBinding extends BaseBinding {
     tvTime = root.findViewById(R.id.tv_time);
     tvPrice = root.findViewById(R.id.tv_price);
     invalidateAll();
-  }
-
-  public void setItem(@Nullable VipOpenRecordInfo item) {
-    this.item = item;
-    changed();
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId != BR.item) return false;
-    setItem((VipOpenRecordInfo) variable);
-    return true;
   }
 
   @Override

@@ -6,16 +6,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import com.prirovio.playlet.BR;
 import com.prirovio.playlet.R;
 import com.prirovio.playlet.entity.VipRightInfo;
 
 /** Binding of item_vip_right.xml: a benefit of membership with its icon. */
-public class ItemVipRightBinding extends BaseBinding {
+public class ItemVipRightBinding extends ItemBinding<VipRightInfo> {
   @NonNull public final ImageView ivIcon;
   @NonNull public final TextView tvTitle;
   @NonNull public final TextView tvDesc;
-  @Nullable private VipRightInfo item;
 
   public ItemVipRightBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root);
@@ -23,18 +21,6 @@ public class ItemVipRightBinding extends BaseBinding {
     tvTitle = root.findViewById(R.id.tv_title);
     tvDesc = root.findViewById(R.id.tv_desc);
     invalidateAll();
-  }
-
-  public void setItem(@Nullable VipRightInfo item) {
-    this.item = item;
-    changed();
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId != BR.item) return false;
-    setItem((VipRightInfo) variable);
-    return true;
   }
 
   @Override

@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import com.bumptech.glide.Glide;
-import com.prirovio.playlet.BR;
 import com.prirovio.playlet.R;
 import com.prirovio.playlet.entity.VideoInfo;
 
@@ -16,14 +15,13 @@ import com.prirovio.playlet.entity.VideoInfo;
  * Binding of item_watch_history.xml: a video of the watch history; WatchHistoryAdapter sets its
  * marks.
  */
-public class ItemWatchHistoryBinding extends BaseBinding {
+public class ItemWatchHistoryBinding extends ItemBinding<VideoInfo> {
   @NonNull public final ImageView imgSel;
   @NonNull public final LinearLayout llData;
   @NonNull public final ImageView ivCover;
   @NonNull public final TextView tvVipTag;
   @NonNull public final TextView tvTitle;
   @NonNull public final TextView tvDesc;
-  @Nullable private VideoInfo item;
 
   public ItemWatchHistoryBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root);
@@ -34,18 +32,6 @@ public class ItemWatchHistoryBinding extends BaseBinding {
     tvTitle = root.findViewById(R.id.tv_title);
     tvDesc = root.findViewById(R.id.tv_desc);
     invalidateAll();
-  }
-
-  public void setItem(@Nullable VideoInfo item) {
-    this.item = item;
-    changed();
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId != BR.item) return false;
-    setItem((VideoInfo) variable);
-    return true;
   }
 
   @Override

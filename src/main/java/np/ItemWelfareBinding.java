@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import com.prirovio.playlet.BR;
 import com.prirovio.playlet.R;
 import com.prirovio.playlet.entity.WelfareInfo;
 
@@ -15,13 +14,12 @@ import com.prirovio.playlet.entity.WelfareInfo;
  * Binding of item_welfare.xml: a welfare task with its reward; WelfareAdapter sets title and
  * progress.
  */
-public class ItemWelfareBinding extends BaseBinding {
+public class ItemWelfareBinding extends ItemBinding<WelfareInfo> {
   @NonNull public final TextView tvTitle;
   @NonNull public final TextView tvCoins;
   @NonNull public final LinearLayout layoutProgress;
   @NonNull public final ProgressBar progressBar;
   @NonNull public final TextView tvGo;
-  @Nullable private WelfareInfo item;
 
   public ItemWelfareBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root);
@@ -31,18 +29,6 @@ public class ItemWelfareBinding extends BaseBinding {
     progressBar = root.findViewById(R.id.progress_bar);
     tvGo = root.findViewById(R.id.tv_go);
     invalidateAll();
-  }
-
-  public void setItem(@Nullable WelfareInfo item) {
-    this.item = item;
-    changed();
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId != BR.item) return false;
-    setItem((WelfareInfo) variable);
-    return true;
   }
 
   @Override

@@ -7,33 +7,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import com.bumptech.glide.Glide;
-import com.prirovio.playlet.BR;
 import com.prirovio.playlet.R;
 import com.prirovio.playlet.entity.VideoInfo;
 
 /** Binding of item_xihuang.xml: a cell of a short-drama section; a tap opens the drama. */
-public class ItemXihuangBinding extends BaseBinding {
+public class ItemXihuangBinding extends ItemBinding<VideoInfo> {
   @NonNull public final ImageView ivCover;
   @NonNull public final TextView tvTitle;
-  @Nullable private VideoInfo item;
 
   public ItemXihuangBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root);
     ivCover = root.findViewById(R.id.iv_cover);
     tvTitle = root.findViewById(R.id.tv_title);
     invalidateAll();
-  }
-
-  public void setItem(@Nullable VideoInfo item) {
-    this.item = item;
-    changed();
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId != BR.item) return false;
-    setItem((VideoInfo) variable);
-    return true;
   }
 
   @Override

@@ -8,21 +8,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import com.bumptech.glide.Glide;
-import com.prirovio.playlet.BR;
 import com.prirovio.playlet.R;
 import com.prirovio.playlet.entity.VideoInfo;
 
 /**
  * Binding of video_item_home_rank_page.xml: a ranked video; its rank marker is set by RankAdapter.
  */
-public class VideoItemHomeRankPageBinding extends BaseBinding {
+public class VideoItemHomeRankPageBinding extends ItemBinding<VideoInfo> {
   @NonNull public final ImageView ivRank;
   @NonNull public final FrameLayout layoutRankNum;
   @NonNull public final TextView tvRankNum;
   @NonNull public final ImageView ivCover;
   @NonNull public final TextView tvTitle;
   @NonNull public final TextView tvDesc;
-  @Nullable private VideoInfo item;
 
   public VideoItemHomeRankPageBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root);
@@ -33,18 +31,6 @@ public class VideoItemHomeRankPageBinding extends BaseBinding {
     tvTitle = root.findViewById(R.id.tv_title);
     tvDesc = root.findViewById(R.id.tv_desc);
     invalidateAll();
-  }
-
-  public void setItem(@Nullable VideoInfo item) {
-    this.item = item;
-    changed();
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId != BR.item) return false;
-    setItem((VideoInfo) variable);
-    return true;
   }
 
   @Override

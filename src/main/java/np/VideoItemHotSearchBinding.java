@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import com.prirovio.playlet.BR;
 import com.prirovio.playlet.R;
 import com.prirovio.playlet.entity.VideoInfo;
 
@@ -15,12 +14,11 @@ import com.prirovio.playlet.entity.VideoInfo;
  * Binding of video_item_hot_search.xml: a hot search entry; its rank marker is set by
  * HotSearchAdapter2.
  */
-public class VideoItemHotSearchBinding extends BaseBinding {
+public class VideoItemHotSearchBinding extends ItemBinding<VideoInfo> {
   @NonNull public final ImageView ivRank;
   @NonNull public final FrameLayout layoutRankNum;
   @NonNull public final TextView tvRankNum;
   @NonNull public final TextView tvTitle;
-  @Nullable private VideoInfo item;
 
   public VideoItemHotSearchBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root);
@@ -29,18 +27,6 @@ public class VideoItemHotSearchBinding extends BaseBinding {
     tvRankNum = root.findViewById(R.id.tv_rank_num);
     tvTitle = root.findViewById(R.id.tv_title);
     invalidateAll();
-  }
-
-  public void setItem(@Nullable VideoInfo item) {
-    this.item = item;
-    changed();
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId != BR.item) return false;
-    setItem((VideoInfo) variable);
-    return true;
   }
 
   @Override

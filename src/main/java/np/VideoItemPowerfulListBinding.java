@@ -7,16 +7,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import com.bumptech.glide.Glide;
-import com.prirovio.playlet.BR;
 import com.prirovio.playlet.R;
 import com.prirovio.playlet.entity.VideoInfo;
 
 /** Binding of video_item_powerful_list.xml: a video found by the search. */
-public class VideoItemPowerfulListBinding extends BaseBinding {
+public class VideoItemPowerfulListBinding extends ItemBinding<VideoInfo> {
   @NonNull public final ImageView ivCover;
   @NonNull public final TextView tvTitle;
   @NonNull public final TextView tvDesc;
-  @Nullable private VideoInfo item;
 
   public VideoItemPowerfulListBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root);
@@ -24,18 +22,6 @@ public class VideoItemPowerfulListBinding extends BaseBinding {
     tvTitle = root.findViewById(R.id.tv_title);
     tvDesc = root.findViewById(R.id.tv_desc);
     invalidateAll();
-  }
-
-  public void setItem(@Nullable VideoInfo item) {
-    this.item = item;
-    changed();
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId != BR.item) return false;
-    setItem((VideoInfo) variable);
-    return true;
   }
 
   @Override

@@ -8,14 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import com.bumptech.glide.Glide;
-import com.prirovio.playlet.BR;
 import com.prirovio.playlet.R;
 import com.prirovio.playlet.entity.VideoInfo;
 
 /**
  * Binding of video_item_rank.xml: a ranked video; VideoRankAdapter sets its rank marker and value.
  */
-public class VideoItemRankBinding extends BaseBinding {
+public class VideoItemRankBinding extends ItemBinding<VideoInfo> {
   @NonNull public final ImageView ivRankBadge;
   @NonNull public final FrameLayout rankNumberContainer;
   @NonNull public final TextView tvRankNumber;
@@ -23,7 +22,6 @@ public class VideoItemRankBinding extends BaseBinding {
   @NonNull public final TextView tvTitle;
   @NonNull public final TextView tvDesc;
   @NonNull public final TextView tvRankValue;
-  @Nullable private VideoInfo item;
 
   public VideoItemRankBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root);
@@ -35,18 +33,6 @@ public class VideoItemRankBinding extends BaseBinding {
     tvDesc = root.findViewById(R.id.tv_desc);
     tvRankValue = root.findViewById(R.id.tv_rank_value);
     invalidateAll();
-  }
-
-  public void setItem(@Nullable VideoInfo item) {
-    this.item = item;
-    changed();
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId != BR.item) return false;
-    setItem((VideoInfo) variable);
-    return true;
   }
 
   @Override

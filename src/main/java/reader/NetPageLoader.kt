@@ -35,13 +35,13 @@ class NetPageLoader(pageView: PageView, traditional: Boolean) : PageLoader(pageV
         disposables.add(
             ApiClient.create(PlayletApi::class.java).novelSectionParticulars(args).subscribe({ chapter ->
                 ChapterProcessor.process(chapter)
-                val stored = MyApplication.instance().appViewModel().getChapter(chapter.id) as BookChapter?
+                val stored = MyApplication.instance().appViewModel().bookChapterRepository.getChapter(chapter.id)
                 chapter.progress = stored?.progress ?: 0
                 if (chapter.isDownload) MyApplication.instance().appViewModel().updateChapter(chapter)
                 chapters[chapter.id] = chapter
                 openChapter(chapter, offset)
             }, {
-                val stored = MyApplication.instance().appViewModel().getChapter(chapterId) as BookChapter?
+                val stored = MyApplication.instance().appViewModel().bookChapterRepository.getChapter(chapterId)
                 if (stored != null && stored.isDownload) {
                     chapters[chapterId] = stored
                     openChapter(stored, offset)

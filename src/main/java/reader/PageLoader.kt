@@ -46,6 +46,8 @@ abstract class PageLoader(val pageView: PageView, val traditional: Boolean) {
     var pages: List<Page> = emptyList()
         private set
     private var pagePos = 0
+    // the percent to open at once the view has its size (a chapter can arrive before the first layout)
+    private var pendingPercent = -1
     protected var status = STATUS_LOADING
     private var battery = 100
 
@@ -186,6 +188,7 @@ abstract class PageLoader(val pageView: PageView, val traditional: Boolean) {
         currentChapter = chapter
         status = STATUS_FINISH
         listener?.onChapterChange(chapter)
+        pendingPercent = if (pageView.width > 0) -1 else offset
         pages = paginate(chapter)
         listener?.onPageCountChange(pages.size)
         pagePos = 0
@@ -204,8 +207,9 @@ abstract class PageLoader(val pageView: PageView, val traditional: Boolean) {
     fun repaginate() {
         val chapter = currentChapter ?: return
         if (status != STATUS_FINISH) return
-        val percent = percent()
+        val percent = if (pendingPercent >= 0) pendingPercent else percent()
         pages = paginate(chapter)
+        if (pageView.width > 0) pendingPercent = -1
         listener?.onPageCountChange(pages.size)
         pagePos = 0
         skipToPage(toPage(percent))

@@ -9,7 +9,7 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.PageModeAdapter
 import base.BaseDialog
@@ -72,7 +72,7 @@ class ReadSettingDialog(
             PageModeInfo(activity.getString(R.string.page_mode_none), ReadSettingManager.PAGE_MODE_NONE)
         )
         val modeList = view.findViewById<RecyclerView>(R.id.read_page_modes)
-        modeList.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
+        modeList.layoutManager = GridLayoutManager(activity, modes.size)
         modeList.adapter = PageModeAdapter(activity, settings.getPageMode(), modes, PageModeSelectListener { loader?.setPageMode(it.mode) })
 
         val themes = view.findViewById<LinearLayout>(R.id.read_themes)

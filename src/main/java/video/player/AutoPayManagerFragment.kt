@@ -65,7 +65,7 @@ class AutoPayManagerFragment : Fragment() {
                             )
                         )
                     } else {//delete
-                        val mdfPayKey = MyApplication.instance().autoPayDao().findId(start)
+                        val mdfPayKey = MyApplication.instance().autoPayDao().findVideoId(start)
                         mdfPayKey?.let {
                             MyApplication.instance().autoPayDao().delete(it)
                         }

@@ -30,7 +30,7 @@ class MainActivity : NovelBaseActivity<GeneralRequest<MainActivity>, ActivityMai
     /** The tabs whose fragment is in the app, in bar order; a tab is listed once its fragment lands. */
     private val tabs = listOf(
         Tab(TAB_SHORT_DRAMA, R.string.tab_short_drama) { DuanJuFragment() },
-        Tab(TAB_LIBRARY, R.string.tab_library) { XiaoShuoFragment.instance() },
+        Tab(TAB_LIBRARY, R.string.tab_library) { XiaoShuoFragment() },
         Tab(TAB_SHELF, R.string.tab_shelf) { com.prirovio.playlet.fragment.home.ShouCangFragment() },
         Tab(TAB_CATEGORY, R.string.tab_category) { CategoryFragment() },
         Tab(TAB_WELFARE, R.string.tab_welfare) { WelfareFragment() },

@@ -23,4 +23,10 @@ public interface AutoPayDao {
 
     @Delete
     void delete(AutoPayChapter chapter);
+
+    @Query("SELECT * FROM auto_pay_video_chapter WHERE video_id = :id")
+    AutoPayVideoChapter findVideoId(int id);
+
+    @Delete
+    void delete(AutoPayVideoChapter chapter);
 }

@@ -23,6 +23,7 @@ import com.prirovio.playlet.ui.ReJuActivity
 import com.prirovio.playlet.WebActivity
 import com.prirovio.playlet.ui.ZaiZhuiActivity
 import com.prirovio.playlet.ui.rank.VideoRankActivity
+import com.prirovio.playlet.ui.search.VideoSearchActivity
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.youth.banner.Banner
@@ -55,7 +56,7 @@ class DuanJuFragment : BindingFragment<DuanJuRequest, FragmentVideoGuangChangBin
             list.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
             list.adapter = adapter
         }
-        binding.searchBar.setOnClickListener { startActivity(android.content.Intent(requireContext(), com.prirovio.playlet.ui.search.VideoSearchActivity::class.java)) }
+        binding.searchBar.setOnClickListener { open(VideoSearchActivity::class.java) }
         binding.rvForYou.layoutManager = GridLayoutManager(requireContext(), 2)
         binding.rvForYou.adapter = forYouAdapter
         binding.banner.addBannerLifecycleObserver(viewLifecycleOwner)

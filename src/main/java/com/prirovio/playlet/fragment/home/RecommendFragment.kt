@@ -79,6 +79,7 @@ class RecommendFragment : BindingFragment<BaseRequester<RecommendFragment>, Frag
                 ImageLoader.load(holder.imageView, (data as HomeBannerInfo).thumb)
             }
         })
+        banner.setOnBannerListener { data, _ -> NovelInfo().apply { book_id = (data as HomeBannerInfo).book_id }.goReadActivity(banner, false) }
     }
 
     override fun bindTabs(tabs: SlidingTabLayout, viewPager: ViewPager) {

@@ -2,13 +2,13 @@ package com.prirovio.playlet.fragment.home
 
 import androidx.fragment.app.Fragment
 import app.adapter.HomePagerAdapter
-import app.api.request.BaseRequester
+import app.api.request.HomeApi
 import com.android.baselib.ui.base.BindingFragment
 import com.prirovio.playlet.R
 import np.FragmentBookCityBinding
 
 /** The novel library tab: the recommend page and the male and female channel pages. */
-class XiaoShuoFragment : BindingFragment<BaseRequester<XiaoShuoFragment>, FragmentBookCityBinding>() {
+class XiaoShuoFragment : BindingFragment<HomeApi, FragmentBookCityBinding>() {
 
     private var page = 0
 

@@ -65,11 +65,11 @@ class ReadChapterFragment : BindingFragment<ReadPresenter<ReadChapterFragment>, 
         binding.tvCatalogue.setOnClickListener { showBookmarks(false) }
         binding.tvBookmarks.setOnClickListener { showBookmarks(true) }
         chapterAdapter.setOnItemClickListener { view, chapter, position ->
-            (MyApplication.instance().appViewModel().getChapter(chapter.id) as BookChapter?)?.let { chapter.progress = it.progress }
+            MyApplication.instance().appViewModel().bookChapterRepository.getChapter(chapter.id)?.let { chapter.progress = it.progress }
             listener?.onItemClick(view, chapter, position)
         }
         bookmarkAdapter.setOnItemClickListener { view, bookmark, position ->
-            val stored = MyApplication.instance().appViewModel().getChapter(bookmark.chapter_id) as BookChapter?
+            val stored = MyApplication.instance().appViewModel().bookChapterRepository.getChapter(bookmark.chapter_id)
             val length = stored?.content?.length ?: 0
             val chapter = BookChapter().apply {
                 id = bookmark.chapter_id

@@ -1,0 +1,3 @@
+package app.api.request
+
+typealias HomeScreen = com.prirovio.playlet.fragment.home.XiaoShuoFragment

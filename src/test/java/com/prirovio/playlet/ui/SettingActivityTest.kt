@@ -1,0 +1,150 @@
+package com.prirovio.playlet.ui
+
+import account.UserSession
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.children
+import app.dialog.DaySignDialog
+import com.bumptech.glide.Glide
+import com.prirovio.playlet.MainActivity
+import com.prirovio.playlet.MyApplication
+import com.prirovio.playlet.R
+import com.prirovio.playlet.UserInfo
+import com.prirovio.playlet.WithServer
+import com.prirovio.playlet.fragment.home.MineFragment
+import com.prirovio.playlet.ui.launch.LaunchActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import playlet.server.User
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class SettingActivityTest : WithServer() {
+
+    @Before
+    fun noSignPopup() {
+        DaySignDialog.saveSignDate()
+        Glide.tearDown() // Glide of an earlier test keeps that test's cache folder
+    }
+
+    private lateinit var main: ActivityController<MainActivity>
+
+    private fun signIn(): User {
+        val user = server.store.newUser().apply { user_name = "Reader" }
+        UserSession.saveUserInfo(UserInfo().apply { id = user.id; token = user.token })
+        return user
+    }
+
+    private fun mine(): MineFragment = main.get().supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+
+    /** Opens the settings from the Mine tab's entry. */
+    private fun openSettings(): ActivityController<SettingActivity> {
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main.get().selectTab(MainActivity.TAB_MINE)
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = main.get().getString(R.string.settings)
+        mine().binding.entryList.children.first { (it as TextView).text == settings }.performClick()
+        val intent = shadowOf(main.get()).nextStartedActivity
+        return Robolectric.buildActivity(SettingActivity::class.java, intent).setup()
+    }
+
+    private fun dialogRows(): List<TextView> =
+        (ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.content) as android.view.ViewGroup)
+            .getChildAt(0).let { it as LinearLayout }.children.map { it as TextView }.toList()
+
+    @Test
+    fun logOutClearsSessionAndMineShowsSignedOut() {
+        signIn()
+        val activity = openSettings().get()
+        assertEquals(View.VISIBLE, activity.binding.accountTextView.visibility)
+        activity.binding.logInTextView.performClick()
+        waitFor("session cleared") { !UserSession.isLoggedIn() }
+        assertEquals(View.GONE, activity.binding.userInfoTextView.visibility)
+        main.pause().resume()
+        assertEquals(View.VISIBLE, mine().binding.signInTextView.visibility)
+        assertEquals(main.get().getString(R.string.not_log_in), mine().binding.userNameTextView.text.toString())
+    }
+
+    @Test
+    fun deleteAccountOnlyAfterConfirmingDisablesItAndSignsOut() {
+        val user = signIn()
+        val activity = openSettings().get()
+        activity.binding.logOutTextView.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_cancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(user.disabled)
+        assertTrue(UserSession.isLoggedIn())
+
+        activity.binding.logOutTextView.performClick()
+        shadowOf(Looper.getMainLooper()).idle() // the countdown's first tick
+        val remove = ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_remove_account)
+        remove.performClick() // still counting down: ignored
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        remove.performClick()
+        waitFor("account disabled and signed out") { user.disabled && !UserSession.isLoggedIn() }
+        assertEquals("", MyApplication.instance.appViewModel.userInfo.value!!.id)
+    }
+
+    @Test
+    fun termsAndPrivacyOpenInTheCurrentLanguage() {
+        val activity = openSettings().get()
+        activity.binding.userAgreementTextView.performClick()
+        val terms = shadowOf(activity).nextStartedActivity
+        assertEquals(com.prirovio.playlet.WebActivity::class.java.name, terms.component!!.className)
+        assertTrue(terms.getStringExtra("url")!!.contains("s=App.Terms.Core&"))
+        assertTrue(terms.getStringExtra("url")!!.endsWith("&lang_type=2")) // the device's English
+
+        utils.LanguageUtils.changeLanguage(activity, "zh", "HK")
+        activity.binding.privacyPolicyTextView.performClick()
+        val privacy = shadowOf(activity).nextStartedActivity
+        assertTrue(privacy.getStringExtra("url")!!.contains("s=App.SecurityPolicy.Core&company=ExampleStudio&name=Playlet&"))
+        assertTrue(privacy.getStringExtra("url")!!.endsWith("&lang_type=1"))
+    }
+
+    @Test
+    fun clearCacheEmptiesGlidesDiskCache() {
+        val settings = openSettings()
+        val activity = settings.get()
+        val cached = File(activity.cacheDir, "image_manager_disk_cache/entry").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(1024 * 1024)) }
+        settings.pause().resume()
+        assertEquals("1MB", activity.binding.clearCacheSizeTextView.text.toString())
+        activity.binding.clearCacheTextView.performClick()
+        waitFor("cache cleared") { activity.binding.clearCacheSizeTextView.text.toString() == "0kb" }
+        assertFalse(cached.exists())
+        assertEquals(activity.getString(R.string.clear_cache_done), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun languageSwitchRestartsInChineseAndCancelChangesNothing() {
+        val activity = openSettings().get()
+        activity.binding.languageTextView.performClick()
+        dialogRows().last().performClick()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals("2", MyApplication.instance.localizedContext.getString(R.string.lang_type))
+
+        activity.binding.languageTextView.performClick()
+        dialogRows().first { it.text == "繁体中文" }.performClick()
+        val restart = shadowOf(activity).nextStartedActivity
+        assertEquals(LaunchActivity::class.java.name, restart.component!!.className)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.flags)
+        assertEquals("1", MyApplication.instance.localizedContext.getString(R.string.lang_type))
+        assertEquals("設定", MyApplication.instance.getString(R.string.settings))
+    }
+}

@@ -1,0 +1,190 @@
+package com.prirovio.playlet.ui.read
+
+import account.UserSession
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.dialog.BatchDownloadDialog
+import app.dialog.BatchPaySaleDialog
+import app.dialog.DaySignDialog
+import com.prirovio.playlet.MainActivity
+import com.prirovio.playlet.MyApplication
+import com.prirovio.playlet.R
+import com.prirovio.playlet.UserInfo
+import com.prirovio.playlet.WithServer
+import com.prirovio.playlet.ui.JinBiActivity
+import com.prirovio.playlet.ui.ReadEndActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import playlet.server.Chapter
+import playlet.server.boughtChapters
+import playlet.server.drama
+import playlet.server.shelf
+
+/** Book 101: chapters 1001 and 1002 are free, 1003 and 1004 cost 30 coins each. */
+@RunWith(RobolectricTestRunner::class)
+class PaidChapterTest : WithServer() {
+
+    @Before
+    fun signSeen() = DaySignDialog.saveSignDate() // the home popup of MainActivity was seen today
+
+    private fun signIn(coins: Int) = server.store.newUser().also {
+        it.coins = coins
+        UserSession.saveUserInfo(UserInfo().apply { id = it.id; token = it.token; this.coins = coins.toString() })
+    }
+
+    private fun open(chapterId: Int): ReadActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ReadActivity::class.java)
+            .putExtra("novel_id", 101).putExtra("chapter_id", chapterId)
+        val activity = Robolectric.buildActivity(ReadActivity::class.java, intent).setup().visible().get()
+        activity.awaitChapter(chapterId)
+        return activity
+    }
+
+    private fun ReadActivity.awaitChapter(id: Int) = waitFor("chapter $id") { currentChapter?.id == id }
+
+    private val ReadActivity.payShown get() = mBinding.payLayout.visibility == View.VISIBLE
+
+    private fun autoPay() = MyApplication.instance().autoPayDao().findId(101).isAuto()
+
+    /** Lays out the dialog's choices, picks the first and returns its price. */
+    private fun pickFirst(rows: RecyclerView): Int {
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 1000)
+        rows.getChildAt(0).performClick()
+        return rows.getChildAt(0).findViewById<TextView>(R.id.tv_price).text.toString().toInt()
+    }
+
+    @Test
+    fun lockedChapterIsPaidOnceAndRead() {
+        val user = signIn(100)
+        val activity = open(1003)
+        assertTrue(activity.payShown)
+        assertEquals(activity.getString(R.string.pay_chapter) + "30 " + activity.getString(R.string.read_pay_content_three), activity.mBinding.paySubscribe.text.toString())
+        activity.mBinding.paySubscribe.performClick()
+        waitFor("chapter bought and reloaded") { activity.currentChapter?.content?.isNotEmpty() == true && !activity.payShown }
+        assertEquals(70, user.coins)
+        waitFor("balance") { UserSession.userInfo().coins == "70" }
+        assertFalse(open(1003).payShown)
+        assertEquals(70, user.coins)
+    }
+
+    @Test
+    fun tooFewCoinsOpensRechargeAndTheChapterStaysLocked() {
+        val user = signIn(10)
+        val activity = open(1003)
+        activity.mBinding.paySubscribe.performClick()
+        assertEquals(JinBiActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.payShown)
+        assertEquals(10, user.coins)
+        assertFalse(1003 in user.boughtChapters)
+    }
+
+    @Test
+    fun serverRefusesWhenItsBalanceIsShortAndTakesNothing() {
+        val user = signIn(100)
+        user.coins = 20
+        val activity = open(1003)
+        activity.mBinding.paySubscribe.performClick()
+        waitFor("refusal") { ShadowToast.getTextOfLatestToast() == "Not enough coins" }
+        assertEquals(20, user.coins)
+        assertTrue(activity.payShown)
+        assertFalse(1003 in user.boughtChapters)
+    }
+
+    @Test
+    fun autoBuyTakesTheNextLockedChapterOnArrivalUntilTurnedOff() {
+        val user = signIn(100)
+        val activity = open(1003)
+        activity.mBinding.autoPayUnchecked.performClick()
+        waitFor("auto-buy on") { server.store.drama.autoBuyBooks[user.id]?.contains(101) == true && autoPay() == 1 }
+        activity.mBinding.readNextChapter.performClick()
+        waitFor("1004 bought on arrival") { activity.currentChapter?.id == 1004 && activity.currentChapter!!.isCanRead() && !activity.payShown }
+        assertEquals(listOf(1004), user.boughtChapters)
+        assertEquals(70, user.coins)
+
+        activity.mBinding.autoPayChecked.performClick()
+        waitFor("auto-buy off") { server.store.drama.autoBuyBooks[user.id]!!.isEmpty() && autoPay() == 0 }
+        activity.mBinding.readPreChapter.performClick()
+        activity.awaitChapter(1003)
+        assertTrue(activity.payShown)
+        assertEquals(70, user.coins)
+    }
+
+    @Test
+    fun batchBuyTakesTheDialogTotalAndThoseChaptersOpen() {
+        repeat(12) { server.store.chapters += Chapter(2001 + it, 101, 5 + it, "Extra ${it + 1}", "Extra text ${it + 1}.", 30) }
+        val user = signIn(1000)
+        val activity = open(1002)
+        activity.mBinding.batchBuy.performClick()
+        waitFor("batch dialog") { ShadowDialog.getLatestDialog() is BatchPaySaleDialog }
+        val dialog = ShadowDialog.getLatestDialog()
+        val total = pickFirst(dialog.findViewById(R.id.rv_download))
+        dialog.findViewById<View>(R.id.tv_buy).performClick()
+        waitFor("bought and reloaded") { UserSession.userInfo().coins == "${1000 - total}" && activity.pageController!!.isReady() }
+        assertEquals(1000 - total, user.coins)
+        assertEquals(listOf(1003, 1004) + (2001..2008), user.boughtChapters)
+        activity.jumpToChapter(2008, 0)
+        activity.awaitChapter(2008)
+        assertFalse(activity.payShown)
+        activity.jumpToChapter(2009, 0)
+        activity.awaitChapter(2009)
+        assertTrue(activity.payShown)
+    }
+
+    @Test
+    fun downloadedChaptersAreStoredAndOpenWithoutTheNetwork() {
+        val user = signIn(100)
+        val activity = open(1001)
+        activity.popupWindow!!.show()
+        activity.popupWindow!!.performItemClick(activity.menuItems.indexOf(activity.getString(R.string.download_novel)))
+        waitFor("download sheet") { ShadowDialog.getLatestDialog() is BatchDownloadDialog }
+        val sheet = ShadowDialog.getLatestDialog()
+        pickFirst(sheet.findViewById(R.id.rv_download)) // the "all" row: 2 locked chapters left
+        sheet.findViewById<View>(R.id.tv_buy).performClick()
+        val chapters = MyApplication.instance().getDatabase().bookChapterDao()
+        waitFor("chapters stored") { (1001..1004).all { chapters.getChapter(it)?.isDownload == true } }
+        assertEquals(40, user.coins)
+
+        server.stop()
+        val offline = open(1004)
+        assertEquals(server.store.chapters.first { it.id == 1004 }.content, offline.currentChapter!!.content)
+        assertFalse(offline.payShown)
+    }
+
+    @Test
+    fun bookEndShowsSimilarBooksAndCommentsAddsToShelfAndGoesToTheLibrary() {
+        server.store.novels.first { it.book_id == 104 }.category_id = 2
+        val user = signIn(0)
+        user.boughtChapters += 1004
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val reader = open(1004)
+        reader.pageController!!.skipToPage(reader.pageController!!.pages.size - 1)
+        reader.pageController!!.next()
+        val intent = shadowOf(reader).nextStartedActivity
+        assertEquals(ReadEndActivity::class.java.name, intent.component!!.className)
+
+        val end = Robolectric.buildActivity(ReadEndActivity::class.java, intent).setup().get()
+        waitFor("similar books and comments") { end.relatedAdapter.itemCount == 1 && end.commentAdapter.itemCount == 3 }
+        assertEquals(104, end.relatedAdapter.items[0].book_id)
+        assertEquals(end.getString(R.string.finished), end.binding().statusText.text.toString())
+        end.binding().bookshelfButton.performClick()
+        waitFor("on the shelf") { 101 in user.shelf && !end.binding().bookshelfButton.isEnabled }
+
+        end.findViewById<View>(R.id.itemTopRight).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MainActivity::class.java.name, shadowOf(end.application).nextStartedActivity.component!!.className)
+        assertFalse(main.supportFragmentManager.findFragmentByTag("tab${MainActivity.TAB_LIBRARY}")!!.isHidden)
+    }
+}
