@@ -1,37 +1,19 @@
 package multitype;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
-import itemview.ItemViewDelegate;
 import itemview.ItemViewHolder;
+import itemview.ItemViewDelegate;
 
-/**
- * A list adapter whose rows are drawn by delegates: each row's view type is the key of the first
- * delegate that claims its item. In a GridLayoutManager a row spans the delegate's span size, or
- * the whole width when the delegate is full-span.
- */
-public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ItemViewHolder> {
-    private final List<T> items;
-    private final Map<Integer, ItemViewDelegate<T>> delegates = new LinkedHashMap<>();
+/** A {@link DelegateAdapter} of {@link ItemViewDelegate}s. */
+public class MultiItemTypeAdapter<T> extends DelegateAdapter<T, ItemViewHolder, ItemViewDelegate<T>> {
 
     public MultiItemTypeAdapter(Activity context, List<T> data) {
-        this.items = data;
-    }
-
-    public List<T> getItems() {
-        return items;
+        super(data);
     }
 
     public void addItemViewDelegate(int viewType, ItemViewDelegate<T> delegate) {
@@ -39,47 +21,28 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ItemViewHolder
     }
 
     @Override
-    public int getItemViewType(int position) {
-        T item = items.get(position);
-        for (Map.Entry<Integer, ItemViewDelegate<T>> entry : delegates.entrySet()) {
-            if (entry.getValue().isForViewType(item, position)) {
-                return entry.getKey();
-            }
-        }
-        throw new IllegalArgumentException("No ItemViewDelegate matches position " + position);
-    }
-
-    @NonNull
-    @Override
-    public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
-            delegates.get(viewType).getItemViewLayoutId(), parent, false);
-        return new ItemViewHolder(binding);
+    protected int layoutOf(ItemViewDelegate<T> delegate) {
+        return delegate.getItemViewLayoutId();
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
-        delegates.get(holder.getItemViewType()).convert(holder, items.get(position), position);
+    protected boolean claims(ItemViewDelegate<T> delegate, T item, int position) {
+        return delegate.isForViewType(item, position);
+    }
+
+    @Override
+    protected void convert(ItemViewDelegate<T> delegate, ItemViewHolder holder, T item, int position) {
+        delegate.convert(holder, item, position);
         holder.getViewDataBinding().executePendingBindings();
     }
 
     @Override
-    public int getItemCount() {
-        return items.size();
+    protected int spanOf(ItemViewDelegate<T> delegate, int spanCount) {
+        return delegate.isItemFullSpan() ? spanCount : delegate.getItemSpanSize();
     }
 
     @Override
-    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
-        super.onAttachedToRecyclerView(recyclerView);
-        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-            GridLayoutManager manager = (GridLayoutManager) recyclerView.getLayoutManager();
-            manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                @Override
-                public int getSpanSize(int position) {
-                    ItemViewDelegate<T> delegate = delegates.get(getItemViewType(position));
-                    return delegate.isItemFullSpan() ? manager.getSpanCount() : delegate.getItemSpanSize();
-                }
-            });
-        }
+    protected ItemViewHolder holder(ViewDataBinding binding) {
+        return new ItemViewHolder(binding);
     }
 }

@@ -142,6 +142,7 @@ class VideoPlayerTest : WithServer() {
         waitFor("label") { fragment.requireView().findViewById<TextView>(R.id.tvZhuiju).text == player.getString(R.string.zhuiju_true) }
         follow.performClick()
         waitFor("unfollowed") { 202 !in server.store.drama.shelf[user.id].orEmpty() }
+        waitFor("label back") { fragment.requireView().findViewById<TextView>(R.id.tvZhuiju).text == player.getString(R.string.zhuiju) }
         fragment.requireView().findViewById<View>(R.id.videoBackLayout).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
