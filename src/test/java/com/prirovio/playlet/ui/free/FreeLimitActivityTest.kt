@@ -41,7 +41,7 @@ class FreeLimitActivityTest : WithServer() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(before != shown())
         readButton(activity).performClick()
-        waitFor("book on the shelf") { user.shelf == listOf(102) }
+        waitFor("book on the shelf, then its page") { user.shelf == listOf(102) && shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(NovelDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
