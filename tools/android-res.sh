@@ -2,12 +2,9 @@
 # Runs in generate-sources (exec-maven-plugin). Inputs: target/aar-files/<scope>/*.aar (maven-dependency-plugin
 # copy-dependencies). Does: 1) unzip each AAR; its classes.jar and libs/*.jar into target/classes (test scope:
 # target/test-classes); 2) Debian's aapt: R.java for the app and every library package + target/android/resources.ap_;
-# 3) target/test-classes/com/android/tools/test_config.properties for Robolectric (binary resources);
-# 4) target/staged-src: src/main/java less the first-commit files tools/pending.txt lists (not yet joinable), as links.
+# 3) target/test-classes/com/android/tools/test_config.properties for Robolectric (binary resources).
 set -euo pipefail
 BASE=$1; T=$2
-rm -rf "$T/staged-src"; mkdir -p "$T"; cp -rs "$BASE/src/main/java" "$T/staged-src"
-if [ -f "$BASE/tools/pending.txt" ]; then sed '/^#/d' "$BASE/tools/pending.txt" | while read -r f; do [ -z "$f" ] || rm -f "$T/staged-src/$f"; done; fi
 FW=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null && [ -f "$FW" ] || { echo "need: apt-get install aapt android-framework-res" >&2; exit 1; }
 GEN=$T/generated-sources/r; OUT=$T/android
