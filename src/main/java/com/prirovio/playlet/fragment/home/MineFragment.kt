@@ -5,8 +5,8 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import account.UserSession
-import app.api.callback.ResultCallback2
-import app.api.request.GeneralRequest
+import app.api.callback.ResultCallback
+import app.api.request.AccountRequest
 import com.android.baselib.ui.base.BindingFragment
 import com.prirovio.playlet.R
 import com.prirovio.playlet.UserInfo
@@ -17,7 +17,7 @@ import np.FragmentMineBinding
  * The Mine tab: the signed-in user's name, coins and VIP state, a sign-in entry when signed out,
  * and the entries to the user's own screens.
  */
-class MineFragment : BindingFragment<GeneralRequest<MineFragment>, FragmentMineBinding>() {
+class MineFragment : BindingFragment<AccountRequest<MineFragment>, FragmentMineBinding>() {
 
     /** The screens this tab opens, one line each (title, screen); a screen is listed once it is in the app. */
     private val entries = listOf<Pair<Int, Class<out Activity>>>(
@@ -37,6 +37,7 @@ class MineFragment : BindingFragment<GeneralRequest<MineFragment>, FragmentMineB
         entries.forEach { (title, screen) ->
             binding.entryList.addView(TextView(requireContext()).apply {
                 text = getString(title)
+                tag = title
                 textSize = 15f
                 setPadding(48, 40, 48, 40)
                 setOnClickListener { startActivity(Intent(requireContext(), screen)) }
@@ -61,15 +62,22 @@ class MineFragment : BindingFragment<GeneralRequest<MineFragment>, FragmentMineB
         if (!hidden) refresh()
     }
 
-    /** Shows the saved user at once and, when signed in, the server's account once it answers. */
+    /** Shows the saved user at once and, when signed in, the server's account and reply count once it answers. */
     private fun refresh() {
         showUser(UserSession.getUserInfo())
         if (UserSession.isLoggedIn()) {
-            presenter.fetchAccount(ResultCallback2 { userInfo ->
+            presenter.fetchAccountInfo(ResultCallback { _, userInfo ->
                 UserSession.saveUserInfo(userInfo)
                 showUser(userInfo)
             })
+            presenter.fetchReplyCount(ResultCallback { _, msg -> showReplyCount(msg.count) })
         }
+    }
+
+    /** Shows beside "My comments" how many replies to the user's comments are new, while there are any. */
+    private fun showReplyCount(count: Int) {
+        binding.entryList.findViewWithTag<TextView>(R.string.my_comment).text =
+            getString(R.string.my_comment) + if (count > 0) " ($count)" else ""
     }
 
     private fun showUser(userInfo: UserInfo) {
