@@ -66,7 +66,14 @@ fun PlayletServer.dramaRoutes() {
         call.paged((if (call.int("sort_type", 1) == 1) episodes else episodes.reversed()).map { reply(it, user) }, 20)
     }
 
-    route("App.MediaEpisode.Details") { call -> reply(episode(call.int("id", 0)), call.userOrNull(store)) }
+    // With the drama's auto-buy on, a locked episode is bought here (once) when the coins suffice.
+    route("App.MediaEpisode.Details") { call ->
+        val e = episode(call.int("id", 0))
+        val user = call.userOrNull(store)
+        if (user != null && e.video_id in state.autoBuyVideos.of(user) { LinkedHashSet() } && e.coins in 1..user.coins &&
+            state.bought.of(user) { HashSet() }.add(e.id)) user.coins -= e.coins
+        reply(e, user)
+    }
 
     userRoute("App.MediaEpisode.SingleAcquisition") { call, user ->
         val episode = episode(call.int("chapter_id", 0))

@@ -11,11 +11,13 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import account.UserSession
 import app.adapter.VideoChapterPagerAdapter
+import com.prirovio.playlet.MyApplication
+import com.prirovio.playlet.ui.VideoPlayerActivity
 import com.prirovio.playlet.db.entity.VideoChapter
 
 /**
  * One episode page of the player: plays "video_url" while the page is current, a tap toggles the
- * overlay, and a locked episode asks for payment with VideoPayBottomSheet.
+ * overlay, and a locked episode is bought by auto-buy or asks for payment with VideoPayBottomSheet.
  */
 class VideoBuyHelper(
     private val chapters: ArrayList<VideoChapter>,
@@ -49,11 +51,19 @@ class VideoBuyHelper(
     override fun onResume() {
         super.onResume()
         if (isLocked(chapters[position])) {
-            if (paySheet?.isAdded != true) {
-                paySheet = VideoPayBottomSheet(
-                    chapters[position], onVideoPickedListener, onVideoPayedListener,
-                    position - 1, position, true, buyListener, false
-                ).also { it.show(parentFragmentManager, null) }
+            // The server buys the episode on this request when the drama's auto-buy is on and the
+            // coins suffice; otherwise the pay sheet asks.
+            (requireActivity() as VideoPlayerActivity).api.loadEpisodeDetails(chapters[position].id) {
+                if (it.is_buy == 1) {
+                    MyApplication.userViewModel().refreshUserInfo()
+                    chapters[position].is_buy = 1
+                    if (isResumed) play()
+                } else if (isResumed && paySheet?.isAdded != true) {
+                    paySheet = VideoPayBottomSheet(
+                        chapters[position], onVideoPickedListener, onVideoPayedListener,
+                        position - 1, position, true, buyListener, false
+                    ).also { it.show(parentFragmentManager, null) }
+                }
             }
         } else {
             play()

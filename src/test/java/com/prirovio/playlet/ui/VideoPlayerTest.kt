@@ -74,6 +74,61 @@ class VideoPlayerTest : WithServer() {
     private fun paySheet(fragment: VideoPlayerFragment) =
         fragment.childFragmentManager.fragments.filterIsInstance<VideoPayBottomSheet>().single()
 
+    private fun sheetShows(fragment: VideoPlayerFragment, episode: Int) = fragment.childFragmentManager.fragments.any {
+        it is VideoPayBottomSheet && it.isResumed && it.requireView().findViewById<TextView>(R.id.titleText).text == "Episode $episode"
+    }
+
+    private fun episodePlays(fragment: VideoPlayerFragment, episode: Int) =
+        currentPage(fragment)?.videoView?.let { shadowOf(it).videoPath } == server.baseUrl + "video/201/$episode.mp4"
+
+    /** Swipes drama 201 to locked episode 4, whose pay sheet shows, and taps its auto-buy toggle on (true) or off (false) per [toggles]. */
+    private fun episodeFourSheet(fragment: VideoPlayerFragment, user: User, vararg toggles: Boolean): View {
+        pager(fragment).currentItem = 3
+        waitFor("pay sheet") { sheetShows(fragment, 4) }
+        val sheet = paySheet(fragment).requireView()
+        for (on in toggles) {
+            sheet.findViewById<View>(if (on) R.id.autoPayOff else R.id.autoPayOn).performClick()
+            waitFor("auto-buy $on") { (201 in server.store.drama.autoBuyVideos[user.id].orEmpty()) == on }
+        }
+        return sheet
+    }
+
+    @Test
+    fun autoBuyOnBuysTheNextLockedEpisodesWithoutTheSheet() {
+        val user = signIn(100)
+        val (_, fragment) = openDrama(201)
+        episodeFourSheet(fragment, user, true).findViewById<View>(R.id.coinPayButton).performClick()
+        waitFor("episode 4") { user.coins == 80 && episodePlays(fragment, 4) }
+        for (episode in 5..6) {
+            pager(fragment).currentItem = episode - 1
+            waitFor("episode $episode") { episodePlays(fragment, episode) }
+        }
+        assertEquals(40, user.coins)
+        assertEquals(setOf(5004, 5005, 5006), server.store.drama.bought[user.id])
+        assertTrue(fragment.childFragmentManager.fragments.none { it is VideoPayBottomSheet })
+        waitFor("balance") { UserSession.getUserInfo().coins == "40" }
+    }
+
+    @Test
+    fun autoBuyWithTooFewCoinsShowsTheSheet() {
+        val user = signIn(10)
+        server.store.drama.autoBuyVideos[user.id] = linkedSetOf(201)
+        episodeFourSheet(openDrama(201).second, user)
+        assertEquals(10, user.coins)
+        assertTrue(server.store.drama.bought[user.id].isNullOrEmpty())
+    }
+
+    @Test
+    fun autoBuySwitchedOffAgainShowsTheSheet() {
+        val user = signIn(100)
+        val (_, fragment) = openDrama(201)
+        episodeFourSheet(fragment, user, true, false).findViewById<View>(R.id.coinPayButton).performClick()
+        waitFor("episode 4") { user.coins == 80 && episodePlays(fragment, 4) }
+        pager(fragment).currentItem = 4
+        waitFor("pay sheet") { sheetShows(fragment, 5) }
+        assertEquals(80, user.coins)
+    }
+
     @Test
     fun openingADramaPlaysEpisodeOneAndSwipingRecordsEpisodeTwo() {
         val user = signIn(0)
