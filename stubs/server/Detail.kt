@@ -38,7 +38,7 @@ private class ChapterReply(
 
 private class BookRow(val book_id: Int, val name: String, val thumb: String, val desc: String, val is_vip: Int)
 
-private class PurchaseReply(val can_buy_num: Int, val unit_price: Int, val buy_percent: List<Map<String, Int>>)
+private class PurchaseReply(val can_buy_num: Int, val unit_price: Int, val coins: Int, val buy_percent: List<Map<String, Int>>)
 
 fun PlayletServer.detailRoutes() {
     fun novel(id: Int) = store.novels.firstOrNull { it.book_id == id } ?: throw HttpError(404, "book not found")
@@ -96,7 +96,9 @@ fun PlayletServer.detailRoutes() {
         val bookId = call.int("book_id", 0)
         val user = call.userOrNull(store)
         val list = locked(bookId, user, user?.lastRead?.get(bookId) ?: 0)
-        PurchaseReply(list.size, list.firstOrNull()?.coins ?: 0, listOf(10, 50, 100).filter { it < list.size }.map { mapOf("chapter_num" to it, "percent" to 100) })
+        // Each tier, like the whole list, costs the prices of the chapters it buys.
+        PurchaseReply(list.size, list.firstOrNull()?.coins ?: 0, list.sumOf { it.coins }, listOf(10, 50, 100).filter { it < list.size }
+            .map { n -> mapOf("chapter_num" to n, "percent" to 100, "coins" to list.take(n).sumOf { it.coins }) })
     }
 
     userRoute("App.Novel.PurchaseFinalSection") { call, user ->

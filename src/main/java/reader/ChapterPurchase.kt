@@ -23,12 +23,12 @@ object ChapterPurchase {
         MyApplication.instance().appViewModel().isBatchPay.value = true
     }
 
-    /** Buys what is locked among num chapters from chapterId on (-1 = all to the end), then keeps them on the device. */
+    /** Buys the next num locked chapters from chapterId on, as the sheet priced them (-1 = all chapters to the end), then keeps them on the device. */
     fun download(bookId: Int, chapterId: Int, type: Int, num: Int) {
         val args = PlayletRequestArgs.create("App.Novel.Part").add("book_id", bookId.toString()).build()
         api().novelPart(args).subscribe({ list ->
             val from = list.items.dropWhile { it.id != chapterId }
-            val chosen = if (num < 0) from else from.take(num)
+            val chosen = if (num < 0) from else from.filter { !it.isCanRead() }.take(num)
             val locked = chosen.count { !it.isCanRead() }
             if (locked == 0) keep(chosen) else buy(bookId, chapterId, locked) { keep(chosen) }
         }, { it.printStackTrace() })

@@ -10,6 +10,8 @@ public class BuyPercent {
     public int percent = 100;
     public int unit_price;
     public int can_buy_num;
+    /** Full price in coins of the chapters this choice buys, as the server prices them. */
+    public int coins;
 
     public BuyPercent() {
     }
@@ -23,15 +25,11 @@ public class BuyPercent {
 
     /** Full price in coins. */
     public String getOriginalPrice() {
-        return String.valueOf(chapterCount() * unit_price);
+        return String.valueOf(coins);
     }
 
     /** Discounted price in coins, e.g. "45.5". */
     public String getPrice() {
-        return BigDecimal.valueOf((long) chapterCount() * unit_price * percent, 2).stripTrailingZeros().toPlainString();
-    }
-
-    private int chapterCount() {
-        return chapter_num == -1 ? can_buy_num : chapter_num;
+        return BigDecimal.valueOf((long) coins * percent, 2).stripTrailingZeros().toPlainString();
     }
 }

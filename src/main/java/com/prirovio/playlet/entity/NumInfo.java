@@ -8,5 +8,7 @@ import java.util.List;
 public class NumInfo {
     public int can_buy_num;
     public int unit_price;
+    /** Full price in coins of the can_buy_num chapters. */
+    public int coins;
     public List<BuyPercent> buy_percent;
 }

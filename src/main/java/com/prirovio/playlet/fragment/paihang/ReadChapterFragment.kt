@@ -99,6 +99,9 @@ class ReadChapterFragment : BindingFragment<ReadPresenter<ReadChapterFragment>, 
     private fun load() {
         showBookmarks(binding.rvBookmarks.visibility == View.VISIBLE)
         presenter.getChapters(bookId, ResultCallback { _, list ->
+            // The list carries no text: a chapter stored on the device shows as downloaded.
+            val stored = MyApplication.instance().appViewModel().bookChapterRepository.allChapter(bookId).associateBy { it.id }
+            list.items.forEach { it.content = stored[it.id]?.content }
             chapterAdapter.setData(list.items)
             val index = list.items.indexOfFirst { it.id == chapterId }
             if (index >= 0) (binding.rvChapters.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(index, 0)

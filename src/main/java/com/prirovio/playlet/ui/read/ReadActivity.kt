@@ -427,12 +427,12 @@ class ReadActivity :
                                                 p.percent,
                                                 it.unit_price,
                                                 it.can_buy_num
-                                            )
+                                            ).apply { coins = p.coins }
                                         )
                                     }
-                                    // The download list gets one extra default entry after the
-                                    // priced ones. The batch pay list below does not.
-                                    percentBeans.add(BuyPercent())
+                                    // The download list gets one extra entry, all the chapters left, after
+                                    // the tiers. The batch pay list below does not.
+                                    percentBeans.add(BuyPercent().apply { coins = it.coins })
 
                                     BatchDownloadDialog.show(
                                         this,
@@ -501,7 +501,7 @@ class ReadActivity :
                 // 更新余额显示
                 mBinding.payBalance.text = getString(R.string.pay_balance) + info.getCoins() + getString(R.string.read_pay_content_three)
 
-                if (info.isVip()) {
+                if (info.isVip() || info.isSVip()) {
                     // VIP 用户隐藏支付层并重新跳转到当前章节
                     mBinding.payLayout.visibility = View.GONE
                     pageController?.reset()
@@ -812,7 +812,7 @@ class ReadActivity :
                                     p.percent,
                                     it.unit_price,
                                     it.can_buy_num
-                                )
+                                ).apply { coins = p.coins }
                             )
                         }
 

@@ -17,6 +17,7 @@ import com.prirovio.playlet.UserInfo
 import com.prirovio.playlet.WithServer
 import com.prirovio.playlet.ui.JinBiActivity
 import com.prirovio.playlet.ui.ReadEndActivity
+import com.prirovio.playlet.ui.VipActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -58,6 +59,18 @@ class PaidChapterTest : WithServer() {
     private val ReadActivity.payShown get() = mBinding.payLayout.visibility == View.VISIBLE
 
     private fun autoPay() = MyApplication.instance().autoPayDao().findId(101).isAuto()
+
+    /** Chapters 2001.. after 1004, at mixed prices (20, 45, 70, 20, ...). */
+    private fun addChapters(n: Int) = repeat(n) { server.store.chapters += Chapter(2001 + it, 101, 5 + it, "Extra ${it + 1}", "Extra text ${it + 1}.", 20 + it % 3 * 25) }
+
+    private fun coinsOf(ids: List<Int>) = server.store.chapters.filter { it.id in ids }.sumOf { it.coins }
+
+    private fun downloadSheet(activity: ReadActivity): android.app.Dialog {
+        activity.popupWindow!!.show()
+        activity.popupWindow!!.performItemClick(activity.menuItems.indexOf(activity.getString(R.string.download_novel)))
+        waitFor("download sheet") { ShadowDialog.getLatestDialog() is BatchDownloadDialog && ShadowDialog.getLatestDialog().isShowing }
+        return ShadowDialog.getLatestDialog()
+    }
 
     /** Lays out the dialog's choices, picks the first and returns its price. */
     private fun pickFirst(rows: RecyclerView): Int {
@@ -123,8 +136,8 @@ class PaidChapterTest : WithServer() {
     }
 
     @Test
-    fun batchBuyTakesTheDialogTotalAndThoseChaptersOpen() {
-        repeat(12) { server.store.chapters += Chapter(2001 + it, 101, 5 + it, "Extra ${it + 1}", "Extra text ${it + 1}.", 30) }
+    fun batchBuyOnMixedPricesTakesTheDialogTotalAndThoseChaptersOpen() {
+        addChapters(12)
         val user = signIn(1000)
         val activity = open(1002)
         activity.mBinding.batchBuy.performClick()
@@ -135,6 +148,7 @@ class PaidChapterTest : WithServer() {
         waitFor("bought and reloaded") { UserSession.userInfo().coins == "${1000 - total}" && activity.pageController!!.isReady() }
         assertEquals(1000 - total, user.coins)
         assertEquals(listOf(1003, 1004) + (2001..2008), user.boughtChapters)
+        assertEquals(coinsOf(user.boughtChapters), total)
         activity.jumpToChapter(2008, 0)
         activity.awaitChapter(2008)
         assertFalse(activity.payShown)
@@ -144,14 +158,20 @@ class PaidChapterTest : WithServer() {
     }
 
     @Test
-    fun downloadedChaptersAreStoredAndOpenWithoutTheNetwork() {
-        val user = signIn(100)
+    fun downloadAllRowChargesWhatItShowsOrSendsToRechargeAndTheChaptersOpenOffline() {
+        val user = signIn(50)
         val activity = open(1001)
-        activity.popupWindow!!.show()
-        activity.popupWindow!!.performItemClick(activity.menuItems.indexOf(activity.getString(R.string.download_novel)))
-        waitFor("download sheet") { ShadowDialog.getLatestDialog() is BatchDownloadDialog }
-        val sheet = ShadowDialog.getLatestDialog()
-        pickFirst(sheet.findViewById(R.id.rv_download)) // the "all" row: 2 locked chapters left
+        var sheet = downloadSheet(activity)
+        assertEquals(60, pickFirst(sheet.findViewById(R.id.rv_download))) // the "all" row: 1003 and 1004 at 30
+        sheet.findViewById<View>(R.id.tv_buy).performClick()
+        assertEquals(JinBiActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(50, user.coins)
+
+        user.coins = 100
+        UserSession.saveUserInfo(UserSession.userInfo().apply { coins = "100" })
+        sheet = downloadSheet(activity)
+        assertEquals(60, pickFirst(sheet.findViewById(R.id.rv_download)))
         sheet.findViewById<View>(R.id.tv_buy).performClick()
         val chapters = MyApplication.instance().getDatabase().bookChapterDao()
         waitFor("chapters stored") { (1001..1004).all { chapters.getChapter(it)?.isDownload == true } }
@@ -161,6 +181,54 @@ class PaidChapterTest : WithServer() {
         val offline = open(1004)
         assertEquals(server.store.chapters.first { it.id == 1004 }.content, offline.currentChapter!!.content)
         assertFalse(offline.payShown)
+    }
+
+    @Test
+    fun downloadNextTenBuysStoresAndCataloguesTheTenItPriced() {
+        addChapters(12)
+        val user = signIn(1000)
+        val activity = open(1002)
+        val sheet = downloadSheet(activity)
+        val ten = listOf(1003, 1004) + (2001..2008)
+        val price = pickFirst(sheet.findViewById(R.id.rv_download)) // "next 10"
+        assertEquals(coinsOf(ten), price)
+        sheet.findViewById<View>(R.id.tv_buy).performClick()
+        val chapters = MyApplication.instance().getDatabase().bookChapterDao()
+        waitFor("chapters stored") { ten.all { chapters.getChapter(it)?.isDownload == true } }
+        assertEquals(ten, user.boughtChapters)
+        assertEquals(1000 - price, user.coins)
+
+        activity.mBinding.readCategory.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_chapters)
+        waitFor("catalogue") { list.adapter!!.itemCount == 16 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 20000)
+        fun state(position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.tv_download_state).text.toString()
+        assertEquals(activity.getString(R.string.has_download), state(11)) // 2008
+        assertEquals(activity.getString(R.string.un_download), state(12)) // 2009
+
+        server.stop()
+        val offline = open(2008)
+        assertEquals("Extra text 8.", offline.currentChapter!!.content)
+        assertFalse(offline.payShown)
+    }
+
+    @Test
+    fun svipFromAnSvipBooksPayLayerOpensTheLockedChapter() {
+        val user = signIn(0)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ReadActivity::class.java)
+            .putExtra("novel_id", 104).putExtra("chapter_id", 1015).putExtra("vip_type", 2)
+        val activity = Robolectric.buildActivity(ReadActivity::class.java, intent).setup().visible().get()
+        waitFor("pay layer") { activity.currentChapter?.id == 1015 && activity.payShown }
+        activity.mBinding.openVip.performClick()
+        val vip = shadowOf(activity).nextStartedActivity
+        assertEquals(VipActivity::class.java.name, vip.component!!.className)
+        assertEquals(2, vip.getIntExtra("vip_type", 0))
+        user.svip_expires_time = System.currentTimeMillis() / 1000 + 86400 // the test's own grant of SVIP
+        MyApplication.userManager().refreshUserInfo()
+        waitFor("chapter opened") { !activity.payShown && activity.currentChapter?.content?.isNotEmpty() == true }
+        assertEquals(0, user.coins)
+        assertTrue(user.boughtChapters.isEmpty())
     }
 
     @Test
