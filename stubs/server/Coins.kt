@@ -1,11 +1,36 @@
-// Replacement back end (a stand-in for the real server): payment channels, goods, orders (never paid here) and coin records.
+// Replacement back end (a stand-in for the real server): payment channels, goods, orders (paid only by a test's own call) and coin records.
 package playlet.server
 
+import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.UUID
 import java.util.WeakHashMap
 
-/** An order; paid stays false, as no payment with money can be made here. */
-class Order(val order_no: String, val userId: String, val goods: Goods, val pay_type: Int, var issue: String = "", val paid: Boolean = false)
+/** An order; no payment with money can be made here, so only a test's own call to [pay] marks it paid. */
+class Order(val order_no: String, val userId: String, val goods: Goods, val pay_type: Int, var issue: String = "") {
+    var paid = false
+        private set
+    var time = "" // when it was paid
+        private set
+    var credited = false
+
+    fun pay() {
+        paid = true
+        time = SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date())
+    }
+}
+
+/** What a paid order's goods give: coins with their bonus, or VIP/SVIP days added to the time left; the first top-up is spent. */
+fun User.credit(goods: Goods) {
+    val days = goods.vip_days * 86400L
+    val now = System.currentTimeMillis() / 1000
+    when (goods.goods_type) {
+        1 -> coins += goods.coins + goods.bonus_coins
+        2 -> vip_expires_time = maxOf(vip_expires_time, now) + days
+        3 -> svip_expires_time = maxOf(svip_expires_time, now) + days
+    }
+    is_first_recharge = 0
+}
 
 private val orderBooks = WeakHashMap<Store, LinkedHashMap<String, Order>>()
 
@@ -50,8 +75,9 @@ fun PlayletServer.coinRoutes() {
 
     fun confirm(call: Call, user: User): SimpleReply {
         val order = store.orders[call.arg("order_no")]?.takeIf { it.userId == user.id } ?: throw HttpError(404, "order not found")
-        return if (order.paid) SimpleReply("success", "Paid", order.goods.coins.toString())
-        else SimpleReply("fail", "The order has not been paid", "0")
+        if (!order.paid) return SimpleReply("fail", "The order has not been paid", "0")
+        if (!order.credited) user.credit(order.goods).also { order.credited = true }
+        return SimpleReply("success", "Paid", (order.goods.coins + order.goods.bonus_coins).toString())
     }
     userRoute("App.Financial.ConfirmTransaction") { call, user -> confirm(call, user) }
     userRoute("App.Financial.ConfirmTransactionByPaypal") { call, user -> confirm(call, user) }
@@ -62,9 +88,8 @@ fun PlayletServer.coinRoutes() {
         SimpleReply("success", "Reported")
     }
 
-    // Paid orders only: none here.
     fun paidOrders(user: User, types: List<Int>) = store.orders.values.filter { it.userId == user.id && it.paid && it.goods.goods_type in types }
-        .map { RecordReply(it.goods.id, it.goods.title, coins = it.goods.coins + it.goods.bonus_coins, price = it.goods.price) }.reversed()
+        .map { RecordReply(it.goods.id, it.goods.title, coins = it.goods.coins + it.goods.bonus_coins, price = it.goods.price, create_time = it.time) }.reversed()
     userRoute("App.Financial.MembershipHistory") { call, user -> call.paged(paidOrders(user, listOf(2, 3))) }
     userRoute("App.Client.TopUpHistory") { call, user -> call.paged(paidOrders(user, listOf(1))) }
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 import com.prirovio.playlet.R;
 
-/** Binding of activity_vip.xml: the member's state, the VIP packages and the payment choice. */
+/** Binding of activity_vip.xml: the member's state, the VIP packages, the payment choice and the rights. */
 public class ActivityVipBinding extends BaseBinding {
   @NonNull public final ImageView userImage;
   @NonNull public final TextView userName;
@@ -24,6 +24,7 @@ public class ActivityVipBinding extends BaseBinding {
   @NonNull public final ImageView googlePayCheck;
   @NonNull public final LinearLayout paypal;
   @NonNull public final ImageView paypalCheck;
+  @NonNull public final RecyclerView rightsList;
   @NonNull public final TextView paymentAmount;
   @NonNull public final TextView pay;
 
@@ -41,6 +42,7 @@ public class ActivityVipBinding extends BaseBinding {
     googlePayCheck = root.findViewById(R.id.google_pay_check);
     paypal = root.findViewById(R.id.paypal);
     paypalCheck = root.findViewById(R.id.paypal_check);
+    rightsList = root.findViewById(R.id.rights_list);
     paymentAmount = root.findViewById(R.id.payment_amount);
     pay = root.findViewById(R.id.pay);
   }

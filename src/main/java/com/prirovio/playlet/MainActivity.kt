@@ -64,6 +64,8 @@ class MainActivity : NovelBaseActivity<GeneralRequest<MainActivity>, ActivityMai
                 setOnClickListener { selectTab(tab.index) }
             }, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
         }
+        // PayPal orders whose confirmation failed are confirmed again.
+        MyApplication.orderManager().syncOrders()
     }
 
     override fun observeViewModel() {

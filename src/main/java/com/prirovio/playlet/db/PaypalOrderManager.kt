@@ -6,22 +6,12 @@ import app.api.request.GeneralRequest
 import com.prirovio.playlet.MyApplication
 
 /**
- * The PayPal orders of this run. Orders left "payed_not_completed" with a payment id are confirmed
- * again by syncOrders, which then refreshes the signed-in user (coins, VIP).
+ * Confirms PayPal orders again: those left "payed_not_completed" with a payment id are confirmed by
+ * syncOrders (after a purchase succeeds and when MainActivity starts), which then refreshes the signed-in
+ * user (coins, VIP).
  */
 class PaypalOrderManager {
     private val request = GeneralRequest<PaypalOrderManager>()
-    private val orders = mutableSetOf<String>()
-
-    fun addOrder(orderNo: String) {
-        orders.add(orderNo)
-    }
-
-    fun removeOrder(orderNo: String) {
-        orders.remove(orderNo)
-    }
-
-    fun finishOrder(orderNo: String) = removeOrder(orderNo)
 
     fun onPaySucceeded() = syncOrders()
 

@@ -99,7 +99,6 @@ class JinBiActivity : PayBaseActivity<PaymentApi<JinBiActivity>, RechargeBinding
                                 val repo = MyApplication.instance().appViewModel().paypalOrderRepository
                                 repo.orderEnd(currentOrderId)
                                 MyApplication.orderManager().syncOrders()
-                                MyApplication.orderManager().removeOrder(currentOrderId)
                                 MmkvHolder.defaultMmkv()
                                     .encode(UserSession.keyPrefix() + "google_pay_coins", data.coins)
                                 // 上报支付成功事件
@@ -470,8 +469,7 @@ class JinBiActivity : PayBaseActivity<PaymentApi<JinBiActivity>, RechargeBinding
                         }
                         MmkvHolder.defaultMmkv()?.encode(UserSession.keyPrefix() + "paypal_order_num", currentOrderId)
                         // The order is registered as "payed_not_completed" before PayPal opens;
-                        // the success callback ends it and removes it.
-                        MyApplication.orderManager().addOrder(currentOrderId)
+                        // the success callback ends it.
                         MyApplication.instance().appViewModel().paypalOrderRepository.paypalPayOrder(
                             currentOrderId,
                             "payed_not_completed", ""

@@ -14,6 +14,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.appsflyer.AFInAppEventParameterName
 import com.appsflyer.AFInAppEventType
@@ -97,7 +98,6 @@ class VipActivity : PayBaseActivity<PaymentApi<VipActivity>, ActivityVipBinding>
                             // status leaves the order and the stored coins untouched.
                             MyApplication.instance().appViewModel().paypalOrderRepository.orderEnd(orderNo)
                             MyApplication.payManager().onPaySucceeded()
-                            MyApplication.payManager().finishOrder(orderNo)
                             MmkvHolder.mmkv().encode(UserSession.keyPrefix() + "google_pay_coins", simpleReturn.coins)
                             // Reads the price that createOrder saved under the key prefix plus
                             // this order number when the PayPal order was placed. It falls back to
@@ -198,6 +198,8 @@ class VipActivity : PayBaseActivity<PaymentApi<VipActivity>, ActivityVipBinding>
         binding.goodsList.layoutManager =
             GridLayoutManager(this, 3, RecyclerView.VERTICAL, false)
         binding.goodsList.adapter = goodsListAdapter()
+        binding.rightsList.layoutManager = LinearLayoutManager(this)
+        binding.rightsList.adapter = rightsAdapter
         // 如果用户信息为空，则加载用户信息
         if (MyApplication.instance().appViewModel().userInfo.value == null) {
             updateUserInfo(UserSession.currentUser())
@@ -337,7 +339,6 @@ class VipActivity : PayBaseActivity<PaymentApi<VipActivity>, ActivityVipBinding>
                     ?.encode(UserSession.keyPrefix() + "paypal_order_num", orderNo)
                 // The order is recorded as pending before the payment page opens, so it stays
                 // tracked even if no result ever comes back.
-                MyApplication.payManager().addOrder(orderNo)
                 MyApplication.instance().appViewModel().paypalOrderRepository
                     .paypalPayOrder(orderNo, "payed_not_completed", "")
                 val intent = Intent(

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.android.billingclient.api.BillingClient
 import com.prirovio.playlet.MainActivity
 import com.prirovio.playlet.MyApplication
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import playlet.server.Order
 import playlet.server.User
 import playlet.server.orders
 
@@ -86,19 +88,25 @@ class PayTest : WithServer() {
         assertFalse(activity.mmkv().decodeBool(UserSession.keyPrefix() + "google_pay_success", false))
     }
 
-    @Test
-    fun payPalOrderOpensCheckoutAndStaysNotCompleted() {
-        val (user, activity) = jinBi()
-        activity.binding.paypalLayout.performClick()
-        activity.binding.pay.performClick()
+    /** Chooses PayPal, taps pay and returns the PayPal page it opens. */
+    private fun openPayPal(activity: Activity, channel: View, pay: View): Intent {
+        channel.performClick()
+        pay.performClick()
         var intent: Intent? = null
         // The start list for results also holds the plain starts (this screen's own, from the Mine tab).
         waitFor("PayPal page") {
             intent = shadowOf(activity).nextStartedActivityForResult?.intent
             intent?.component?.className == PayPalActivity::class.java.name
         }
+        return intent!!
+    }
+
+    @Test
+    fun payPalOrderOpensCheckoutAndStaysNotCompleted() {
+        val (user, activity) = jinBi()
+        val intent = openPayPal(activity, activity.binding.paypalLayout, activity.binding.pay)
         val order = server.store.orders.values.single()
-        assertEquals(server.baseUrl + "PayPal.Checkout?order_no=" + order.order_no, intent!!.getStringExtra("pay_url"))
+        assertEquals(server.baseUrl + "PayPal.Checkout?order_no=" + order.order_no, intent.getStringExtra("pay_url"))
         val repository = MyApplication.instance().appViewModel().paypalOrderRepository
         assertEquals("payed_not_completed", repository.getPayPalOrder(order.order_no).orderStatus)
 
@@ -107,7 +115,7 @@ class PayTest : WithServer() {
         assertFalse(payPal.onPageReturn(Uri.parse(server.baseUrl + "PayPal.Checkout?order_no=" + order.order_no)))
         assertTrue(payPal.onPageReturn(Uri.parse("https://return.example/?paymentId=PAY-1&PayerID=P")))
         assertEquals(Activity.RESULT_OK, shadowOf(payPal).resultCode)
-        shadowOf(activity).receiveResult(intent!!, Activity.RESULT_OK, shadowOf(payPal).resultIntent)
+        shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, shadowOf(payPal).resultIntent)
         val until = System.currentTimeMillis() + 500
         waitFor("the confirmation reply") { System.currentTimeMillis() > until }
         assertEquals("PAY-1", repository.getPayPalOrder(order.order_no).paymentId)
@@ -116,9 +124,12 @@ class PayTest : WithServer() {
     }
 
     @Test
-    fun vipScreenShowsStatePacksAndMail() {
+    fun vipScreenShowsStateRightsPacksAndMail() {
         val expires = System.currentTimeMillis() / 1000 + 86400
         val (user, activity) = openFromMine(R.string.vip_membership, VipActivity::class.java) { vip_expires_time = expires }
+        val rights = activity.binding.rightsList
+        waitFor("the rights") { rights.childCount == 4 }
+        assertEquals(activity.getString(R.string.Colorful_user_name), rights.getChildAt(3).findViewById<TextView>(R.id.tv_title).text.toString())
         val vipGoods = server.store.goods.filter { it.goods_type == 2 }.map { it.id }
         waitFor("VIP packs") { activity.userGoodsAdapter().itemCount == vipGoods.size && activity.goodsListAdapter().itemCount > 0 }
         assertEquals(vipGoods, activity.userGoodsAdapter().getItems().map { it.googsInfo.id })
@@ -136,5 +147,44 @@ class PayTest : WithServer() {
         waitFor("mail") { mail = shadowOf(activity).nextStartedActivity; mail != null }
         assertEquals(Intent.ACTION_SENDTO, mail!!.action)
         assertEquals("mailto:" + playlet.server.SERVICE_EMAIL, mail!!.data.toString())
+    }
+
+    @Test
+    fun pendingPayPalOrderIsConfirmedWhenMainActivityStarts() {
+        val user = server.store.newUser().apply { coins = 30 }
+        UserSession.saveUserInfo(UserInfo().apply { id = user.id; token = user.token })
+        val pack = server.store.goods.first { it.goods_type == 1 && it.is_first == 0 }
+        val order = Order("pending", user.id, pack, 3).apply { pay() }
+        server.store.orders[order.order_no] = order
+        // PayPal returned a payment id, but its confirmation failed.
+        val repository = MyApplication.instance().appViewModel().paypalOrderRepository
+        repository.paypalPayOrder(order.order_no, "payed_not_completed", "PAY-1")
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("confirmation") { repository.getPayPalOrder(order.order_no).orderStatus == "payed_and_completed" }
+        val coins = 30 + pack.coins + pack.bonus_coins
+        assertEquals(coins, user.coins)
+        assertEquals(0, user.is_first_recharge)
+        main.selectTab(MainActivity.TAB_MINE)
+        shadowOf(Looper.getMainLooper()).idle()
+        val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+        waitFor("Mine tab coins") { mine.binding.coinsTextView.text.toString() == coins.toString() + main.getString(R.string.tv_coins) }
+    }
+
+    @Test
+    fun paidVipOrderAddsItsDaysOnceAndTheScreenShowsTheNewExpiry() {
+        val expires = System.currentTimeMillis() / 1000 + 86400
+        val (user, activity) = openFromMine(R.string.vip_membership, VipActivity::class.java) { vip_expires_time = expires }
+        waitFor("VIP packs") { activity.selectedCommodity() != null }
+        val intent = openPayPal(activity, activity.binding.paypal, activity.binding.pay)
+        val order = server.store.orders.values.single().apply { pay() }
+        val payPal = Robolectric.buildActivity(PayPalActivity::class.java, intent).setup().get()
+        assertTrue(payPal.onPageReturn(Uri.parse("https://return.example/?paymentId=PAY-2&PayerID=P")))
+        shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, shadowOf(payPal).resultIntent)
+
+        val renewed = expires + order.goods.vip_days * 86400L
+        val shown = activity.getString(R.string.validity, UserInfo().apply { vip_expires_time = renewed }.vipTime)
+        waitFor("the new expiry") { activity.binding.vipTime.text.toString() == shown }
+        assertEquals(renewed, user.vip_expires_time)
     }
 }
