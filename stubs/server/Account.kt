@@ -36,10 +36,10 @@ fun modifyField(call: Call, user: User): UserInfoReply {
 fun PlayletServer.accountRoutes() {
     route("App.Launch.Settings") { store.settings }
 
+    // Each registration is a visitor of its own: the app registers once per device, and devices may share a sysId.
     route("App.Core.Visitor") { call ->
         val sysId = call.arg("sysId")
-        val visitor = store.users.values.firstOrNull { it.uid.isEmpty() && it.sysId == sysId }
-            ?: store.newUser().also { it.sysId = sysId }
+        val visitor = store.newUser().also { it.sysId = sysId }
         UidReturn(visitor.id)
     }
 

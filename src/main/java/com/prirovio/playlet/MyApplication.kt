@@ -84,6 +84,7 @@ class MyApplication : Application() {
         super.onCreate()
         INSTANCE = this
         MMKV.initialize(this)
+        utils.LanguageUtils.applyStoredLanguage(this)
     }
 
     fun getMyApplication(): MyApplication = this

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
+import app.api.PlayletRequestArgs
 import app.dialog.DaySignDialog
 import com.bumptech.glide.Glide
 import com.prirovio.playlet.MainActivity
@@ -25,12 +26,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import playlet.server.User
 import java.io.File
+import java.util.Base64
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -146,5 +149,19 @@ class SettingActivityTest : WithServer() {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.flags)
         assertEquals("1", MyApplication.instance.localizedContext.getString(R.string.lang_type))
         assertEquals("設定", MyApplication.instance.getString(R.string.settings))
+    }
+
+    @Test
+    fun chosenLanguageComesBackAfterAColdStart() {
+        val activity = openSettings().get()
+        activity.binding.languageTextView.performClick()
+        dialogRows().first { it.text == "繁体中文" }.performClick()
+        // A cold start: the process comes back in the system language and the application is created again.
+        RuntimeEnvironment.setQualifiers("en-rUS")
+        RuntimeEnvironment.getApplication().onCreate()
+        val tabs = Robolectric.buildActivity(MainActivity::class.java).setup().get().binding.tabBar
+        assertEquals("短劇", (tabs.getChildAt(0) as TextView).text.toString())
+        val sent = String(Base64.getUrlDecoder().decode(PlayletRequestArgs.create("App.Launch.Settings").build()))
+        assertTrue(sent.contains("\"lang_type\":\"1\""))
     }
 }

@@ -10,12 +10,14 @@ import android.widget.TextView
 import app.api.request.GeneralRequest
 import com.firebase.ui.auth.KickoffActivity
 import com.google.firebase.auth.FirebaseAuth
+import com.tencent.mmkv.MMKV
 import com.prirovio.playlet.MainActivity
 import com.prirovio.playlet.R
 import com.prirovio.playlet.UserInfo
 import com.prirovio.playlet.WebActivity
 import com.prirovio.playlet.WithServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -78,5 +80,25 @@ class SignInTest : WithServer() {
         val web = shadowOf(activity).nextStartedActivity
         assertEquals(WebActivity::class.java.name, web.component!!.className)
         assertTrue(web.getStringExtra("url")!!.contains("App.Terms.Core"))
+    }
+
+    /** A guest on this device: the visitor id the app keeps, once registered. */
+    private fun browseAsGuest(): String? {
+        firstRun().binding.guestTextView.performClick()
+        var uid: String? = null
+        waitFor("visitor registered") { uid = MMKV.defaultMMKV().getString("userUid", null); uid != null }
+        return uid
+    }
+
+    @Test
+    fun eachGuestDeviceRegistersItsOwnVisitorOnce() {
+        val first = browseAsGuest()
+        MMKV.defaultMMKV().removeValueForKey("userUid") // another device
+        val second = browseAsGuest()
+        assertNotEquals(first, second)
+        assertTrue(server.store.users.keys.containsAll(listOf(first, second)))
+        val users = server.store.users.size
+        assertEquals(second, browseAsGuest()) // this device again
+        assertEquals(users, server.store.users.size)
     }
 }

@@ -113,6 +113,7 @@ class ShelfTabTest : WithServer() {
         assertEquals("看到第3集", row.findViewById<TextView>(R.id.chapterNum).text.toString())
         assertEquals("更新至第6集", row.findViewById<TextView>(R.id.finish_txt).text.toString())
         waitFor("history strip") { videos.historyAdapter.currentList.map { it.video_id } == listOf(201) }
+        assertTrue(videos.binding.rvHistory.row(0).width * 3 < 1080) // a card's width: several side by side
         videos.binding.tvHistoryMore.performClick()
         assertEquals(WatchHistoryActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
 

@@ -2,6 +2,7 @@ package com.prirovio.playlet.fragment.home
 
 import account.UserSession
 import android.os.Looper
+import android.view.MotionEvent
 import android.widget.TextView
 import app.dialog.DaySignDialog
 import com.prirovio.playlet.MainActivity
@@ -59,6 +60,26 @@ class WelfareFragmentTest : WithServer() {
         waitFor("sign calendar") { tab.binding.signView.childCount == 7 }
         tab.binding.tvCheckIt.performClick()
         assertEquals(SignInActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun signTasksGoOpensASignPageThatSignsInAndClosesOnATapOutside() {
+        val user = signIn(coins = 10)
+        val (main, tab) = welfareTab()
+        waitFor("tasks") { tab.binding.dayTaskList.childCount == 4 }
+        goButton(tab.binding.dayTaskList, 3).performClick()
+        val page = Robolectric.buildActivity(QianDaoActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val sign = page.supportFragmentManager.fragments.filterIsInstance<WelfareFragment>().single()
+        waitFor("sign calendar") { sign.binding.signView.childCount == 7 }
+        sign.binding.tvCheckIt.performClick()
+        waitFor("checked in") { sign.binding.tvCheckIt.text == page.getString(R.string.checked_in) && user.coins == 15 }
+        assertFalse(page.isFinishing)
+        val root = page.findViewById<android.view.View>(R.id.welfareLayout)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 540f, 20f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.isFinishing)
     }
 
     private fun goButton(list: androidx.recyclerview.widget.RecyclerView, position: Int): TextView =
