@@ -30,5 +30,6 @@ public class ItemAuthorBookListBinding extends ItemBinding<NovelInfo> {
     tvTitle.setText(item.name);
     tvDesc.setText(item.desc);
     Glide.with(ivCover).load(item.thumb).placeholder(R.mipmap.img_default_loading).into(ivCover);
+    getRoot().setOnClickListener(v -> item.goReadActivity(v, false));
   }
 }

@@ -32,5 +32,6 @@ public class ItemHotSearchBinding extends ItemBinding<NovelInfo> {
   protected void bind() {
     if (item == null) return;
     tvTitle.setText(item.name);
+    getRoot().setOnClickListener(v -> item.goReadActivity(v, false));
   }
 }

@@ -33,5 +33,6 @@ public class ItemPowerfulListBinding extends ItemBinding<NovelInfo> {
     tvDesc.setText(item.desc);
     tvAuthor.setText(item.author);
     Glide.with(ivCover).load(item.thumb).placeholder(R.mipmap.img_default_loading).into(ivCover);
+    getRoot().setOnClickListener(v -> item.goReadActivity(v, false));
   }
 }

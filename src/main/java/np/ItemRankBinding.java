@@ -58,6 +58,7 @@ public class ItemRankBinding extends BaseBinding {
       tvTitle.setText(novel.name);
       tvDesc.setText(novel.desc);
       Glide.with(ivCover).load(novel.thumb).placeholder(R.mipmap.img_default_loading).into(ivCover);
+      getRoot().setOnClickListener(v -> novel.goReadActivity(v, false));
     } else if (item instanceof String) {
       tvTitle.setText((String) item);
     }

@@ -33,5 +33,6 @@ public class VideoItemHotSearchBinding extends ItemBinding<VideoInfo> {
   protected void bind() {
     if (item == null) return;
     tvTitle.setText(item.name);
+    getRoot().setOnClickListener(v -> item.goVideoDetail(v));
   }
 }

@@ -105,7 +105,7 @@ class MyApplication : Application() {
 
     fun autoPayDao() = getDatabase().autoPayDao()
 
-    private val searchRepository by lazy { search.SearchRepository(getDatabase().searchDao()) }
+    private val searchRepository by lazy { search.SearchRepository(getDatabase().searchDao(), "video") }
 
     fun searchRepository(): search.SearchRepository = INSTANCE.searchRepository
 

@@ -12,12 +12,12 @@ import search.SearchEntity;
 
 @Dao
 public interface SearchDao {
-    @Query("SELECT * FROM search_history ORDER BY time DESC")
-    Flow<List<SearchEntity>> getAll();
+    @Query("SELECT * FROM search_history WHERE kind = :kind ORDER BY time DESC")
+    Flow<List<SearchEntity>> getAll(String kind);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insert(SearchEntity data);
 
-    @Query("DELETE FROM search_history")
-    void deleteAll();
+    @Query("DELETE FROM search_history WHERE kind = :kind")
+    void deleteAll(String kind);
 }

@@ -38,11 +38,11 @@ class SearchActivity : NovelBaseActivity<SearchRequest, ActivitySearchBinding>(R
     var resultList: ArrayList<NovelInfo> = ArrayList()
     var pageIndex = 1
     /**
-     * The factory runs only on first access to searchViewModel, using the search repository held by the
+     * The factory runs only on first access to searchViewModel, using the database held by the
      * application.
      */
     val searchViewModel: SqlSearchViewModel by viewModels {
-        val mDatabase = (application as MyApplication).searchRepository()
+        val mDatabase = (application as MyApplication).getDatabase()
         SqlSearchFactory(mDatabase)
     }
     var recommendAdapter = BaseBindingAdapter<NovelInfo>(6, R.layout.item_powerful_list, recommendList)
@@ -290,6 +290,8 @@ class SearchActivity : NovelBaseActivity<SearchRequest, ActivitySearchBinding>(R
         // Every search is stored in history before the request is sent, including searches started
         // by tapping a history or hot-word chip.
         searchViewModel.insert(SearchHistory(content))
+        pageIndex = 1
+        binding.refreshLayout.setNoMoreData(false)
         //请求数据
         presenter.search(content, pageIndex) { activity, data ->
             if (data.items != null && data.items.size > 0) {

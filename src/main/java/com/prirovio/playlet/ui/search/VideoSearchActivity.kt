@@ -183,6 +183,8 @@ class VideoSearchActivity : NovelBaseActivity<VideoSearchRequest, VideoItemDiffC
         DeviceUtils.hideKeyboard(binding.searchEdit)
         // The keyword is saved to history before the request, whether or not it finds anything.
         viewModel.insert(SearchHistory(keyword))
+        pageNumber = 1
+        binding.refreshLayout.setNoMoreData(false)
         
         // Use VideoSearchRequest to search by keyword
         request().searchVideos(keyword, pageNumber) { _, listInfo ->
@@ -191,14 +193,14 @@ class VideoSearchActivity : NovelBaseActivity<VideoSearchRequest, VideoItemDiffC
             // of the results.
             if (items != null && items.size > 0) {
                  showResultLayout()
-                 resultAdapter.addData(listInfo.items)
+                 resultAdapter.setData(listInfo.items)
             } else {
                  binding.searchHomeLayout.visibility = View.GONE
                  binding.resultLayout.visibility = View.GONE
                  binding.emptyLayout.visibility = View.VISIBLE
                  // Fetch default search results if no results
                  request().fetchDefaultSearchResults { _, data ->
-                      suggestionAdapter.addData(data.items)
+                      suggestionAdapter.setData(data.items)
                  }
             }
         }
@@ -208,7 +210,7 @@ class VideoSearchActivity : NovelBaseActivity<VideoSearchRequest, VideoItemDiffC
          val keyword = binding.searchEdit.text.toString()
          request().searchVideos(keyword, pageNumber) { _, listInfo ->
             showResultLayout()
-            resultAdapter.addData(listInfo.items)
+            resultAdapter.setData(listInfo.items)
             binding.refreshLayout.finishRefresh()
          }
     }

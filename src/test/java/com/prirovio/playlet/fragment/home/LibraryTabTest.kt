@@ -72,6 +72,8 @@ class LibraryTabTest : WithServer() {
         waitFor("18+ list") { list.binding.rvList.adapter!!.itemCount == 1 }
         val book = (list.binding.rvList.adapter as base.BaseBindingAdapter<*>).data[0] as NovelInfo
         assertEquals(105, book.book_id)
+        list.binding.rvList.apply { measure(0, 0); layout(0, 0, 1080, 20000) }.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(105, shadowOf(forbid).nextStartedActivity.getIntExtra("novel_id", 0))
     }
 
     @Test

@@ -139,5 +139,7 @@ class NovelDetailTest : WithServer() {
         author.binding.refreshLayout.autoLoadMore()
         waitFor("second page") { author.bookAdapter.itemCount == 13 }
         assertEquals(2, author.page)
+        author.binding.rvBooks.apply { measure(0, 0); layout(0, 0, 1080, 20000) }.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(author.bookAdapter.data[0].book_id, shadowOf(author).nextStartedActivity.getIntExtra("novel_id", 0))
     }
 }
