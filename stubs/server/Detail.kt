@@ -69,7 +69,7 @@ fun PlayletServer.detailRoutes() {
         val user = call.userOrNull(store)
         val list = chapters(novel(call.int("book_id", 0)).book_id)
         val rows = list.mapIndexed { i, c ->
-            val bought = c.coins == 0 || user != null && c.id in user.boughtChapters
+            val bought = c.coins == 0 || store.freeLimit(c.book_id) || user != null && c.id in user.boughtChapters
             ChapterReply(
                 c.id, c.book_id, c.title, c.coins, if (bought) 1 else 0,
                 list.getOrNull(i - 1)?.id ?: 0, list.getOrNull(i + 1)?.id ?: 0, c.updated.toString(),

@@ -1,7 +1,8 @@
-// Replacement back end (a stand-in for the real server): file uploads (App.Distribute.Core).
+// Replacement back end (a stand-in for the real server): file uploads (App.Distribute.Core) and the images it serves.
 package playlet.server
 
 import com.sun.net.httpserver.HttpExchange
+import java.io.File
 import java.net.URLDecoder
 
 class ImageUrlInfo(val url: String)
@@ -25,8 +26,23 @@ fun PlayletServer.distributeRoutes() {
     // The upload's args come in its "sign" query parameter, the file in the multipart body.
     userRoute("App.Distribute.Core") { call, user ->
         val (name, content) = filePart(call.body) ?: throw HttpError(400, "no file")
-        val url = "img/upload/${user.id}-${store.files.size + 1}-$name"
+        val url = "${baseUrl}img/upload/${user.id}-${store.files.size + 1}-$name"
         store.files[url] = content
         ImageUrlInfo(url)
     }
+}
+
+/** Makes the seed's image paths (img/...) URLs of this server. */
+fun PlayletServer.seedImageUrls() {
+    fun url(path: String) = if (path.startsWith("img/")) baseUrl + path else path
+    store.novels.forEach { it.thumb = url(it.thumb) }
+    store.videos.forEach { it.thumb = url(it.thumb) }
+    store.authors.forEach { it.avatar = url(it.avatar) }
+}
+
+/** Serves GET /img/... : an uploaded file's own bytes, else the one plain placeholder (stubs/server/placeholder.png, from the project folder). */
+fun PlayletServer.serveImage(exchange: HttpExchange) {
+    val bytes = store.files[baseUrl + exchange.requestURI.path.removePrefix("/")] ?: File("stubs/server/placeholder.png").readBytes()
+    exchange.sendResponseHeaders(200, bytes.size.toLong())
+    exchange.responseBody.use { it.write(bytes) }
 }

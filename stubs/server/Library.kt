@@ -47,8 +47,20 @@ private fun sortNovels(list: List<Novel>, sortType: Int): List<Novel> = when (so
     else -> list.sortedByDescending { it.total_views }
 }
 
-/** The free-limit campaign: the VIP books, free during the current week (weeks counted from the epoch). */
+/** The free-limit campaign: the VIP books, free for a week from the start of the week the store began in (weeks counted from the epoch). */
 private fun campaignStart(now: Long) = now - now % WEEK
+
+private fun Store.campaign() = channelNovels(0).filter { it.is_vip != 0 }
+
+private val campaignStarts = WeakHashMap<Store, Long>()
+
+/** The campaign's start, epoch seconds. */
+var Store.freeLimitStart: Long
+    get() = campaignStarts.getOrPut(this) { campaignStart(System.currentTimeMillis() / 1000) }
+    set(value) { campaignStarts[this] = value }
+
+/** Whether the book is one of the campaign's and the campaign runs now. */
+fun Store.freeLimit(bookId: Int) = System.currentTimeMillis() / 1000 < freeLimitStart + WEEK && campaign().any { it.book_id == bookId }
 
 fun PlayletServer.libraryRoutes() {
     fun Call.rows(list: List<Novel>, defaultLimit: Int = 10): ListReply<LibraryNovel> {
@@ -57,7 +69,6 @@ fun PlayletServer.libraryRoutes() {
         return ListReply(page.items.map { store.libraryNovel(it, user) }, page.total, page.page, page.count)
     }
     fun Call.channel() = int("channel_type", 0)
-    fun campaign() = store.channelNovels(0).filter { it.is_vip != 0 }
 
     route("App.Core.Promotion") { call ->
         val list = sortNovels(store.channelNovels(call.channel()), 2).take(3)
@@ -68,14 +79,14 @@ fun PlayletServer.libraryRoutes() {
     route("App.Novel.Leaderboard") { call ->
         call.rows(sortNovels(store.channelNovels(call.channel()), call.int("sort_type", 1)), 20)
     }
-    route("App.Complimentary.Core") { call -> call.rows(campaign()) }
+    route("App.Complimentary.Core") { call -> call.rows(store.campaign()) }
     route("App.Complimentary.PageContent") { call ->
         val now = System.currentTimeMillis() / 1000
-        val start = campaignStart(now)
+        val start = store.freeLimitStart
         val user = call.caller()
         mapOf(
             "remaining_time" to start + WEEK - now, "start_time" to start, "end_time" to start + WEEK,
-            "items" to campaign().map { store.libraryNovel(it, user) },
+            "items" to store.campaign().map { store.libraryNovel(it, user) },
         )
     }
     route("App.Core.GenreNovel") { call ->

@@ -72,9 +72,11 @@ class PlayletServer(val store: Store = Store.seeded()) {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
         server.createContext("/") { exchange -> handle(exchange) }
         server.createContext("/video/") { exchange -> serveVideo(exchange) }
+        server.createContext("/img/") { exchange -> serveImage(exchange) }
         server.start()
         http = server
         baseUrl = "http://127.0.0.1:${server.address.port}/"
+        seedImageUrls()
         return baseUrl
     }
 

@@ -34,7 +34,7 @@ fun PlayletServer.readerRoutes() {
     fun User.isVip() = maxOf(vip_expires_time, svip_expires_time) > System.currentTimeMillis() / 1000
     fun chapter(id: Int) = store.chapters.firstOrNull { it.id == id } ?: throw HttpError(404, "chapter not found")
     fun bookChapters(bookId: Int) = store.chapters.filter { it.book_id == bookId }.sortedBy { it.sort }
-    fun bookFree(bookId: Int) = bookChapters(bookId).all { it.coins == 0 }
+    fun bookFree(bookId: Int) = bookChapters(bookId).all { it.coins == 0 } || store.freeLimit(bookId)
 
     route("App.NovelSection.Particulars") { call ->
         val chapter = chapter(call.int("chapter_id", 0))

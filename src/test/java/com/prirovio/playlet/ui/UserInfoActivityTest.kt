@@ -3,6 +3,9 @@ package com.prirovio.playlet.ui
 import account.UserSession
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import playlet.server.User
 
@@ -51,17 +55,20 @@ class UserInfoActivityTest : WithServer() {
     }
 
     @Test
-    fun pickedAvatarIsUploadedAndSaved() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun pickedAvatarIsUploadedSavedAndShownFromTheServer() {
         val activity = openProfile()
         activity.binding.avatarLayout.performClick()
         val pick = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
-        val image = byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 13, 10, 0, 1)
+        val picture = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        val image = java.io.ByteArrayOutputStream().also { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
         val uri = Uri.parse("content://media/picked/face.png")
         shadowOf(activity.contentResolver).registerInputStream(uri, image.inputStream())
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(uri))
         waitFor("avatar saved") { user.avatar.isNotEmpty() && UserSession.getUserInfo().avatar == user.avatar }
         assertArrayEquals(image, server.store.files[user.avatar])
+        waitFor("the picked picture shown") { (activity.binding.avatarImageView.drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0) == Color.RED }
         activity.binding.avatarImageView.performClick()
         assertEquals(user.avatar, (ShadowDialog.getLatestDialog() as ImageDialog).url)
     }

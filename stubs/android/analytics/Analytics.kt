@@ -1,3 +1,4 @@
+// Stand-in for an outside purchase-analytics service, which is not served here: purchases are only logged.
 package analytics
 
 import android.content.Context
@@ -5,7 +6,6 @@ import android.util.Log
 import java.math.BigDecimal
 import java.util.Currency
 
-/** Purchase analytics; analytics is an outside service, so purchases are only logged. */
 class Analytics private constructor() {
 
     fun logPurchase(amount: BigDecimal, currency: Currency) {
