@@ -48,7 +48,7 @@ fun PlayletServer.detailRoutes() {
     fun locked(bookId: Int, user: User?, from: Int = 0): List<Chapter> {
         val list = chapters(bookId)
         val start = list.indexOfFirst { it.id == from }.coerceAtLeast(0)
-        return list.drop(start).filter { it.coins > 0 && (user == null || it.id !in user.boughtChapters) }
+        return list.drop(start).filter { it.coins > 0 && !store.freeLimit(bookId) && (user == null || it.id !in user.boughtChapters) }
     }
 
     route("App.Novel.Information") { call ->

@@ -2,7 +2,6 @@
 package playlet.server
 
 import com.sun.net.httpserver.HttpExchange
-import java.io.File
 import java.net.URLDecoder
 
 class ImageUrlInfo(val url: String)
@@ -40,9 +39,9 @@ fun PlayletServer.seedImageUrls() {
     store.authors.forEach { it.avatar = url(it.avatar) }
 }
 
-/** Serves GET /img/... : an uploaded file's own bytes, else the one plain placeholder (stubs/server/placeholder.png, from the project folder). */
+/** Serves GET /img/... : an uploaded file's own bytes, else the one plain placeholder (stubs/server/placeholder.png). */
 fun PlayletServer.serveImage(exchange: HttpExchange) {
-    val bytes = store.files[baseUrl + exchange.requestURI.path.removePrefix("/")] ?: File("stubs/server/placeholder.png").readBytes()
+    val bytes = store.files[baseUrl + exchange.requestURI.path.removePrefix("/")] ?: Store::class.java.getResource("/placeholder.png")!!.readBytes()
     exchange.sendResponseHeaders(200, bytes.size.toLong())
     exchange.responseBody.use { it.write(bytes) }
 }

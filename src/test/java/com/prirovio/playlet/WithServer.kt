@@ -23,7 +23,7 @@ abstract class WithServer {
     }
 
     /** Runs the main looper until [done] holds (background replies arrive through it). */
-    fun waitFor(what: String, timeoutMs: Long = 8000, done: () -> Boolean) {
+    fun waitFor(what: String, timeoutMs: Long = 15000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast
 import playlet.server.Chapter
 import playlet.server.boughtChapters
 import playlet.server.drama
+import playlet.server.freeLimitStart
 import playlet.server.shelf
 
 /** Book 101: chapters 1001 and 1002 are free, 1003 and 1004 cost 30 coins each. */
@@ -215,6 +216,7 @@ class PaidChapterTest : WithServer() {
 
     @Test
     fun svipFromAnSvipBooksPayLayerOpensTheLockedChapter() {
+        server.store.freeLimitStart = 0 // the SVIP book is out of its free-limit week
         val user = signIn(0)
         val intent = Intent(ApplicationProvider.getApplicationContext(), ReadActivity::class.java)
             .putExtra("novel_id", 104).putExtra("chapter_id", 1015).putExtra("vip_type", 2)
