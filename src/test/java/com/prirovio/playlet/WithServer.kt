@@ -1,11 +1,15 @@
 package com.prirovio.playlet
 
+import account.UserSession
 import android.os.Looper
+import androidx.fragment.app.Fragment
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import playlet.server.PlayletServer
+import playlet.server.User
 
 /** Starts the replacement server for each test and points the app at it. */
 abstract class WithServer {
@@ -31,5 +35,19 @@ abstract class WithServer {
             assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
             Thread.sleep(20)
         }
+    }
+
+    /** A new user of the server with [coins] and [name], signed in on this device as the same. */
+    fun signIn(coins: Int = 0, name: String = ""): User = server.store.newUser().also { u ->
+        u.coins = coins
+        u.user_name = name
+        UserSession.saveUserInfo(UserInfo().apply { id = u.id; token = u.token; this.coins = "$coins"; user_name = name })
+    }
+
+    /** [main] (a new MainActivity unless given) showing its tab [index], with that tab's fragment. */
+    inline fun <reified F : Fragment> tab(index: Int, main: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()): Pair<MainActivity, F> {
+        main.selectTab(index)
+        shadowOf(Looper.getMainLooper()).idle()
+        return main to main.supportFragmentManager.fragments.filterIsInstance<F>().single()
     }
 }

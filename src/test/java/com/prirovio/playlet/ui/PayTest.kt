@@ -4,7 +4,6 @@ import account.UserSession
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.android.billingclient.api.BillingClient
@@ -35,10 +34,7 @@ class PayTest : WithServer() {
     private fun <A : Activity> openFromMine(title: Int, screen: Class<A>, setup: User.() -> Unit = {}): Pair<User, A> {
         val user = server.store.newUser().apply { coins = 30 }.apply(setup)
         UserSession.saveUserInfo(UserInfo().apply { id = user.id; token = user.token })
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.selectTab(MainActivity.TAB_MINE)
-        shadowOf(Looper.getMainLooper()).idle()
-        val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+        val (main, mine) = tab<MineFragment>(MainActivity.TAB_MINE)
         waitFor("account") { UserSession.getUserInfo().user_name == user.user_name && UserSession.getUserInfo().coins == "30" }
         val entries = mine.binding.entryList
         val text = main.getString(title)
@@ -151,8 +147,7 @@ class PayTest : WithServer() {
 
     @Test
     fun pendingPayPalOrderIsConfirmedWhenMainActivityStarts() {
-        val user = server.store.newUser().apply { coins = 30 }
-        UserSession.saveUserInfo(UserInfo().apply { id = user.id; token = user.token })
+        val user = signIn(30)
         val pack = server.store.goods.first { it.goods_type == 1 && it.is_first == 0 }
         val order = Order("pending", user.id, pack, 3).apply { pay() }
         server.store.orders[order.order_no] = order
@@ -165,9 +160,7 @@ class PayTest : WithServer() {
         val coins = 30 + pack.coins + pack.bonus_coins
         assertEquals(coins, user.coins)
         assertEquals(0, user.is_first_recharge)
-        main.selectTab(MainActivity.TAB_MINE)
-        shadowOf(Looper.getMainLooper()).idle()
-        val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+        val (_, mine) = tab<MineFragment>(MainActivity.TAB_MINE, main)
         waitFor("Mine tab coins") { mine.binding.coinsTextView.text.toString() == coins.toString() + main.getString(R.string.tv_coins) }
     }
 

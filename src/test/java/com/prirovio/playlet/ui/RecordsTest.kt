@@ -1,10 +1,8 @@
 package com.prirovio.playlet.ui
 
-import account.UserSession
 import android.os.Looper
 import android.view.View
 import com.prirovio.playlet.R
-import com.prirovio.playlet.UserInfo
 import com.prirovio.playlet.WithServer
 import com.prirovio.playlet.fragment.record.ConsumeListFragment
 import com.prirovio.playlet.fragment.record.RechargeListFragment
@@ -29,10 +27,6 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class RecordsTest : WithServer() {
-
-    private fun signIn(): User = server.store.newUser().also { u ->
-        UserSession.saveUserInfo(UserInfo().apply { id = u.id; token = u.token })
-    }
 
     @Test
     fun vipRecordsShowEmptyWhenNothingWasBought() {

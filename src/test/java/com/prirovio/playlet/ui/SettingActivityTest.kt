@@ -13,7 +13,6 @@ import com.bumptech.glide.Glide
 import com.prirovio.playlet.MainActivity
 import com.prirovio.playlet.MyApplication
 import com.prirovio.playlet.R
-import com.prirovio.playlet.UserInfo
 import com.prirovio.playlet.WithServer
 import com.prirovio.playlet.fragment.home.MineFragment
 import com.prirovio.playlet.ui.launch.LaunchActivity
@@ -31,7 +30,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import playlet.server.User
 import java.io.File
 import java.util.Base64
 import java.time.Duration
@@ -47,19 +45,12 @@ class SettingActivityTest : WithServer() {
 
     private lateinit var main: ActivityController<MainActivity>
 
-    private fun signIn(): User {
-        val user = server.store.newUser().apply { user_name = "Reader" }
-        UserSession.saveUserInfo(UserInfo().apply { id = user.id; token = user.token })
-        return user
-    }
-
     private fun mine(): MineFragment = main.get().supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
 
     /** Opens the settings from the Mine tab's entry. */
     private fun openSettings(): ActivityController<SettingActivity> {
         main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        main.get().selectTab(MainActivity.TAB_MINE)
-        shadowOf(Looper.getMainLooper()).idle()
+        tab<MineFragment>(MainActivity.TAB_MINE, main.get())
         val settings = main.get().getString(R.string.settings)
         mine().binding.entryList.children.first { (it as TextView).text == settings }.performClick()
         val intent = shadowOf(main.get()).nextStartedActivity
@@ -72,7 +63,7 @@ class SettingActivityTest : WithServer() {
 
     @Test
     fun logOutClearsSessionAndMineShowsSignedOut() {
-        signIn()
+        signIn(name = "Reader")
         val activity = openSettings().get()
         assertEquals(View.VISIBLE, activity.binding.accountTextView.visibility)
         activity.binding.logInTextView.performClick()
@@ -85,7 +76,7 @@ class SettingActivityTest : WithServer() {
 
     @Test
     fun deleteAccountOnlyAfterConfirmingDisablesItAndSignsOut() {
-        val user = signIn()
+        val user = signIn(name = "Reader")
         val activity = openSettings().get()
         activity.binding.logOutTextView.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_cancel).performClick()

@@ -1,7 +1,6 @@
 package com.prirovio.playlet.ui
 
 import account.UserSession
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
@@ -11,7 +10,6 @@ import app.dialog.DaySignDialog
 import com.prirovio.playlet.MainActivity
 import com.prirovio.playlet.MyApplication
 import com.prirovio.playlet.R
-import com.prirovio.playlet.UserInfo
 import com.prirovio.playlet.WithServer
 import com.prirovio.playlet.entity.AutoPayChapter
 import com.prirovio.playlet.entity.AutoPayVideoChapter
@@ -43,18 +41,10 @@ class VideoPlayerTest : WithServer() {
     @Before
     fun noSignPopup() = DaySignDialog.saveSignDate()
 
-    private fun signIn(coins: Int): User {
-        val user = server.store.newUser().apply { this.coins = coins }
-        UserSession.saveUserInfo(UserInfo().apply { id = user.id; token = user.token; this.coins = "$coins" })
-        return user
-    }
-
     /** Taps drama [videoId] in the home tab's for-you list (in id order from 201); returns the player once its episodes show. */
     private fun openDrama(videoId: Int): Pair<VideoPlayerActivity, VideoPlayerFragment> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.selectTab(MainActivity.TAB_SHORT_DRAMA)
-        shadowOf(Looper.getMainLooper()).idle()
-        val forYou = main.supportFragmentManager.fragments.filterIsInstance<DuanJuFragment>().single().binding.rvForYou
+        val (main, tab) = tab<DuanJuFragment>(MainActivity.TAB_SHORT_DRAMA)
+        val forYou = tab.binding.rvForYou
         waitFor("for-you list") { forYou.findViewHolderForAdapterPosition(videoId - 201) != null }
         forYou.findViewHolderForAdapterPosition(videoId - 201)!!.itemView.performClick()
         val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
@@ -213,10 +203,7 @@ class VideoPlayerTest : WithServer() {
         val local = MyApplication.instance().autoPayDao()
         local.insert(AutoPayVideoChapter(201, 1))
         local.insert(AutoPayChapter(201, 1)) // a book of the same id keeps its own switch
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.selectTab(MainActivity.TAB_MINE)
-        shadowOf(Looper.getMainLooper()).idle()
-        val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+        val (main, mine) = tab<MineFragment>(MainActivity.TAB_MINE)
         val entries = mine.binding.entryList
         val text = main.getString(R.string.auto_pay_manager)
         (0 until entries.childCount).map { entries.getChildAt(it) as TextView }.single { it.text == text }.performClick()

@@ -17,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import playlet.server.Video
@@ -41,12 +40,7 @@ class DuanJuFragmentTest : WithServer() {
     @Before
     fun noSignPopup() = DaySignDialog.saveSignDate()
 
-    private fun dramaTab(): Pair<MainActivity, DuanJuFragment> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.selectTab(MainActivity.TAB_SHORT_DRAMA)
-        shadowOf(Looper.getMainLooper()).idle()
-        return main to main.supportFragmentManager.fragments.filterIsInstance<DuanJuFragment>().single()
-    }
+    private fun dramaTab() = tab<DuanJuFragment>(MainActivity.TAB_SHORT_DRAMA)
 
     @Test
     fun showsServerBannersAndSectionsAndLoadsNextForYouPage() {

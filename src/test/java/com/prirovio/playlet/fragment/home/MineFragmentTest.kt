@@ -9,14 +9,12 @@ import com.prirovio.playlet.UserInfo
 import com.prirovio.playlet.WithServer
 import com.prirovio.playlet.ui.SignInActivity
 import com.prirovio.playlet.ui.comment.MyCommentActivity
-import com.prirovio.playlet.ui.comment.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import playlet.server.Review
 import playlet.server.comments
 import playlet.server.reviews
@@ -24,12 +22,7 @@ import playlet.server.reviews
 @RunWith(RobolectricTestRunner::class)
 class MineFragmentTest : WithServer() {
 
-    private fun mineTab(controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()): Pair<MainActivity, MineFragment> {
-        val main = controller.get()
-        main.selectTab(MainActivity.TAB_MINE)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        return main to main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
-    }
+    private fun mineTab() = tab<MineFragment>(MainActivity.TAB_MINE)
 
     @Test
     fun showsSignedInUsersCoinsFromServer() {
@@ -53,12 +46,12 @@ class MineFragmentTest : WithServer() {
 
     @Test
     fun myCommentsEntryCountsNewRepliesUntilOpened() {
-        val user = signIn(server)
+        val user = signIn(name = "Me")
         server.store.reviews += Review(50, 101, user.id, "Me", "", "Loved the lighthouse.", 5, 0, "2024-12-01 10:00")
         val other = server.store.newUser()
         repeat(2) { server.store.comments.replies += 50 to Review(60 + it, 101, other.id, "Other", "", "Agreed.", 0, 0, "2024-12-02 10:00") }
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val (main, mine) = mineTab(controller)
+        val (main, mine) = tab<MineFragment>(MainActivity.TAB_MINE, controller.get())
         val entry = mine.binding.entryList.findViewWithTag<TextView>(R.string.my_comment)
         val title = main.getString(R.string.my_comment)
         waitFor("reply count") { entry.text.toString() == "$title (2)" }

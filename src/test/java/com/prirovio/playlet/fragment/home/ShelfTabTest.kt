@@ -1,13 +1,11 @@
 package com.prirovio.playlet.fragment.home
 
-import account.UserSession
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.prirovio.playlet.MainActivity
 import com.prirovio.playlet.R
-import com.prirovio.playlet.UserInfo
 import com.prirovio.playlet.WithServer
 import com.prirovio.playlet.entity.NovelInfo
 import com.prirovio.playlet.ui.detail.NovelDetailActivity
@@ -22,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import playlet.server.FIRST_GIFT_COINS
-import playlet.server.User
 import playlet.server.drama
 import playlet.server.of
 import playlet.server.shelf
@@ -31,19 +28,11 @@ import storage.MmkvHolder
 @RunWith(RobolectricTestRunner::class)
 class ShelfTabTest : WithServer() {
 
-    private fun signIn(): User {
-        val user = server.store.newUser()
-        UserSession.saveUserInfo(UserInfo().apply { id = user.id; token = user.token })
-        return user
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Opens the shelf tab at the page F (dramas or novels) through its title. */
     private inline fun <reified F> shelfPage(main: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()): F {
-        main.selectTab(MainActivity.TAB_SHELF)
-        idle()
-        val tab = main.supportFragmentManager.fragments.filterIsInstance<ShouCangFragment>().single()
+        val (_, tab) = tab<ShouCangFragment>(MainActivity.TAB_SHELF, main)
         (if (F::class == BookShelfFragment2::class) tab.binding.tvTabBook else tab.binding.tvTabVideo).performClick()
         idle()
         return tab.childFragmentManager.fragments.filterIsInstance<F>().single()

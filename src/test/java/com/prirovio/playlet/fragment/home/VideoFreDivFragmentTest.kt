@@ -10,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -30,10 +29,7 @@ class VideoFreDivFragmentTest : WithServer() {
     @Test
     fun labelsNarrowTheListAndAllClearsBack() {
         server.store.videos += extraVideos(8)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.selectTab(MainActivity.TAB_SHORT_DRAMA)
-        shadowOf(Looper.getMainLooper()).idle()
-        val tab = main.supportFragmentManager.fragments.filterIsInstance<DuanJuFragment>().single()
+        val (_, tab) = tab<DuanJuFragment>(MainActivity.TAB_SHORT_DRAMA)
         tab.binding.tvTabCategory.performClick()
         val page = tab.childFragmentManager.fragments.filterIsInstance<VideoFreDivFragment>().single().binding
         val all = listOf(BRIDE, GRANDMA, SON, WEDDING)

@@ -7,7 +7,6 @@ import android.widget.TextView
 import app.dialog.DaySignDialog
 import com.prirovio.playlet.MainActivity
 import com.prirovio.playlet.R
-import com.prirovio.playlet.UserInfo
 import com.prirovio.playlet.WithServer
 import com.prirovio.playlet.ui.QianDaoActivity
 import com.prirovio.playlet.ui.SignInActivity
@@ -25,17 +24,9 @@ import playlet.server.didTask
 @RunWith(RobolectricTestRunner::class)
 class WelfareFragmentTest : WithServer() {
 
-    private fun signIn(coins: Int) = server.store.newUser().also {
-        it.coins = coins
-        UserSession.saveUserInfo(UserInfo().apply { id = it.id; token = it.token })
-    }
-
     private fun welfareTab(): Pair<MainActivity, WelfareFragment> {
         DaySignDialog.saveSignDate() // today's home popup was seen
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.selectTab(MainActivity.TAB_WELFARE)
-        shadowOf(Looper.getMainLooper()).idle()
-        return main to main.supportFragmentManager.fragments.filterIsInstance<WelfareFragment>().single()
+        return tab(MainActivity.TAB_WELFARE)
     }
 
     @Test

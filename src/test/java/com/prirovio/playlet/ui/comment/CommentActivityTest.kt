@@ -1,6 +1,5 @@
 package com.prirovio.playlet.ui.comment
 
-import account.UserSession
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -11,7 +10,6 @@ import app.api.request.ScorePresenter
 import base.BaseBindingAdapter
 import callback.ResultCallback
 import com.prirovio.playlet.R
-import com.prirovio.playlet.UserInfo
 import com.prirovio.playlet.WithServer
 import com.prirovio.playlet.entity.SimpleReturn
 import com.prirovio.playlet.ui.read.ReadActivity
@@ -25,18 +23,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import playlet.server.PlayletServer
 import playlet.server.Review
-import playlet.server.User
 import playlet.server.comments
 import playlet.server.reviews
 import java.time.Duration
-
-internal fun signIn(server: PlayletServer): User {
-    val user = server.store.newUser().apply { user_name = "Me" }
-    UserSession.saveUserInfo(UserInfo().apply { id = user.id; token = user.token; user_name = "Me" })
-    return user
-}
 
 /** The binding of row i of a list, laid out first. */
 @Suppress("UNCHECKED_CAST")
@@ -80,7 +70,7 @@ class CommentActivityTest : WithServer() {
 
     @Test
     fun writeCommentAndReply() {
-        val user = signIn(server)
+        val user = signIn(name = "Me")
         val activity = openComments()
         val input = activity.sendCommentFragment.binding
         input.etComment.setText("A quiet, moving story.")
@@ -99,7 +89,7 @@ class CommentActivityTest : WithServer() {
 
     @Test
     fun likeAndTakeBack() {
-        signIn(server)
+        signIn(name = "Me")
         val activity = openComments()
         val bo = server.store.reviews.first { it.id == 2 }
         later()
@@ -113,7 +103,7 @@ class CommentActivityTest : WithServer() {
 
     @Test
     fun rateBookWithReviewOf10To500Characters() {
-        val user = signIn(server)
+        val user = signIn(name = "Me")
         val comments = openComments()
         comments.binding.tvScore.performClick()
         val score = Robolectric.buildActivity(ScoreActivity::class.java, shadowOf(comments).nextStartedActivity).setup().get()
@@ -136,7 +126,7 @@ class CommentActivityTest : WithServer() {
 
     @Test
     fun likeCountsOncePerUserAndOnlyTheAuthorDeletes() {
-        signIn(server)
+        signIn(name = "Me")
         val replies = mutableListOf<String>()
         val presenter = ScorePresenter<Any>()
         val keep = ResultCallback<Any, SimpleReturn> { _, data -> replies += data.status }

@@ -37,13 +37,10 @@ class MyCommentActivityTest : WithServer() {
 
     /** Signs in with two comments of one's own, and opens My comments from the Mine tab. */
     private fun openMyComments(): MyCommentActivity {
-        user = signIn(server)
+        user = signIn(name = "Me")
         server.store.reviews += Review(50, 101, user.id, "Me", "", "Loved the lighthouse.", 5, 7, "2024-12-01 10:00")
         server.store.reviews += Review(51, 102, user.id, "Me", "", "Not for me.", 2, 1, "2024-12-02 10:00")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.selectTab(MainActivity.TAB_MINE)
-        shadowOf(Looper.getMainLooper()).idle()
-        val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+        val (main, mine) = tab<MineFragment>(MainActivity.TAB_MINE)
         mine.binding.entryList.children.first { (it as TextView).text == main.getString(R.string.my_comment) }.performClick()
         val activity = Robolectric.buildActivity(MyCommentActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         waitFor("my comments") { activity.adapter.itemCount == 2 }

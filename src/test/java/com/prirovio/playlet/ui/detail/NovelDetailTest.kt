@@ -2,15 +2,14 @@ package com.prirovio.playlet.ui.detail
 
 import account.UserSession
 import android.content.Intent
-import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import app.adapter.HomeAdapter
 import app.dialog.DaySignDialog
 import com.prirovio.playlet.MainActivity
 import com.prirovio.playlet.R
-import com.prirovio.playlet.UserInfo
 import com.prirovio.playlet.WithServer
+import com.prirovio.playlet.fragment.home.XiaoShuoFragment
 import com.prirovio.playlet.fragment.home.RecommendFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +22,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import playlet.server.Novel
-import playlet.server.User
 import playlet.server.boughtChapters
 import playlet.server.shelf
 
@@ -33,18 +31,10 @@ class NovelDetailTest : WithServer() {
     @Before
     fun signSeen() = DaySignDialog.saveSignDate() // today's home popup was seen
 
-    private fun signIn(coins: Int = 0): User {
-        val user = server.store.newUser().apply { this.coins = coins }
-        UserSession.saveUserInfo(UserInfo().apply { id = user.id; token = user.token })
-        return user
-    }
-
     /** Opens the detail page by tapping the book's row in the novel tab's for-you list, and waits for the book and its catalogue. */
     private fun openBook(bookId: Int, extra: Intent.() -> Unit = {}): NovelDetailActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.selectTab(MainActivity.TAB_LIBRARY)
-        shadowOf(Looper.getMainLooper()).idle()
-        val page = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<RecommendFragment>().first()
+        val (main, library) = tab<XiaoShuoFragment>(MainActivity.TAB_LIBRARY)
+        val page = library.childFragmentManager.fragments.filterIsInstance<RecommendFragment>().first()
         val rows = page.binding.rvList.adapter as HomeAdapter
         waitFor("for-you list") { rows.items.any { it.datatype == 0 && it.book_id == bookId } }
         page.binding.rvList.measure(0, 0); page.binding.rvList.layout(0, 0, 1080, 20000)

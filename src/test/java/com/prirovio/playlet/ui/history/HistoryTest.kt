@@ -1,6 +1,5 @@
 package com.prirovio.playlet.ui.history
 
-import account.UserSession
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -8,7 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.prirovio.playlet.MainActivity
 import com.prirovio.playlet.R
-import com.prirovio.playlet.UserInfo
 import com.prirovio.playlet.WithServer
 import com.prirovio.playlet.fragment.home.MineFragment
 import com.scwang.smart.refresh.layout.constant.RefreshState
@@ -22,7 +20,6 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import playlet.server.Chapter
 import playlet.server.Novel
-import playlet.server.User
 import playlet.server.Video
 import playlet.server.drama
 import playlet.server.of
@@ -31,18 +28,10 @@ import playlet.server.reader
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest : WithServer() {
 
-    private fun signIn(): User {
-        val user = server.store.newUser()
-        UserSession.saveUserInfo(UserInfo().apply { id = user.id; token = user.token })
-        return user
-    }
-
     /** Opens the history screen through its entry on the Mine tab. */
     private fun <A : Activity> openFromMine(title: Int, screen: Class<A>): A {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.selectTab(MainActivity.TAB_MINE)
-        shadowOf(Looper.getMainLooper()).idle()
-        val entries = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().binding.entryList
+        val (main, mine) = tab<MineFragment>(MainActivity.TAB_MINE)
+        val entries = mine.binding.entryList
         (0 until entries.childCount).map { entries.getChildAt(it) as TextView }.first { it.text == main.getString(title) }.performClick()
         return Robolectric.buildActivity(screen, shadowOf(main).nextStartedActivity).setup().get()
     }

@@ -13,7 +13,6 @@ import app.dialog.DaySignDialog
 import com.prirovio.playlet.MainActivity
 import com.prirovio.playlet.MyApplication
 import com.prirovio.playlet.R
-import com.prirovio.playlet.UserInfo
 import com.prirovio.playlet.WithServer
 import com.prirovio.playlet.ui.JinBiActivity
 import com.prirovio.playlet.ui.ReadEndActivity
@@ -41,11 +40,6 @@ class PaidChapterTest : WithServer() {
 
     @Before
     fun signSeen() = DaySignDialog.saveSignDate() // the home popup of MainActivity was seen today
-
-    private fun signIn(coins: Int) = server.store.newUser().also {
-        it.coins = coins
-        UserSession.saveUserInfo(UserInfo().apply { id = it.id; token = it.token; this.coins = coins.toString() })
-    }
 
     private fun open(chapterId: Int): ReadActivity {
         val intent = Intent(ApplicationProvider.getApplicationContext(), ReadActivity::class.java)

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.prirovio.playlet.MyApplication
 import com.prirovio.playlet.R
-import com.prirovio.playlet.UserInfo
 import com.prirovio.playlet.WithServer
 import com.prirovio.playlet.ui.comment.ReportActivity
 import account.UserSession
@@ -32,8 +31,6 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class ReadActivityTest : WithServer() {
-
-    private fun signIn() = server.store.newUser().also { UserSession.saveUserInfo(UserInfo().apply { id = it.id; token = it.token }) }
 
     /** Opens chapter of book 101, its text long enough for several pages. */
     private fun open(chapterId: Int = 1001): ActivityController<ReadActivity> {
