@@ -44,11 +44,12 @@ fun PlayletServer.detailRoutes() {
     fun novel(id: Int) = store.novels.firstOrNull { it.book_id == id } ?: throw HttpError(404, "book not found")
     fun chapters(bookId: Int) = store.chapters.filter { it.book_id == bookId }.sortedBy { it.sort }
     fun row(n: Novel) = BookRow(n.book_id, n.name, n.thumb, n.desc, n.is_vip)
-    /** The paid chapters the user has not bought, from the chapter with id from (0 = the first) on. */
+    /** The paid chapters the user has not bought, from the chapter with id from (0 = the first) on; none in a free-limit week. */
     fun locked(bookId: Int, user: User?, from: Int = 0): List<Chapter> {
+        if (store.freeLimit(bookId)) return emptyList()
         val list = chapters(bookId)
         val start = list.indexOfFirst { it.id == from }.coerceAtLeast(0)
-        return list.drop(start).filter { it.coins > 0 && !store.freeLimit(bookId) && (user == null || it.id !in user.boughtChapters) }
+        return list.drop(start).filter { it.coins > 0 && (user == null || it.id !in user.boughtChapters) }
     }
 
     route("App.Novel.Information") { call ->
@@ -67,9 +68,11 @@ fun PlayletServer.detailRoutes() {
 
     route("App.Novel.Part") { call ->
         val user = call.userOrNull(store)
-        val list = chapters(novel(call.int("book_id", 0)).book_id)
+        val bookId = novel(call.int("book_id", 0)).book_id
+        val list = chapters(bookId)
+        val free = store.freeLimit(bookId)
         val rows = list.mapIndexed { i, c ->
-            val bought = c.coins == 0 || store.freeLimit(c.book_id) || user != null && c.id in user.boughtChapters
+            val bought = c.coins == 0 || free || user != null && c.id in user.boughtChapters
             ChapterReply(
                 c.id, c.book_id, c.title, c.coins, if (bought) 1 else 0,
                 list.getOrNull(i - 1)?.id ?: 0, list.getOrNull(i + 1)?.id ?: 0, c.updated.toString(),
