@@ -30,6 +30,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import playlet.server.Review
+import playlet.server.comments
+import playlet.server.reviews
 import java.io.File
 import java.util.Base64
 import java.time.Duration
@@ -63,8 +66,13 @@ class SettingActivityTest : WithServer() {
 
     @Test
     fun logOutClearsSessionAndMineShowsSignedOut() {
-        signIn(name = "Reader")
+        val user = signIn(name = "Reader")
+        server.store.reviews += Review(50, 101, user.id, "Reader", "", "Loved it.", 5, 0, "2024-12-01 10:00")
+        repeat(2) { server.store.comments.replies += 50 to Review(60 + it, 101, "other", "Other", "", "Agreed.", 0, 0, "2024-12-02 10:00") }
         val activity = openSettings().get()
+        val myComments = main.get().getString(R.string.my_comment)
+        val entry = { mine().binding.entryList.findViewWithTag<TextView>(R.string.my_comment).text.toString() }
+        waitFor("reply count") { entry() == "$myComments (2)" }
         assertEquals(View.VISIBLE, activity.binding.accountTextView.visibility)
         activity.binding.logInTextView.performClick()
         waitFor("session cleared") { !UserSession.isLoggedIn() }
@@ -72,6 +80,7 @@ class SettingActivityTest : WithServer() {
         main.pause().resume()
         assertEquals(View.VISIBLE, mine().binding.signInTextView.visibility)
         assertEquals(main.get().getString(R.string.not_log_in), mine().binding.userNameTextView.text.toString())
+        assertEquals(myComments, entry())
     }
 
     @Test

@@ -119,7 +119,7 @@ class BookShelfFragment2 : BindingFragment<BookShelfRequester, FragmentShelfBook
             binding.llGift.visibility = if (gift.status == 1) View.VISIBLE else View.GONE
         }
         presenter.loadPastReads(1) { _, data ->
-            historyAdapter.submitList(data.items)
+            historyAdapter.submitList(data.items) { binding.rvHistory.scrollToPosition(0) }
             binding.llHistory.visibility = if (data.items.isEmpty()) View.GONE else View.VISIBLE
         }
         loadShelf()

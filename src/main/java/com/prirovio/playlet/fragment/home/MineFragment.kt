@@ -62,7 +62,7 @@ class MineFragment : BindingFragment<AccountRequest<MineFragment>, FragmentMineB
         if (!hidden) refresh()
     }
 
-    /** Shows the saved user at once and, when signed in, the server's account and reply count once it answers. */
+    /** Shows the saved user at once and, when signed in, the server's account and reply count once it answers (signed out, no count). */
     private fun refresh() {
         showUser(UserSession.getUserInfo())
         if (UserSession.isLoggedIn()) {
@@ -71,7 +71,7 @@ class MineFragment : BindingFragment<AccountRequest<MineFragment>, FragmentMineB
                 showUser(userInfo)
             })
             presenter.fetchReplyCount(ResultCallback { _, msg -> showReplyCount(msg.count) })
-        }
+        } else showReplyCount(0)
     }
 
     /** Shows beside "My comments" how many replies to the user's comments are new, while there are any. */

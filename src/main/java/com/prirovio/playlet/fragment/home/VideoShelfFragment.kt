@@ -95,7 +95,7 @@ class VideoShelfFragment : BindingFragment<VideoShelfRequest, FragmentShelfVideo
             return
         }
         presenter.fetchViewHistory(1) { _, data ->
-            historyAdapter.submitList(data.items)
+            historyAdapter.submitList(data.items) { binding.rvHistory.scrollToPosition(0) }
             binding.llHistory.visibility = if (data.items.isEmpty()) View.GONE else View.VISIBLE
         }
         loadShelf()

@@ -1,8 +1,10 @@
 package com.prirovio.playlet.fragment.home
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.prirovio.playlet.MainActivity
 import com.prirovio.playlet.R
@@ -10,6 +12,7 @@ import com.prirovio.playlet.WithServer
 import com.prirovio.playlet.entity.NovelInfo
 import com.prirovio.playlet.ui.detail.NovelDetailActivity
 import com.prirovio.playlet.ui.history.WatchHistoryActivity
+import com.prirovio.playlet.ui.read.ReadActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -22,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import playlet.server.FIRST_GIFT_COINS
 import playlet.server.drama
 import playlet.server.of
+import playlet.server.reader
 import playlet.server.shelf
 import storage.MmkvHolder
 
@@ -112,6 +116,30 @@ class ShelfTabTest : WithServer() {
         answerRemoveDialog(R.id.tv_left)
         waitFor("unfollowed on the server") { server.store.drama.shelf[user.id]!!.toList() == listOf(201) }
         waitFor("shelf reloaded") { videos.shelfAdapter.currentList.map { it.video_id } == listOf(201) }
+    }
+
+    @Test
+    fun bookJustReadIsTheFirstCardOfTheHistoryStrip() {
+        val user = signIn()
+        server.store.reader.reads += listOf(user.id to 1001, user.id to 1005, user.id to 1013)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val books = shelfPage<BookShelfFragment2>(main.get())
+        waitFor("history strip") { books.historyAdapter.itemCount == 3 }
+        val strip = books.binding.rvHistory
+        val firstShown = { // on a strip narrower than the cards
+            strip.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+            strip.layout(0, 0, 320, 400)
+            (strip.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+        }
+        assertEquals(0, firstShown())
+        main.pause().stop()
+        val intent = Intent(main.get(), ReadActivity::class.java).putExtra("novel_id", 103).putExtra("chapter_id", 1009)
+        val reader = Robolectric.buildActivity(ReadActivity::class.java, intent).setup().get()
+        waitFor("chapter read") { reader.currentChapter?.id == 1009 && server.store.reader.reads.last() == user.id to 1009 }
+        reader.finish()
+        main.restart().resume()
+        waitFor("history reloaded") { books.historyAdapter.currentList.map { it.book_id } == listOf(103, 104, 102, 101) }
+        assertEquals(0, firstShown())
     }
 
     @Test

@@ -60,6 +60,7 @@ class WelfareFragmentTest : WithServer() {
         waitFor("tasks") { tab.binding.dayTaskList.childCount == 4 }
         goButton(tab.binding.dayTaskList, 3).performClick()
         val page = Robolectric.buildActivity(QianDaoActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertTrue(page.theme.obtainStyledAttributes(intArrayOf(android.R.attr.windowIsTranslucent)).getBoolean(0, false))
         val sign = page.supportFragmentManager.fragments.filterIsInstance<WelfareFragment>().single()
         waitFor("sign calendar") { sign.binding.signView.childCount == 7 }
         sign.binding.tvCheckIt.performClick()
