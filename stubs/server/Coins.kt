@@ -3,6 +3,7 @@ package playlet.server
 
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 import java.util.UUID
 import java.util.WeakHashMap
 
@@ -16,9 +17,12 @@ class Order(val order_no: String, val userId: String, val goods: Goods, val pay_
 
     fun pay() {
         paid = true
-        time = SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date())
+        time = recordTime()
     }
 }
+
+/** Now on the app's clock (GMT+8, the clock of [welfareToday]), as the records show it. */
+fun recordTime(): String = SimpleDateFormat("yyyy-MM-dd HH:mm").apply { timeZone = TimeZone.getTimeZone("GMT+8") }.format(Date())
 
 /** What a paid order's goods give: coins with their bonus, or VIP/SVIP days added to the time left; the first top-up is spent. */
 fun User.credit(goods: Goods) {
@@ -40,6 +44,34 @@ private val chapterPurchases = WeakHashMap<User, MutableList<Int>>()
 
 /** Chapter ids the user bought with coins, oldest first (the novel unlock endpoints add to it). */
 val User.boughtChapters: MutableList<Int> get() = chapterPurchases.getOrPut(this) { mutableListOf() }
+
+/** A user's coin records as they happened, oldest first: chapters and episodes bought, rewards paid. */
+class CoinRecords {
+    val chapters = mutableListOf<RecordReply>()
+    val episodes = mutableListOf<RecordReply>()
+    val rewards = mutableListOf<RecordReply>()
+}
+
+private val coinRecords = WeakHashMap<User, CoinRecords>()
+
+val User.records: CoinRecords get() = coinRecords.getOrPut(this) { CoinRecords() }
+
+/** Marks the chapters bought and records each at its price, now. */
+fun Store.chaptersBought(user: User, list: List<Chapter>) {
+    user.boughtChapters += list.map { it.id }
+    val time = recordTime()
+    user.records.chapters += list.map { RecordReply(it.id, novels.firstOrNull { n -> n.book_id == it.book_id }?.name ?: "", it.title, it.coins, create_time = time) }
+}
+
+/** Records the episode bought at its price, now. */
+fun Store.episodeBought(user: User, e: Episode) {
+    user.records.episodes += RecordReply(e.id, videos.firstOrNull { it.video_id == e.video_id }?.name ?: "", e.title, e.coins, create_time = recordTime())
+}
+
+/** Records a reward of [coins] paid now. */
+fun User.rewarded(id: Int, title: String, coins: Int) {
+    records.rewards += RecordReply(id, title, coins = coins, create_time = recordTime())
+}
 
 class PaymentReply(val channel: List<Int>, val default: Int, val paypal_account: String)
 
@@ -93,30 +125,8 @@ fun PlayletServer.coinRoutes() {
     userRoute("App.Financial.MembershipHistory") { call, user -> call.paged(paidOrders(user, listOf(2, 3))) }
     userRoute("App.Client.TopUpHistory") { call, user -> call.paged(paidOrders(user, listOf(1))) }
 
-    userRoute("App.Client.ExpenseHistory") { call, user ->
-        call.paged(user.boughtChapters.reversed().mapNotNull { id -> store.chapters.firstOrNull { it.id == id } }.map { chapter ->
-            RecordReply(chapter.id, store.novels.firstOrNull { it.book_id == chapter.book_id }?.name ?: "", chapter.title, chapter.coins)
-        })
-    }
-
-    userRoute("App.Client.ExpenseClipHistory") { call, user ->
-        val bought = store.drama.bought[user.id] ?: emptySet<Int>()
-        call.paged(store.episodes.filter { it.id in bought }.reversed().map { episode ->
-            RecordReply(episode.id, store.videos.firstOrNull { it.video_id == episode.video_id }?.name ?: "", episode.title, episode.coins)
-        })
-    }
-
-    // Rewards: the days of the current sign-in streak, then the task rewards collected ("id" or "id@day").
-    userRoute("App.ClientTask.ActivityLog") { call, user ->
-        val welfare = user.welfare
-        val signs = (1..welfare.streak).map { day ->
-            RecordReply(day, "Sign-in day $day", coins = store.signRewards.firstOrNull { it.day == day }?.coins ?: 0,
-                create_time = welfare.lastSign?.minusDays((welfare.streak - day).toLong()).toString())
-        }
-        val tasks = welfare.collected.mapNotNull { key ->
-            val task = store.tasks.firstOrNull { it.id == key.substringBefore("@").toInt() } ?: return@mapNotNull null
-            RecordReply(task.id, task.title_en, coins = task.coins, create_time = key.substringAfter("@", ""))
-        }
-        call.paged((signs + tasks).reversed())
-    }
+    // The records as they happened, newest first.
+    userRoute("App.Client.ExpenseHistory") { call, user -> call.paged(user.records.chapters.reversed()) }
+    userRoute("App.Client.ExpenseClipHistory") { call, user -> call.paged(user.records.episodes.reversed()) }
+    userRoute("App.ClientTask.ActivityLog") { call, user -> call.paged(user.records.rewards.reversed()) }
 }

@@ -25,6 +25,11 @@ private val lastReads = WeakHashMap<User, MutableMap<Int, Int>>()
 /** The last chapter read per book id (the reading record endpoint fills it). */
 val User.lastRead: MutableMap<Int, Int> get() = lastReads.getOrPut(this) { HashMap() }
 
+private val readerChapters = WeakHashMap<User, MutableMap<Int, Int>>()
+
+/** The chapter per book id whose text the user last asked for, locked or not: the reader's chapter. */
+val User.readerChapter: MutableMap<Int, Int> get() = readerChapters.getOrPut(this) { HashMap() }
+
 private class DetailReply(
     val book_id: Int, val name: String, val thumb: String, val desc: String, val author: String, val author_id: String,
     val category_title: String, val chapter_id: Int, val chapter_count: Int, val finish: Int, val score: String,
@@ -98,7 +103,7 @@ fun PlayletServer.detailRoutes() {
     route("App.NovelSection.Purchasable") { call ->
         val bookId = call.int("book_id", 0)
         val user = call.userOrNull(store)
-        val list = locked(bookId, user, user?.lastRead?.get(bookId) ?: 0)
+        val list = locked(bookId, user, user?.readerChapter?.get(bookId) ?: 0)
         // Each tier, like the whole list, costs the prices of the chapters it buys.
         PurchaseReply(list.size, list.firstOrNull()?.coins ?: 0, list.sumOf { it.coins }, listOf(10, 50, 100).filter { it < list.size }
             .map { n -> mapOf("chapter_num" to n, "percent" to 100, "coins" to list.take(n).sumOf { it.coins }) })
@@ -118,7 +123,7 @@ fun PlayletServer.detailRoutes() {
             user.coins < price -> SimpleReply("fail", "Not enough coins", user.coins.toString())
             else -> {
                 user.coins -= price
-                user.boughtChapters += list.map { it.id }
+                store.chaptersBought(user, list)
                 SimpleReply("success", "Bought ${list.size} chapters", user.coins.toString())
             }
         }

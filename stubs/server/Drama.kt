@@ -71,7 +71,10 @@ fun PlayletServer.dramaRoutes() {
         val e = episode(call.int("id", 0))
         val user = call.userOrNull(store)
         if (user != null && e.video_id in state.autoBuyVideos.of(user) { LinkedHashSet() } && e.coins in 1..user.coins &&
-            state.bought.of(user) { HashSet() }.add(e.id)) user.coins -= e.coins
+            state.bought.of(user) { HashSet() }.add(e.id)) {
+            user.coins -= e.coins
+            store.episodeBought(user, e)
+        }
         reply(e, user)
     }
 
@@ -84,6 +87,7 @@ fun PlayletServer.dramaRoutes() {
             else -> {
                 user.coins -= episode.coins
                 bought += episode.id
+                store.episodeBought(user, episode)
                 SimpleReply("success", "Unlocked", user.coins.toString())
             }
         }

@@ -47,17 +47,8 @@ private fun sortNovels(list: List<Novel>, sortType: Int): List<Novel> = when (so
     else -> list.sortedByDescending { it.total_views }
 }
 
-/** The free-limit campaign: the VIP books, free for a week from the start of the week the store began in (weeks counted from the epoch). */
-private fun campaignStart(now: Long) = now - now % WEEK
-
-private fun Store.campaign() = channelNovels(0).filter { it.is_vip != 0 }
-
-private val campaignStarts = WeakHashMap<Store, Long>()
-
-/** The campaign's start, epoch seconds. */
-var Store.freeLimitStart: Long
-    get() = campaignStarts.getOrPut(this) { campaignStart(System.currentTimeMillis() / 1000) }
-    set(value) { campaignStarts[this] = value }
+/** The free-limit campaign: the books the seed marks, free for a week from the store's start. */
+private fun Store.campaign() = channelNovels(0).filter { it.free_limit == 1 }
 
 /** Whether the book is one of the campaign's and the campaign runs now. */
 fun Store.freeLimit(bookId: Int) = System.currentTimeMillis() / 1000 < freeLimitStart + WEEK && campaign().any { it.book_id == bookId }

@@ -10,7 +10,7 @@ fun PlayletServer.paidRoutes() {
             user.coins < chapter.coins -> SimpleReply("fail", "Not enough coins", user.coins.toString())
             else -> {
                 user.coins -= chapter.coins
-                user.boughtChapters += chapter.id
+                store.chaptersBought(user, listOf(chapter))
                 SimpleReply("success", "Chapter unlocked", user.coins.toString())
             }
         }

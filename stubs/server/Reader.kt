@@ -43,6 +43,7 @@ fun PlayletServer.readerRoutes() {
         val index = list.indexOf(chapter)
         val readable = chapter.coins == 0 || bookFree(chapter.book_id) ||
             user != null && (chapter.id in user.boughtChapters || user.isVip())
+        user?.readerChapter?.put(chapter.book_id, chapter.id)
         val marked = user != null && store.reader.bookmarks.any { it.chapter_id == chapter.id && it.user_id == user.id }
         ChapterText(
             chapter.id, chapter.book_id, chapter.title, if (readable) chapter.content else "", chapter.coins,

@@ -42,6 +42,7 @@ class Novel(
     var total_views: Int = 0,
     var total_favors: Int = 0,
     var created: Long = 0,
+    var free_limit: Int = 0, // 1 = in the free-limit campaign
 )
 
 class Chapter(
@@ -127,6 +128,7 @@ class Store {
     val users = LinkedHashMap<String, User>() // by id
     var nextUserId = 10001
     val files = HashMap<String, ByteArray>() // uploads by URL
+    var freeLimitStart = System.currentTimeMillis() / 1000 // the free-limit campaign runs a week from when the store starts
 
     fun newUser(): User {
         val user = User((nextUserId++).toString())

@@ -88,6 +88,7 @@ fun PlayletServer.welfareRoutes() {
         val day = (welfare.streak - 1) % store.signRewards.size + 1
         val coins = store.signRewards.first { it.day == day }.coins
         user.coins += coins
+        user.rewarded(welfare.streak, "Sign-in day ${welfare.streak}", coins)
         user.didTask(TASK_SIGN_IN)
         WelfareListReply(listOf(WelfareReply("success", coins = coins.toString())))
     }
@@ -107,6 +108,7 @@ fun PlayletServer.welfareRoutes() {
             else -> {
                 user.welfare.collected += task.key()
                 user.coins += task.coins
+                user.rewarded(task.id, task.title_en, task.coins)
                 WelfareReply("success", coins = task.coins.toString())
             }
         }

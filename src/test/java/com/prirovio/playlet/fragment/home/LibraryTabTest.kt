@@ -46,7 +46,7 @@ class LibraryTabTest : WithServer() {
         val banner = (page.binding.rvList.findViewHolderForAdapterPosition(0) as itemview.ItemViewHolder).getViewDataBinding<np.ItemHomeBannerBinding>().banner
         assertEquals(listOf(103, 104, 101), (0 until banner.realCount).map { (banner.adapter.getData(it) as com.prirovio.playlet.entity.HomeBannerInfo).book_id })
         assertEquals(listOf(101, 102, 103, 104), items.items[2].list!!.take(4).map { it.book_id })
-        assertEquals(listOf(102, 104), items.items[3].list!!.map { it.book_id })
+        assertEquals(listOf(103), items.items[3].list!!.map { it.book_id })
         assertEquals(103, items.items[5].book_id)
         page.binding.refreshLayout.autoLoadMore()
         waitFor("for-you page 2") { items.items.size == 17 }

@@ -111,7 +111,7 @@ class NovelDetailTest : WithServer() {
     @Test
     fun autopayManagerShowsTheCostToTheLastChapter() {
         signIn()
-        val detail = openBook(103) { putExtra("autopay_manager", true) }
+        val detail = openBook(101) { putExtra("autopay_manager", true) }
         waitFor("auto-buy info") { detail.binding.tvAutopay.text == detail.getString(R.string.autopay_last_chapter, 2, 60) }
     }
 

@@ -4,6 +4,8 @@ import account.UserSession
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.prirovio.playlet.R
 import com.prirovio.playlet.UserInfo
 import com.prirovio.playlet.WithServer
 import com.prirovio.playlet.ui.SignInActivity
@@ -18,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import playlet.server.boughtChapters
-import playlet.server.freeLimitStart
 import playlet.server.shelf
 import java.time.Duration
 
@@ -27,7 +28,7 @@ class FreeLimitActivityTest : WithServer() {
 
     private fun open(): FreeLimitActivity {
         val activity = Robolectric.buildActivity(FreeLimitActivity::class.java).setup().get()
-        waitFor("campaign books") { activity.adapter.itemCount == 2 }
+        waitFor("campaign book") { activity.adapter.itemCount == 1 }
         activity.binding.rvList.measure(0, 0); activity.binding.rvList.layout(0, 0, 1080, 4000)
         return activity
     }
@@ -42,11 +43,14 @@ class FreeLimitActivityTest : WithServer() {
         UserSession.saveUserInfo(UserInfo().apply { id = user.id; token = user.token })
         val activity = open()
         val shown = { activity.binding.tvDay.text.toString() + activity.binding.tvHour.text + activity.binding.tvMinute.text + activity.binding.tvSecond.text }
+        val left = listOf(activity.binding.tvDay.text.filter(Char::isDigit), activity.binding.tvHour.text, activity.binding.tvMinute.text, activity.binding.tvSecond.text)
+            .zip(listOf(86400L, 3600L, 60L, 1L)).sumOf { (shown, unit) -> shown.toString().toLong() * unit }
+        assertTrue(7 * 86400 - left in 0..60) // a week from the server's start
         val before = shown()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(before != shown())
         readButton(activity).performClick()
-        waitFor("book on the shelf, then its page") { user.shelf == listOf(102) && shadowOf(activity).peekNextStartedActivity() != null }
+        waitFor("book on the shelf, then its page") { user.shelf == listOf(103) && shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(NovelDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
@@ -58,11 +62,12 @@ class FreeLimitActivityTest : WithServer() {
         assertTrue(server.store.users.values.all { it.shelf.isEmpty() })
     }
 
-    /** Opens the reader where the book page starts it (chapter 1005) and turns to 1007, a 30-coin chapter. */
+    /** Opens the reader where the book page starts it (the book's first chapter) and turns to the third, a 30-coin chapter. */
     private fun readThirdChapter(intent: Intent): ReadActivity {
         val reader = Robolectric.buildActivity(ReadActivity::class.java, intent).setup().visible().get()
-        for (id in 1005..1007) {
-            if (id > 1005) reader.mBinding.readNextChapter.performClick()
+        val first = intent.getIntExtra("chapter_id", 0)
+        for (id in first..first + 2) {
+            if (id > first) reader.mBinding.readNextChapter.performClick()
             waitFor("chapter $id") { reader.currentChapter?.id == id }
         }
         return reader
@@ -81,7 +86,7 @@ class FreeLimitActivityTest : WithServer() {
         detail.binding.tvRead.performClick()
         val intent = shadowOf(detail).nextStartedActivity
         val reader = readThirdChapter(intent)
-        assertEquals(server.store.chapters.first { it.id == 1007 }.content, reader.currentChapter!!.content)
+        assertEquals(server.store.chapters.first { it.id == 1011 }.content, reader.currentChapter!!.content)
         assertEquals(View.GONE, reader.mBinding.payLayout.visibility)
         assertEquals(0, user.coins)
         assertTrue(user.boughtChapters.isEmpty())
@@ -90,5 +95,20 @@ class FreeLimitActivityTest : WithServer() {
         val after = readThirdChapter(intent)
         assertEquals("", after.currentChapter!!.content)
         assertEquals(View.VISIBLE, after.mBinding.payLayout.visibility)
+    }
+
+    @Test
+    fun vipAndSvipBooksAreOutsideTheCampaignAndOfferTheirMembership() {
+        signIn()
+        for ((book, offer) in listOf(102 to R.string.open_vip_btn, 104 to R.string.open_svip_btn)) {
+            val page = Intent(ApplicationProvider.getApplicationContext(), NovelDetailActivity::class.java).putExtra("novel_id", book)
+            val detail = Robolectric.buildActivity(NovelDetailActivity::class.java, page).setup().get()
+            waitFor("book $book") { detail.info != null }
+            detail.binding.tvRead.performClick()
+            val reader = readThirdChapter(shadowOf(detail).nextStartedActivity)
+            assertEquals("", reader.currentChapter!!.content)
+            assertEquals(View.VISIBLE, reader.mBinding.payLayout.visibility)
+            assertEquals(reader.getString(offer), reader.mBinding.openVip.text.toString())
+        }
     }
 }

@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowToast
 import playlet.server.Chapter
 import playlet.server.boughtChapters
 import playlet.server.drama
-import playlet.server.freeLimitStart
 import playlet.server.shelf
 
 /** Book 101: chapters 1001 and 1002 are free, 1003 and 1004 cost 30 coins each. */
@@ -50,6 +49,12 @@ class PaidChapterTest : WithServer() {
     }
 
     private fun ReadActivity.awaitChapter(id: Int) = waitFor("chapter $id") { currentChapter?.id == id }
+
+    /** Jumps, as the catalogue does, to the locked chapter [id]. */
+    private fun ReadActivity.jumpToLocked(id: Int) {
+        jumpToChapter(id, 0)
+        waitFor("locked chapter $id") { currentChapter?.id == id && payShown }
+    }
 
     private val ReadActivity.payShown get() = mBinding.payLayout.visibility == View.VISIBLE
 
@@ -131,10 +136,11 @@ class PaidChapterTest : WithServer() {
     }
 
     @Test
-    fun batchBuyOnMixedPricesTakesTheDialogTotalAndThoseChaptersOpen() {
-        addChapters(12)
+    fun batchBuyAfterAJumpTakesTheDialogTotalAndThoseChaptersOpen() {
+        addChapters(14)
         val user = signIn(1000)
         val activity = open(1002)
+        activity.jumpToLocked(2003)
         activity.mBinding.batchBuy.performClick()
         waitFor("batch dialog") { ShadowDialog.getLatestDialog() is BatchPaySaleDialog }
         val dialog = ShadowDialog.getLatestDialog()
@@ -142,35 +148,35 @@ class PaidChapterTest : WithServer() {
         dialog.findViewById<View>(R.id.tv_buy).performClick()
         waitFor("bought and reloaded") { UserSession.userInfo().coins == "${1000 - total}" && activity.pageController!!.isReady() }
         assertEquals(1000 - total, user.coins)
-        assertEquals(listOf(1003, 1004) + (2001..2008), user.boughtChapters)
+        assertEquals((2003..2012).toList(), user.boughtChapters)
         assertEquals(coinsOf(user.boughtChapters), total)
-        activity.jumpToChapter(2008, 0)
-        activity.awaitChapter(2008)
+        activity.jumpToChapter(2012, 0)
+        activity.awaitChapter(2012)
         assertFalse(activity.payShown)
-        activity.jumpToChapter(2009, 0)
-        activity.awaitChapter(2009)
-        assertTrue(activity.payShown)
+        activity.jumpToLocked(2013)
     }
 
     @Test
-    fun downloadAllRowChargesWhatItShowsOrSendsToRechargeAndTheChaptersOpenOffline() {
-        val user = signIn(50)
+    fun downloadAllRowAfterAJumpChargesWhatItShowsOrSendsToRechargeAndTheChaptersOpenOffline() {
+        val user = signIn(20)
         val activity = open(1001)
+        activity.jumpToLocked(1004)
         var sheet = downloadSheet(activity)
-        assertEquals(60, pickFirst(sheet.findViewById(R.id.rv_download))) // the "all" row: 1003 and 1004 at 30
+        assertEquals(30, pickFirst(sheet.findViewById(R.id.rv_download))) // the "all" row: 1004 at 30
         sheet.findViewById<View>(R.id.tv_buy).performClick()
         assertEquals(JinBiActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(50, user.coins)
+        assertEquals(20, user.coins)
 
         user.coins = 100
         UserSession.saveUserInfo(UserSession.userInfo().apply { coins = "100" })
         sheet = downloadSheet(activity)
-        assertEquals(60, pickFirst(sheet.findViewById(R.id.rv_download)))
+        assertEquals(30, pickFirst(sheet.findViewById(R.id.rv_download)))
         sheet.findViewById<View>(R.id.tv_buy).performClick()
         val chapters = MyApplication.instance().getDatabase().bookChapterDao()
-        waitFor("chapters stored") { (1001..1004).all { chapters.getChapter(it)?.isDownload == true } }
-        assertEquals(40, user.coins)
+        waitFor("chapter stored") { chapters.getChapter(1004)?.isDownload == true }
+        assertEquals(70, user.coins)
+        assertEquals(listOf(1004), user.boughtChapters)
 
         server.stop()
         val offline = open(1004)
@@ -179,12 +185,13 @@ class PaidChapterTest : WithServer() {
     }
 
     @Test
-    fun downloadNextTenBuysStoresAndCataloguesTheTenItPriced() {
+    fun downloadNextTenAfterAJumpBuysStoresAndCataloguesTheTenItPriced() {
         addChapters(12)
         val user = signIn(1000)
         val activity = open(1002)
+        activity.jumpToLocked(2001)
         val sheet = downloadSheet(activity)
-        val ten = listOf(1003, 1004) + (2001..2008)
+        val ten = (2001..2010).toList()
         val price = pickFirst(sheet.findViewById(R.id.rv_download)) // "next 10"
         assertEquals(coinsOf(ten), price)
         sheet.findViewById<View>(R.id.tv_buy).performClick()
@@ -199,18 +206,17 @@ class PaidChapterTest : WithServer() {
         waitFor("catalogue") { list.adapter!!.itemCount == 16 }
         list.measure(0, 0); list.layout(0, 0, 1000, 20000)
         fun state(position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.tv_download_state).text.toString()
-        assertEquals(activity.getString(R.string.has_download), state(11)) // 2008
-        assertEquals(activity.getString(R.string.un_download), state(12)) // 2009
+        assertEquals(activity.getString(R.string.has_download), state(13)) // 2010
+        assertEquals(activity.getString(R.string.un_download), state(14)) // 2011
 
         server.stop()
-        val offline = open(2008)
-        assertEquals("Extra text 8.", offline.currentChapter!!.content)
+        val offline = open(2010)
+        assertEquals("Extra text 10.", offline.currentChapter!!.content)
         assertFalse(offline.payShown)
     }
 
     @Test
     fun svipFromAnSvipBooksPayLayerOpensTheLockedChapter() {
-        server.store.freeLimitStart = 0 // the SVIP book is out of its free-limit week
         val user = signIn(0)
         val intent = Intent(ApplicationProvider.getApplicationContext(), ReadActivity::class.java)
             .putExtra("novel_id", 104).putExtra("chapter_id", 1015).putExtra("vip_type", 2)
