@@ -1,6 +1,7 @@
 package com.prirovio.playlet
 
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -61,6 +62,8 @@ class MainActivity : NovelBaseActivity<GeneralRequest<MainActivity>, ActivityMai
             binding.tabBar.addView(TextView(this).apply {
                 gravity = Gravity.CENTER
                 text = getString(tab.title)
+                maxLines = 1
+                setAutoSizeTextTypeUniformWithConfiguration(10, 14, 1, TypedValue.COMPLEX_UNIT_SP)
                 setOnClickListener { selectTab(tab.index) }
             }, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
         }
