@@ -122,8 +122,11 @@ class PaidChapterTest : WithServer() {
         val activity = open(1003)
         activity.mBinding.autoPayUnchecked.performClick()
         waitFor("auto-buy on") { server.store.drama.autoBuyBooks[user.id]?.contains(101) == true && autoPay() == 1 }
+        server.store.drama.autoBuyBooks[user.id]!!.clear() // the reader sends the setting again after each purchase
         activity.mBinding.readNextChapter.performClick()
-        waitFor("1004 bought on arrival") { activity.currentChapter?.id == 1004 && activity.currentChapter!!.isCanRead() && !activity.payShown }
+        waitFor("1004 bought on arrival, the setting sent again") {
+            activity.currentChapter?.id == 1004 && activity.currentChapter!!.isCanRead() && !activity.payShown && 101 in server.store.drama.autoBuyBooks[user.id]!!
+        }
         assertEquals(listOf(1004), user.boughtChapters)
         assertEquals(70, user.coins)
 
