@@ -157,9 +157,7 @@ class VideoPlayerTest : WithServer() {
     fun lockedEpisodeIsBoughtWithEnoughCoins() {
         val user = signIn(30)
         val (_, fragment) = openDrama(201)
-        pager(fragment).currentItem = 3
-        waitFor("pay sheet") { fragment.childFragmentManager.fragments.any { it is VideoPayBottomSheet && it.isResumed } }
-        paySheet(fragment).requireView().findViewById<View>(R.id.coinPayButton).performClick()
+        episodeFourSheet(fragment, user).findViewById<View>(R.id.coinPayButton).performClick()
         waitFor("bought") { user.coins == 10 && 5004 in server.store.drama.bought[user.id].orEmpty() }
         waitFor("playing") { currentPage(fragment)?.videoView?.let { shadowOf(it).videoPath } == server.baseUrl + "video/201/4.mp4" }
         waitFor("balance") { UserSession.getUserInfo().coins == "10" }
@@ -169,9 +167,7 @@ class VideoPlayerTest : WithServer() {
     fun lockedEpisodeWithTooFewCoinsOpensCoinShop() {
         val user = signIn(5)
         val (player, fragment) = openDrama(201)
-        pager(fragment).currentItem = 3
-        waitFor("pay sheet") { fragment.childFragmentManager.fragments.any { it is VideoPayBottomSheet && it.isResumed } }
-        paySheet(fragment).requireView().findViewById<View>(R.id.coinPayButton).performClick()
+        episodeFourSheet(fragment, user).findViewById<View>(R.id.coinPayButton).performClick()
         assertEquals(JinBiActivity::class.java.name, shadowOf(player).nextStartedActivity.component!!.className)
         assertEquals(5, user.coins)
         assertTrue(server.store.drama.bought[user.id].isNullOrEmpty())

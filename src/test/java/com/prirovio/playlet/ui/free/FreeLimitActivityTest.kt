@@ -42,9 +42,8 @@ class FreeLimitActivityTest : WithServer() {
         val user = server.store.newUser()
         UserSession.saveUserInfo(UserInfo().apply { id = user.id; token = user.token })
         val activity = open()
-        val shown = { activity.binding.tvDay.text.toString() + activity.binding.tvHour.text + activity.binding.tvMinute.text + activity.binding.tvSecond.text }
-        val left = listOf(activity.binding.tvDay.text.filter(Char::isDigit), activity.binding.tvHour.text, activity.binding.tvMinute.text, activity.binding.tvSecond.text)
-            .zip(listOf(86400L, 3600L, 60L, 1L)).sumOf { (shown, unit) -> shown.toString().toLong() * unit }
+        val shown = { listOf(activity.binding.tvDay, activity.binding.tvHour, activity.binding.tvMinute, activity.binding.tvSecond).map { it.text.toString() } }
+        val left = shown().zip(listOf(86400L, 3600L, 60L, 1L)).sumOf { (part, unit) -> part.filter(Char::isDigit).toLong() * unit }
         assertTrue(7 * 86400 - left in 0..60) // a week from the server's start
         val before = shown()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
