@@ -11,7 +11,7 @@ import com.prirovio.playlet.R
 import com.prirovio.playlet.ui.rank.RankActivity
 import np.FragmentRankListBinding
 
-/** One sort tab of RankActivity: the ranking of that sort type in the channel RankActivity.rankSelection holds. */
+/** One sort tab of RankActivity: the ranking of that sort type in the channel RankActivity.rankSelection holds (a reply for a channel no longer selected is dropped). */
 class RankListFragment : BindingFragment<NovelRankListRequest, FragmentRankListBinding>() {
 
     companion object {
@@ -29,7 +29,7 @@ class RankListFragment : BindingFragment<NovelRankListRequest, FragmentRankListB
         binding.rvList.layoutManager = LinearLayoutManager(requireContext())
         binding.rvList.adapter = adapter
         RankActivity.rankSelection.observe(viewLifecycleOwner) { channel ->
-            presenter.fetchNovelRankings(sortType, channel, ResultCallback { _, reply -> adapter.setData(reply.items) })
+            presenter.fetchNovelRankings(sortType, channel, ResultCallback { _, reply -> if (channel == RankActivity.rankSelection.value) adapter.setData(reply.items) })
         }
     }
 }

@@ -24,7 +24,7 @@ class VideoRankListFragment : BindingFragment<VideoRankListRequest, FragmentVide
 
     override fun bindViews() {
         VideoRankActivity.rankSelection.observe(viewLifecycleOwner) { channelType ->
-            presenter.fetchRankedVideos(adapter.rankType, channelType) { _, data -> adapter.setData(data.items) }
+            presenter.fetchRankedVideos(adapter.rankType, channelType) { _, data -> if (channelType == VideoRankActivity.rankSelection.value) adapter.setData(data.items) }
         }
     }
 
