@@ -70,6 +70,7 @@ fun PlayletServer.libraryRoutes() {
     route("App.Novel.Leaderboard") { call ->
         call.rows(sortNovels(store.channelNovels(call.channel()), call.int("sort_type", 1)), 20)
     }
+    route("App.Core.Restricted18") { call -> call.rows(sortNovels(store.channelNovels(3), call.int("sort_type", 2))) }
     route("App.Complimentary.Core") { call -> call.rows(store.campaign()) }
     route("App.Complimentary.PageContent") { call ->
         val now = System.currentTimeMillis() / 1000

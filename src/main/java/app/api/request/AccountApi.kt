@@ -3,6 +3,7 @@ package app.api.request
 import app.api.PlayletApi
 import app.api.PlayletRequestArgs
 import callback.ResultCallback
+import callback.ResultCallback2
 import com.prirovio.playlet.MyApplication
 import com.prirovio.playlet.R
 import com.prirovio.playlet.UserInfo
@@ -39,7 +40,7 @@ class AccountApi<T> : BaseRequester<T>() {
         onError: ResultCallback<T, ApiError>
     ) {
         // uid and token go out as plain strings next to deviceId and sysId; notify receives the
-        // resulting UserInfo.
+        // resulting UserInfo, and onError a refusal of the server.
         val sign = PlayletRequestArgs.create("App.Authorization.ThirdPartyAccess")
             .add("deviceId", deviceId)
             .add("sysId", sysId)
@@ -47,7 +48,9 @@ class AccountApi<T> : BaseRequester<T>() {
             .add("token", idToken.toString())
             .build()
         val api = getApi(PlayletApi::class.java)
-        request(api.authorizationThirdPartyAccess(sign), notify)
+        subscribe(api.authorizationThirdPartyAccess(sign), ResultCallback2 { notify.success(view, it) }) {
+            if (it is ApiError) onError.success(view, it) else onRequestError(view, it)
+        }
     }
 
     public fun disableAccount(
@@ -71,7 +74,7 @@ class AccountApi<T> : BaseRequester<T>() {
         request(
             api.uploadFileWithChannel(
                 "App.Distribute.Core",
-                MyApplication.getInstance().getAppContext().getString(R.string.lang_type),
+                MyApplication.getInstance().localizedContext.getString(R.string.lang_type),
                 DeviceUtils.getVersionCode(MyApplication.getInstance()).toString() + "",
                 "google",
                 "android",

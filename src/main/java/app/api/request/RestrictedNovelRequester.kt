@@ -21,6 +21,6 @@ class RestrictedNovelRequester : BaseRequester<PowerFulListFragment>() {
             .add("limit", "10")
             .build()
         val playletApi: PlayletApi = createApi(PlayletApi::class.java)
-        request(playletApi.novelLeaderboard(data), notify)
+        request(playletApi.coreRestricted18(data), notify)
     }
 }

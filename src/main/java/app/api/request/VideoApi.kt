@@ -122,7 +122,7 @@ class VideoApi : BaseRequester<VideoPlayerActivity>() {
     fun addToLibrary(videoId:Int, type:Int = 0, notify: ResultCallback<VideoPlayerActivity, SimpleReturn>) {
         val sign = PlayletRequestArgs.create("App.Media.AddToLibrary")
             .add("video_id", videoId.toString())
-
+            .add("type", type.toString())
             .build()
         val api = getApi(PlayletApi::class.java)
         request(api.mediaAddToLibrary(sign), notify)

@@ -9,6 +9,7 @@ import com.prirovio.playlet.MyApplication
 import com.prirovio.playlet.UserInfo
 import com.prirovio.playlet.WithServer
 import com.prirovio.playlet.ui.SignInActivity
+import network.ApiError
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -44,5 +45,13 @@ class BaseRequesterTest : WithServer() {
         assertEquals("", UserSession.getUserId())
         assertNull(shadowOf(app).nextStartedActivity)
         assertEquals(true, app.getAppViewModel().networkError.value)
+    }
+
+    @Test
+    fun refusedThirdPartyLoginReachesTheCallersErrorHandler() {
+        var refused: ApiError? = null
+        AccountApi<Any>().loginThirdParty("device", "sys", "", "id-token", { _, _ -> }, { _, error -> refused = error })
+        waitFor("the refusal") { refused != null }
+        assertEquals(401, refused!!.code)
     }
 }
