@@ -182,14 +182,15 @@ class HomeAdapter(data: MutableList<NovelInfo>, ctx: Activity) : MultiItemTypeAd
     }
 
     fun appendData(data: MutableList<NovelInfo>) {
-        // Index of the old last row, taken before adding. For example, 10 rows plus 5 appended
-        // rebinds from index 9, so row 9 loses its rounded corners.
+        // Index of the old last row, taken before adding (-1 for an empty list). For example, 10
+        // rows plus 5 appended rebinds row 9, so it loses its rounded corners, and inserts 10 to 14.
         val last = items.size - 1
         items.addAll(data)
-        // 从原最后一项开始刷新，以更新其背景
-        notifyItemRangeChanged(
-            last,
-            itemCount
+        // 刷新原最后一项以更新其背景，新增项按插入通知
+        if (last >= 0) notifyItemChanged(last)
+        notifyItemRangeInserted(
+            last + 1,
+            data.size
         )
     }
 

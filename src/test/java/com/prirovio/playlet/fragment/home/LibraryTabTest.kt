@@ -1,6 +1,7 @@
 package com.prirovio.playlet.fragment.home
 
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import app.adapter.HomeAdapter2
 import app.dialog.DaySignDialog
 import com.prirovio.playlet.MainActivity
@@ -35,6 +36,14 @@ class LibraryTabTest : WithServer() {
     private inline fun <reified F> MainActivity.child(): F = supportFragmentManager.fragments
         .flatMap { it.childFragmentManager.fragments }.filterIsInstance<F>().first()
 
+    /** What [adapter] tells its list from now on of rows changed and inserted ("changed start+count"). */
+    private fun reports(adapter: RecyclerView.Adapter<*>) = mutableListOf<String>().also { log ->
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(start: Int, count: Int) { log += "changed $start+$count" }
+            override fun onItemRangeInserted(start: Int, count: Int) { log += "inserted $start+$count" }
+        })
+    }
+
     @Test
     fun recommendPageShowsServerSectionsAndLoadsNextPage() {
         repeat(8) { server.store.novels.add(Novel(book_id = 200 + it, name = "Extra $it", score = 1.0 + it / 10.0)) }
@@ -48,9 +57,25 @@ class LibraryTabTest : WithServer() {
         assertEquals(listOf(101, 102, 103, 104), items.items[2].list!!.take(4).map { it.book_id })
         assertEquals(listOf(103), items.items[3].list!!.map { it.book_id })
         assertEquals(103, items.items[5].book_id)
+        val reported = reports(items)
         page.binding.refreshLayout.autoLoadMore()
         waitFor("for-you page 2") { items.items.size == 17 }
         assertEquals("Extra 0", items.items.last().name)
+        // The old last row is bound again (it loses its rounded corners), the new ones are inserted.
+        assertEquals(listOf("changed 14+1", "inserted 15+2"), reported)
+    }
+
+    @Test
+    fun channelPageInsertsTheNextForYouPage() {
+        repeat(9) { server.store.novels.add(Novel(book_id = 200 + it, name = "Extra $it")) }
+        val channel = main(MainActivity.TAB_LIBRARY).child<ChannelFragment>()
+        val adapter = channel.binding.rvList.adapter as HomeAdapter2
+        waitFor("for-you page 1") { adapter.items.count { it.datatype == 0 } == 10 }
+        val last = adapter.itemCount - 1
+        val reported = reports(adapter)
+        channel.binding.refreshLayout.autoLoadMore()
+        waitFor("for-you page 2") { adapter.itemCount == last + 2 }
+        assertEquals(listOf("changed $last+1", "inserted ${last + 1}+1"), reported)
     }
 
     @Test
