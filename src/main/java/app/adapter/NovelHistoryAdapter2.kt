@@ -29,14 +29,14 @@ class NovelHistoryAdapter2(list: ArrayList<NovelInfo>) :
         position: Int
     ) {
         val binding = holder as NovelHistoryItemBinding
-        // Binding a row outside edit mode clears that item's flag and resets the whole selection
-        // count and map.
+        // Binding a row outside edit mode clears every item's flag, including rows off screen, and
+        // resets the whole selection count and map.
         if (editMode) {
             binding.imgSel.setVisibility(View.VISIBLE)
             this.updateSelectIcon(binding.imgSel, item.isSelect())
         } else {
             binding.imgSel.setVisibility(View.GONE)
-            item.setSelect(false)
+            getData().forEach { it.setSelect(false) }
             selectedCount = 0
             selectedBooks.clear()
         }

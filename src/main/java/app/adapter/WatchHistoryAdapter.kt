@@ -22,17 +22,17 @@ class WatchHistoryAdapter(list: ArrayList<VideoInfo>) :
     override fun bindItem(binding: ViewDataBinding, item: VideoInfo, position: Int) {
         binding as ItemWatchHistoryBinding
 
-        // Every bind stores chapterNum 1 under a key made of the user id, the video id and a fixed
-        // suffix, resetting that value each time the row is shown.
-        MmkvHolder.getInstance().put(UserSession.getUserId() + item.video_id + "chapterNum", 1)
+        // The episode reached is kept under a key made of the user id, the video id and a fixed
+        // suffix; a bind stores 1 only when nothing is stored yet, and keeps saved progress.
+        (UserSession.getUserId() + item.video_id + "chapterNum").let { MmkvHolder.getInstance().put(it, MmkvHolder.getInstance().getInt(it, 1)) }
         if (selectMode) {
             binding.imgSel.visibility = ImageView.VISIBLE
             updateSelectImage(binding.imgSel, item.isSelect)
         } else {
             binding.imgSel.visibility = ImageView.GONE
-            // Binding any row outside select mode clears its flag and wipes the shared count and
-            // map.
-            item.isSelect = false
+            // Binding any row outside select mode clears every item's flag, including rows off
+            // screen, and wipes the shared count and map.
+            data.forEach { it.isSelect = false }
             selectedCount = 0
             selectedItems.clear()
         }

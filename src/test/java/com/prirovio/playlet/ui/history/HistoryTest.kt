@@ -24,6 +24,7 @@ import playlet.server.Video
 import playlet.server.drama
 import playlet.server.of
 import playlet.server.reader
+import storage.MmkvHolder
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest : WithServer() {
@@ -75,6 +76,23 @@ class HistoryTest : WithServer() {
     }
 
     @Test
+    fun readingHistorySelectionStartsAfreshAfterLeavingEditMode() {
+        server.store.reader.reads += signIn().id.let { listOf(it to 1001, it to 1005, it to 1013) }
+        val history = openFromMine(R.string.read_history, ReadHistoryActivity::class.java)
+        waitFor("rows") { history.novelList.size == 3 }
+        val list = history.binding.rvList
+        history.binding.tvEdit.performClick()
+        list.tap(2)
+        val firstRowOnly = { list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY)); list.layout(0, 0, 1080, 10) }
+        firstRowOnly() // row 2 scrolled away
+        history.binding.tvEdit.performClick() // done: nothing stays selected
+        firstRowOnly()
+        history.binding.tvEdit.performClick()
+        list.tap(2)
+        assertTrue(history.binding.tvDelete.isEnabled)
+    }
+
+    @Test
     fun watchHistoryPagesNewestFirstAndDeletesAllSelected() {
         val user = signIn()
         repeat(8) { server.store.videos.add(Video(video_id = 300 + it, name = "Clip $it")) }
@@ -93,5 +111,17 @@ class HistoryTest : WithServer() {
         history.binding.deleteBtn.performClick()
         waitFor("deleted on the server") { watched.isEmpty() }
         waitFor("empty view") { tick(); history.binding.emptyLayout.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun watchHistoryKeepsTheEpisodeReached() {
+        val user = signIn()
+        server.store.drama.history.of(user) { LinkedHashMap() }[201] = 5003
+        MmkvHolder.mmkv().encode(user.id + "201chapterNum", 5) // what the player keeps
+        val history = openFromMine(R.string.watch_history, WatchHistoryActivity::class.java)
+        waitFor("row") { history.videoList.size == 1 }
+        history.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1080, 5000) }
+        assertEquals(1, history.binding.recyclerView.childCount)
+        assertEquals(5, MmkvHolder.mmkv().decodeInt(user.id + "201chapterNum", 1))
     }
 }
