@@ -141,8 +141,8 @@ class BatchPayDialog(
     }
 
     /**
-     * The listener gets 10 in mode 1, otherwise the number in the field; the dialog is dismissed
-     * whether or not a listener is set.
+     * The listener gets 10 in mode 1, otherwise the number in the field (0 when it is empty, as
+     * onEditClick takes it); the dialog is dismissed whether or not a listener is set.
      */
     private fun onBatchPayClick(chapterNum: EditText, view: View) {
         val l = listener
@@ -151,7 +151,7 @@ class BatchPayDialog(
             if (payMode == 1) {
                 count = 10
             } else {
-                count = chapterNum.text.toString().toInt()
+                count = chapterNum.text.toString().toIntOrNull() ?: 0
             }
             l.onConfirm(count)
         }

@@ -100,6 +100,16 @@ class NovelDetailTest : WithServer() {
     }
 
     @Test
+    fun batchPayWithTheCountClearedBuysNothing() {
+        val user = signIn(coins = 100)
+        val dialog = payDialog(openBook(101))
+        dialog.findViewById<EditText>(R.id.et_chapter_num).setText("")
+        dialog.findViewById<TextView>(R.id.tv_batch_pay).performClick()
+        waitFor("refusal") { ShadowToast.getTextOfLatestToast() == "No chapters to buy" }
+        assertEquals(100, user.coins)
+    }
+
+    @Test
     fun nothingLeftToBuyShowsNoDialog() {
         signIn(coins = 100).boughtChapters += listOf(1003, 1004)
         val detail = openBook(101)
