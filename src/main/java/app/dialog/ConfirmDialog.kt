@@ -60,7 +60,7 @@ open class ConfirmDialog(context: Context,
 
         btnRigth?.setOnClickListener {
             dismiss()
-            rightClickListener?.onClick(btnLeft)
+            rightClickListener?.onClick(btnRigth)
         }
         return view
     }

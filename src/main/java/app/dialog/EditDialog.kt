@@ -54,7 +54,7 @@ class EditDialog(context: Context,
 		}
 		btnRight?.setOnClickListener {
 			this.dismiss()
-			rightClickListener?.onClick(btnLeft)
+			rightClickListener?.onClick(btnRight)
 		}
 		return view
 	}
@@ -64,15 +64,16 @@ class EditDialog(context: Context,
 		val editLength: TextView? = view.findViewById(R.id.editLength)
 		clear?.visibility = View.INVISIBLE
 		editText = view.findViewById(R.id.edit)
-		editText?.setText(content)
-		// The watcher is attached after the initial text is set, so it reacts only to later edits.
+		// The watcher is attached before the initial text is set, so the clear icon and the counter
+		// show that text too.
 		editText?.addTextChangedListener(InputWatcher(clear, editLength))
+		editText?.setText(content)
 		clear?.setOnClickListener {
 			editText?.setText("")
 		}
 		// The filter is applied last, so the initial content is not cut; only later input is
-		// capped at editMaxLength.
-		editText?.filters = arrayOf(InputFilter.LengthFilter(editMaxLength))
+		// capped at editMaxLength, and only when one is given (the default 0 sets no cap).
+		if (editMaxLength > 0) editText?.filters = arrayOf(InputFilter.LengthFilter(editMaxLength))
 	}
 
 	/**

@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import app.dialog.EditDialog
 import app.dialog.ImageDialog
 import com.prirovio.playlet.R
 import com.prirovio.playlet.UserInfo
@@ -52,6 +53,13 @@ class UserInfoActivityTest : WithServer() {
         assertEquals(name, user.user_name)
         val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         assertEquals(name, account.binding.userNameTextView.text.toString())
+    }
+
+    @Test
+    fun editDialogWithoutALimitTakesTypedText() {
+        val dialog = EditDialog(openProfile(), "Note").apply { show() }
+        dialog.editText!!.setText("Any length")
+        assertEquals("Any length", dialog.getText())
     }
 
     @Test
