@@ -64,8 +64,10 @@ class CommentDetailAdapter(
             }
         })
 
-        // This is posted so the ellipsis check runs after the TextView has been laid out, because
-        // before layout getLayout() can be null.
+        // A recycled row starts collapsed at 2 lines, as the layout sets it. The ellipsis check is
+        // posted so it runs after the TextView has been laid out, because before layout
+        // getLayout() can be null.
+        binding.contxt.setMaxLines(2)
         binding.contxt.post { CommentDetailAdapter.updateExpandVisibility(binding) }
 
 

@@ -44,7 +44,9 @@ class CommentSummaryAdapter(list: List<CommentInfo> = ArrayList()) :
                 v
             )
         })
-        // This is posted so the ellipsis check runs after layout, when getLayout() is available.
+        // A recycled row starts collapsed at 2 lines, as the layout sets it. The ellipsis check is
+        // posted so it runs after layout, when getLayout() is available.
+        binding.content.setMaxLines(2)
         binding.expandToggle.post { updateExpandVisibility(binding) }
     }
 
