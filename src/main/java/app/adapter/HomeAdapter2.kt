@@ -131,7 +131,8 @@ class HomeAdapter2(
     fun appendData(data: List<NovelInfo>) {
         val oldSize = items.size - 1
         items.addAll(data)
-        // The old last row, if any, is bound again to lose its rounded corners; the page is inserted after it.
+        // The old last row, if any, is bound again to lose its rounded corners; the page is
+        // inserted after it.
         if (oldSize >= 0) notifyItemChanged(oldSize)
         notifyItemRangeInserted(oldSize + 1, data.size)
     }

@@ -24,7 +24,8 @@ class WatchHistoryAdapter(list: ArrayList<VideoInfo>) :
 
         // The episode reached is kept under a key made of the user id, the video id and a fixed
         // suffix; a bind stores 1 only when nothing is stored yet, and keeps saved progress.
-        (UserSession.getUserId() + item.video_id + "chapterNum").let { MmkvHolder.getInstance().put(it, MmkvHolder.getInstance().getInt(it, 1)) }
+        val chapterNumKey = UserSession.getUserId() + item.video_id + "chapterNum"
+        MmkvHolder.getInstance().put(chapterNumKey, MmkvHolder.getInstance().getInt(chapterNumKey, 1))
         if (selectMode) {
             binding.imgSel.visibility = ImageView.VISIBLE
             updateSelectImage(binding.imgSel, item.isSelect)
