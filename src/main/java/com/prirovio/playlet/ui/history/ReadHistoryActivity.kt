@@ -171,9 +171,9 @@ class ReadHistoryActivity : NovelBaseActivity<ReadHistoryRequester, ActivityRead
 
     private fun onSelectAllClick(owner: ReadHistoryActivity, view: View) {
         // The label decides the action. The "select" text means select all, otherwise deselect
-        // all.
+        // all. Delete is enabled only when that selects something.
         val isSelectAll = binding.tvSelectAll.text == getString(R.string.bookshelf_select)
-        binding.tvDelete.isEnabled = isSelectAll
+        binding.tvDelete.isEnabled = isSelectAll && novelList.isNotEmpty()
         adapter?.selectedBooks?.clear()
         for (info in novelList) {
             info.isSelect = isSelectAll

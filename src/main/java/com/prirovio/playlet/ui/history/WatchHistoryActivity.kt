@@ -73,9 +73,9 @@ class WatchHistoryActivity : NovelBaseActivity<WatchHistoryRequester, ActivityWa
         }
         binding.selectAllLayout.setOnClickListener {
             // The label decides the action: it selects every loaded item when it reads select, and
-            // clears all otherwise.
+            // clears all otherwise. Delete is enabled only when that selects something.
             val isSelectAll = binding.selectAllText.text == getString(R.string.bookshelf_select)
-            binding.deleteBtn.isEnabled = isSelectAll
+            binding.deleteBtn.isEnabled = isSelectAll && videoList.isNotEmpty()
             // The map is emptied first and refilled only when selecting all, so it ends holding
             // every loaded item or none.
             adapter?.selectedItems?.clear()

@@ -11,6 +11,7 @@ import com.prirovio.playlet.WithServer
 import com.prirovio.playlet.fragment.home.MineFragment
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,6 +73,16 @@ class HistoryTest : WithServer() {
         waitFor("deleted on the server") { server.store.reader.reads.none { it.first == user.id && it.second in listOf(9009, 9010) } }
         waitFor("list reloaded") { tick(); history.novelList.map { it.book_id } == (308 downTo 300).toList() }
         assertTrue(server.store.reader.reads.contains(other.id to 9010))
+    }
+
+    @Test
+    fun selectAllOnAnEmptyReadingHistoryLeavesDeleteDisabled() {
+        signIn()
+        val history = openFromMine(R.string.read_history, ReadHistoryActivity::class.java)
+        waitFor("empty view") { history.binding.emptyView.visibility == View.VISIBLE }
+        history.binding.tvEdit.performClick()
+        history.binding.selectAllLayout.performClick()
+        assertFalse(history.binding.tvDelete.isEnabled)
     }
 
     @Test
