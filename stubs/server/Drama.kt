@@ -1,4 +1,5 @@
 // Replacement back end (a stand-in for the real server): watching dramas, unlocking episodes, following, auto-buy.
+// Following a drama already followed is refused (status fail), as a repeated unlock or like is.
 package playlet.server
 
 import com.sun.net.httpserver.HttpExchange
@@ -109,7 +110,7 @@ fun PlayletServer.dramaRoutes() {
     userRoute("App.Media.AddToLibrary") { call, user ->
         val id = call.int("video_id", 0)
         if (store.videos.none { it.video_id == id }) throw HttpError(404, "video not found")
-        state.shelf.of(user) { LinkedHashSet() } += id
+        if (!state.shelf.of(user) { LinkedHashSet() }.add(id)) return@userRoute SimpleReply("fail", "Already following")
         SimpleReply("success", "Followed")
     }
 

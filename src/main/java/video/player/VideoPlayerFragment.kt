@@ -209,6 +209,7 @@ class VideoPlayerFragment (
             _viewBinding.tvZhuiju.text = getString(R.string.zhuiju_true)
         } else {
             // 失败状态处理
+            MyApplication.instance.appViewModel.showProgressDialog.value = false
             _viewBinding.ivZhuiju.setImageResource(R.drawable.icon_zhuiju_unsel)
             _viewBinding.tvZhuiju.text = getString(R.string.zhuiju)
             // 提示失败原因
@@ -401,14 +402,16 @@ class VideoPlayerFragment (
 
         // 初始化选集列表： 根据chapterId定位到指定章节
         if (chapterId != 0) {
-            // Only the first chapter whose id equals chapterId is used. The label shows the
-            // 1-based number, so index 4 shows the num string, then 5, then the ji string.
+            // Only the first chapter whose id equals chapterId is used; a chapterId not in the list
+            // falls back to the first chapter. The label shows the 1-based number, so index 4 shows
+            // the num string, then 5, then the ji string.
             var idx = -1
             videos.forEachIndexed { ind, ch ->
                 if (ch.id == chapterId && idx == -1) {
                     idx = ind
                 }
             }
+            if (idx == -1) idx = 0
             videoPlayerViewPager2.setCurrentItem(idx, false)
             view.findViewById<TextView>(R.id.tv_num2).text = (getString(R.string.num) + (idx+1) + getString(
                                                                                                         R.string.ji))

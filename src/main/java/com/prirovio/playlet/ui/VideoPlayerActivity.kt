@@ -32,6 +32,12 @@ class VideoPlayerActivity :
     var wakeLock: PowerManager.WakeLock? = null
     private lateinit var userInfo: UserInfo
 
+    /**
+     * A recreated player (rotation, process death) restores no fragment of the last one: those were
+     * built with constructor values the system cannot rebuild. The new chapter reply builds it again.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) = super.onCreate(null)
+
     override fun readIntentArgs() {
         userInfo = UserSession.userInfo
         videoId = intent.getIntExtra("video_id", 0)

@@ -18,6 +18,7 @@ import com.prirovio.playlet.fragment.home.MineFragment
 import com.prirovio.playlet.ui.auto.AutoPayManagerActivity
 import com.prirovio.playlet.ui.auto.BookAutoPayFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,7 +26,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import playlet.server.Episode
 import playlet.server.User
 import playlet.server.drama
@@ -41,13 +44,15 @@ class VideoPlayerTest : WithServer() {
     @Before
     fun noSignPopup() = DaySignDialog.saveSignDate()
 
+    private lateinit var playerController: ActivityController<VideoPlayerActivity>
+
     /** Taps drama [videoId] in the home tab's for-you list (in id order from 201); returns the player once its episodes show. */
     private fun openDrama(videoId: Int): Pair<VideoPlayerActivity, VideoPlayerFragment> {
         val (main, tab) = tab<DuanJuFragment>(MainActivity.TAB_SHORT_DRAMA)
         val forYou = tab.binding.rvForYou
         waitFor("for-you list") { forYou.findViewHolderForAdapterPosition(videoId - 201) != null }
         forYou.findViewHolderForAdapterPosition(videoId - 201)!!.itemView.performClick()
-        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(main).nextStartedActivity).setup().also { playerController = it }.get()
         waitFor("episodes") { player.supportFragmentManager.fragments.any { it is VideoPlayerFragment } }
         val fragment = player.supportFragmentManager.fragments.filterIsInstance<VideoPlayerFragment>().single()
         waitFor("page") { currentPage(fragment) != null }
@@ -189,6 +194,30 @@ class VideoPlayerTest : WithServer() {
         assertTrue(dialog.isShowing)
         dialog.findViewById<View>(R.id.drc_add_video_shelf).performClick()
         waitFor("on shelf") { 202 in server.store.drama.shelf[user.id].orEmpty() && player.isFinishing }
+    }
+
+    @Test
+    fun refusedFollowClosesTheProgressDialog() {
+        val user = signIn(0)
+        val (_, fragment) = openDrama(202)
+        server.store.drama.shelf[user.id] = linkedSetOf(202) // followed meanwhile on another device
+        fragment.requireView().findViewById<View>(R.id.layout_zhuiju).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        waitFor("refusal") { ShadowToast.getTextOfLatestToast() == "追劇失敗Already following" }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun recreatedPlayerShowsTheSameEpisodeAgain() {
+        signIn(0)
+        val (_, fragment) = openDrama(201)
+        pager(fragment).currentItem = 1
+        waitFor("episode 2") { episodePlays(fragment, 2) }
+        val player = playerController.recreate().get()
+        waitFor("player again") { player.supportFragmentManager.fragments.any { it is VideoPlayerFragment } }
+        val again = player.supportFragmentManager.fragments.filterIsInstance<VideoPlayerFragment>().single()
+        waitFor("episode 2 again") { episodePlays(again, 2) }
+        assertEquals("Second Chance Bride", again.requireView().findViewById<TextView>(R.id.tvTitle).text.toString())
     }
 
     @Test
