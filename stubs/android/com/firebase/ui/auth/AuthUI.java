@@ -1,4 +1,5 @@
 // Stand-in for FirebaseUI Auth (com.firebaseui:firebase-ui-auth), not resolvable here: its sign-in screen signs the FirebaseAuth stand-in's device account in; sign-out signs it out.
+// As in the real library, deleting fails when no user is signed in to FirebaseAuth.
 package com.firebase.ui.auth;
 
 import android.content.Context;
@@ -27,8 +28,11 @@ public class AuthUI {
         return Tasks.forResult(null);
     }
 
-    /** No account exists outside this process, so deleting the user is signing it out. */
+    /** No account exists outside this process, so deleting the signed-in user is signing it out. */
     public Task<Void> delete(Context context) {
+        if (FirebaseAuth.getInstance().getCurrentUser() == null) {
+            return Tasks.forException(new IllegalStateException("No currently signed in user."));
+        }
         FirebaseAuth.getInstance().signOut();
         return Tasks.forResult(null);
     }

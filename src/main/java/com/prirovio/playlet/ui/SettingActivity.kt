@@ -165,6 +165,11 @@ class SettingActivity : NovelBaseActivity<AccountApi<SettingActivity>, ActivityS
     }
 
     private fun resetAccountData(activity: SettingActivity, task: Task<Void>) {
+        // A deletion the auth provider refused (e.g. recent login required) keeps the account.
+        if (!task.isSuccessful) {
+            Toast.makeText(activity, R.string.delete_account_failed, Toast.LENGTH_SHORT).show()
+            return
+        }
         activity.binding.run {
             logInTextView.visibility = View.GONE
             logOutTextView.visibility = View.GONE

@@ -10,6 +10,7 @@ import androidx.core.view.children
 import app.api.PlayletRequestArgs
 import app.dialog.DaySignDialog
 import com.bumptech.glide.Glide
+import com.google.firebase.auth.FirebaseAuth
 import com.prirovio.playlet.MainActivity
 import com.prirovio.playlet.MyApplication
 import com.prirovio.playlet.R
@@ -86,6 +87,7 @@ class SettingActivityTest : WithServer() {
     @Test
     fun deleteAccountOnlyAfterConfirmingDisablesItAndSignsOut() {
         val user = signIn(name = "Reader")
+        FirebaseAuth.getInstance().signInDeviceAccount() // as the sign-in screen does
         val activity = openSettings().get()
         activity.binding.logOutTextView.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_cancel).performClick()
@@ -102,6 +104,19 @@ class SettingActivityTest : WithServer() {
         remove.performClick()
         waitFor("account disabled and signed out") { user.disabled && !UserSession.isLoggedIn() }
         assertEquals("", MyApplication.instance.appViewModel.userInfo.value!!.id)
+    }
+
+    @Test
+    fun deleteRefusedByTheAuthProviderKeepsTheAccount() {
+        val user = signIn(name = "Reader")
+        FirebaseAuth.getInstance().signOut() // no Firebase user: the provider refuses the deletion
+        val activity = openSettings().get()
+        activity.binding.logOutTextView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_remove_account).performClick()
+        waitFor("error shown") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.delete_account_failed) }
+        assertFalse(user.disabled)
+        assertTrue(UserSession.isLoggedIn())
     }
 
     @Test
