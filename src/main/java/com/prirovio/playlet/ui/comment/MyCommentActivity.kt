@@ -52,10 +52,9 @@ class MyCommentActivity :
         // list is replaced; on any other page the items are appended.
         presenter.getMyComments(sortType, page, presenterCallback = ResultCallback { _, data ->
             if (page == 1) {
-                // The empty view is shown only when the first page comes back with no items.
-                if (data.items.isEmpty()) {
-                    binding.emptyView.visibility = View.VISIBLE
-                }
+                // The empty view shows while the first page comes back with no items, and goes
+                // again when a later first page has some.
+                binding.emptyView.visibility = if (data.items.isEmpty()) View.VISIBLE else View.GONE
                 // The list is cleared inside the callback, so the old rows stay on screen until
                 // the new first page arrives.
                 adapter.clear()

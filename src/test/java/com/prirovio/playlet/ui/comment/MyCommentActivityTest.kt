@@ -73,6 +73,19 @@ class MyCommentActivityTest : WithServer() {
     }
 
     @Test
+    fun emptyViewGoesWhenASortSwitchBringsCommentsBack() {
+        val activity = openMyComments()
+        val mine = server.store.reviews.filter { it.user_id == user.id }
+        server.store.reviews -= mine
+        activity.binding.tvTime.performClick()
+        waitFor("no comments") { activity.adapter.itemCount == 0 && activity.binding.emptyView.visibility == View.VISIBLE }
+        server.store.reviews += mine
+        activity.binding.tvHot.performClick()
+        waitFor("comments back") { activity.adapter.itemCount == 2 }
+        assertEquals(View.GONE, activity.binding.emptyView.visibility)
+    }
+
+    @Test
     fun reportNeedsAReasonThenStoresIt() {
         val activity = openMyComments()
         firstRow(activity).reply.performClick()
