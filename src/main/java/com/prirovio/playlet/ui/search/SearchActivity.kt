@@ -99,10 +99,10 @@ class SearchActivity : NovelBaseActivity<SearchRequest, ActivitySearchBinding>(R
         layout.setOnClickListener { v: View? ->
             ViewUtils.log("createHotSearchItem setOnClickListener   $hint")
             binding.searchInput.setText(hint)
-            binding.searchInput.setSelection(hint!!.length)
+            binding.searchInput.setSelection(hint?.length ?: 0)
             // The tap is reported with this item's position id before the search starts.
             MyApplication.Companion.getInstance().getAppRequest().reportPositionClick(positionId) { }
-            performSearch(hint)
+            performSearch(hint ?: "")
         }
         return layout
     }

@@ -9,6 +9,7 @@ import com.prirovio.playlet.MainActivity
 import com.prirovio.playlet.WithServer
 import com.prirovio.playlet.fragment.home.DuanJuFragment
 import com.prirovio.playlet.fragment.home.XiaoShuoFragment
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.prirovio.playlet.ui.detail.NovelDetailActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
@@ -140,6 +141,12 @@ class SearchTest : WithServer() {
         assertTrue(search.resultAdapter.data.all { it.name.contains("bride", true) })
         search.binding.refreshLayout.autoLoadMore()
         waitFor("second page") { tick(); search.resultAdapter.data.size == 23 }
+        search.binding.searchButton.performClick()
+        waitFor("a new search's first page") { tick(); search.resultAdapter.data.size == 20 && search.binding.refreshLayout.state == RefreshState.None }
+        server.store.videos.first { it.video_id == 400 }.name = "Extra bride, recut"
+        search.binding.refreshLayout.autoRefresh()
+        waitFor("refreshed first page") { tick(); search.resultAdapter.data.any { it.name.endsWith("recut") } }
+        assertEquals(20, search.resultAdapter.data.size)
         assertEquals(201, tapFirstRow(search.binding.resultRecycler).getIntExtra("video_id", 0))
         waitFor("history") { chips(search.binding.historyChipGroup).toSet() == setOf("Bride", top.name) }
 
