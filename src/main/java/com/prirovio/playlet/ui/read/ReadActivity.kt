@@ -761,6 +761,7 @@ class ReadActivity :
         mBinding.readSetting.setOnClickListener {
             toggleMenu(false)
             settingsDialog = ReadSettingDialog(this, pageController, settingsClickListener)
+            settingsDialog?.setOnDismissListener { hideSystemOverlays() }
             hideSystemOverlays()
             settingsDialog?.show()
         }
@@ -908,6 +909,7 @@ class ReadActivity :
 
     override fun onDestroy() {
         super.onDestroy()
+        unregisterReceiver(batteryReceiver)
 
         // Nulled after closing. Any later callback that goes through pageController?. then does
         // nothing.

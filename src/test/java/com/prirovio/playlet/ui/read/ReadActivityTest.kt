@@ -177,6 +177,15 @@ class ReadActivityTest : WithServer() {
     }
 
     @Test
+    fun closedReaderLeavesNoReceiverRegistered() {
+        val controller = open()
+        val receivers = { shadowOf(MyApplication.instance()).registeredReceivers.filter { it.broadcastReceiver.javaClass.enclosingClass == ReadActivity::class.java } }
+        assertEquals(1, receivers().size)
+        controller.pause().stop().destroy()
+        assertTrue(receivers().isEmpty())
+    }
+
+    @Test
     fun readingRecordAndMinutesReachTheServer() {
         val user = signIn()
         val controller = open()
