@@ -11,9 +11,9 @@ import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.ServiceConfig
 import com.prirovio.playlet.ui.SignInActivity
 import helper.ServiceConfigHelper
+import androidx.lifecycle.lifecycleScope
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -35,12 +35,12 @@ class LaunchActivity : BaseMvpActivity<SettingsApi<LaunchActivity>>() {
     }
 
     override fun initView(savedInstanceState: Bundle?, rootView: View?) {
-        // The flag defaults to true on a fresh install. It is cleared only after the wait, so
-        // leaving during the wait repeats this path.
+        // The flag defaults to true on a fresh install. It is cleared only after the wait, which
+        // leaving (destroying this activity) cancels, so leaving during the wait repeats this path.
         if (MmkvHolder.getInstance().getBoolean("is_first", true)) {
             // The config request runs alongside the wait, and navigation does not wait for it.
             presenter().loadServiceConfig { config -> applyServiceConfig(config) }
-            MainScope().launch {
+            lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
                     delay(2000L)
                 }
