@@ -11,6 +11,7 @@ import com.prirovio.playlet.WithServer
 import com.prirovio.playlet.fragment.home.MineFragment
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,6 +91,16 @@ class HistoryTest : WithServer() {
         history.binding.tvEdit.performClick()
         list.tap(2)
         assertTrue(history.binding.tvDelete.isEnabled)
+    }
+
+    @Test
+    fun selectAllOnAnEmptyReadingHistoryLeavesDeleteDisabled() {
+        signIn()
+        val history = openFromMine(R.string.read_history, ReadHistoryActivity::class.java)
+        waitFor("empty view") { history.binding.emptyView.visibility == View.VISIBLE }
+        history.binding.tvEdit.performClick()
+        history.binding.selectAllLayout.performClick()
+        assertFalse(history.binding.tvDelete.isEnabled)
     }
 
     @Test
