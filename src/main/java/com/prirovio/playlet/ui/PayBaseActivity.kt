@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import app.adapter.CommodityAdapter
-import app.api.callback.ResultCallback2
+import callback.ResultCallback2
 import app.api.request.GeneralRequest
 import base.BaseBindingAdapter
 import com.android.baselib.network.protocol.BaseListInfo

@@ -18,7 +18,7 @@ import com.prirovio.playlet.entity.NovelInfo
 import com.prirovio.playlet.fragment.home.XiaoShuoFragment
 import com.prirovio.playlet.ui.comment.CommentActivity
 import presenter.ReadEndPresenter
-import util.ToastUtil
+import toast.ToastUtils
 
 class ReadEndActivity : NovelBaseActivity<ReadEndPresenter<ReadEndActivity>, ActivityReadEndBinding>(R.layout.activity_read_end) {
     var novelId: Int = 0
@@ -98,7 +98,7 @@ class ReadEndActivity : NovelBaseActivity<ReadEndPresenter<ReadEndActivity>, Act
             // The button is disabled after the first tap. No request is made here; only a toast is
             // shown.
             binding().urgeButton.isEnabled = false
-            ToastUtil.show(getString(R.string.efforts_are_being_made_to_update))
+            ToastUtils.show(getString(R.string.efforts_are_being_made_to_update))
         }
         binding().bookshelfButton.setOnClickListener {
             // 添加到书架
@@ -190,7 +190,7 @@ class ReadEndActivity : NovelBaseActivity<ReadEndPresenter<ReadEndActivity>, Act
         // already-on-bookshelf state as bookshelf == 1 in initData.
         presenter().addToBookshelf(novelId, chapterId, ResultCallback { _, sr ->
             binding().bookshelfButton.setText(R.string.already_bookshelf)
-            ToastUtil.show(getString(R.string.already_bookshelf))
+            ToastUtils.show(getString(R.string.already_bookshelf))
             binding().bookshelfButton.isEnabled = false
         })
     }

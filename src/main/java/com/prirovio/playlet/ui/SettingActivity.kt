@@ -23,7 +23,7 @@ import dialogs.LanguageDialog
 import app.dialog.RemoveAccountDialog
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import listener.ConfirmListener
+import base.ConfirmListener
 import account.UserSession
 import utils.CacheUtils
 import utils.LanguageUtils

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import app.api.callback.ResultCallback
+import callback.ResultCallback
 import app.api.request.AccountRequest
 import app.api.request.GeneralRequest
 import app.dialog.AgreementDialog
@@ -20,7 +20,7 @@ import com.prirovio.playlet.R
 import com.prirovio.playlet.UserInfo
 import com.prirovio.playlet.WebActivity
 import np.ActivityLoginBinding
-import util.MmkvHolder
+import storage.MmkvHolder
 
 /**
  * The sign-in screen: opened by the first launch (extra "is_launch_go") and whenever the server

@@ -31,12 +31,12 @@ import base.BaseBindingAdapter
 import contract.ResultContracts
 import np.ActivityVipBinding
 import app.adapter.CommodityAdapter
-import image.ImageLoader
+import rq.ImageLoader
 import app.api.request.PaymentApi
 import account.UserSession
 import span.BaseClickSpan
 import storage.MmkvHolder
-import tracking.Tracker
+import analytics.Analytics
 import java.math.BigDecimal
 import java.util.Currency
 
@@ -103,7 +103,7 @@ class VipActivity : PayBaseActivity<PaymentApi<VipActivity>, ActivityVipBinding>
                             // this order number when the PayPal order was placed. It falls back to
                             // "0" when nothing was saved.
                             val money = MmkvHolder.mmkv()?.getString(UserSession.keyPrefix() + orderNo, "0")
-                            Tracker.create(application)
+                            Analytics.create(application)
                                 .logPurchase(BigDecimal(money), Currency.getInstance("USD"))
                             MyApplication.analytics().reportRecharge(money)
                             val eventValue: MutableMap<String, Any> = HashMap()
