@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import base.BaseBindingAdapter
 import callback.ResultCallback
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.MainActivity
 import com.prirovio.playlet.MyApplication
 import com.prirovio.playlet.R
@@ -32,7 +33,7 @@ class ReadEndActivity : NovelBaseActivity<ReadEndPresenter<ReadEndActivity>, Act
      * or it is still null when the cast runs.
      */
     var relatedAdapter = BaseBindingAdapter<NovelInfo>(
-        6,
+        BR.item,
         R.layout.item_detail_like,
         novels as ArrayList<NovelInfo>
     )

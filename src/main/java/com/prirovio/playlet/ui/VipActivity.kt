@@ -20,6 +20,7 @@ import com.appsflyer.AFInAppEventParameterName
 import com.appsflyer.AFInAppEventType
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.attribution.AppsFlyerRequestListener
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.MyApplication
 import com.prirovio.playlet.R
 import com.prirovio.playlet.UserInfo
@@ -69,9 +70,8 @@ class VipActivity : PayBaseActivity<PaymentApi<VipActivity>, ActivityVipBinding>
 
     var rights: ArrayList<VipRightInfo> = arrayListOf()
 
-    // 6 is the binding variable id of the item layout
     var rightsAdapter: BaseBindingAdapter<VipRightInfo> =
-        BaseBindingAdapter<VipRightInfo>(6, R.layout.item_vip_right, rights)
+        BaseBindingAdapter<VipRightInfo>(BR.item, R.layout.item_vip_right, rights)
 
     private var orderNo = ""
     private var paypalAccount = ""

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.baselib.network.protocol.BaseListInfo
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.VipOpenRecordInfo
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -17,7 +18,7 @@ class VipRecordActivity :
     var page = 1
     var records: ArrayList<VipOpenRecordInfo> = ArrayList()
     var adapter: BaseBindingAdapter<VipOpenRecordInfo> =
-        BaseBindingAdapter(6, R.layout.item_vip_open_record, records)
+        BaseBindingAdapter(BR.item, R.layout.item_vip_open_record, records)
 
     override fun readIntentArgs() {}
     override fun initViews() {
