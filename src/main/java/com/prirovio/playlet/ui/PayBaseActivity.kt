@@ -36,8 +36,8 @@ abstract class PayBaseActivity<P : BasePresenter<*>, B : ViewDataBinding>(layout
 
     private var selected: CommodityInfo? = null
     private val general = GeneralRequest<PayBaseActivity<P, B>>()
-    private val userGoods by lazy { createPageState() }
-    private val goodsList by lazy { createPageState() }
+    private val userGoods by lazy { createAdapter() }
+    private val goodsList by lazy { createAdapter() }
     private val billingClient by lazy {
         BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build()
     }
@@ -47,7 +47,7 @@ abstract class PayBaseActivity<P : BasePresenter<*>, B : ViewDataBinding>(layout
         initObserver()
         onBindEvents()
         onPrepareData()
-        getPayButton()?.setOnClickListener { startPay(selectedCommodity()) }
+        payButton()?.setOnClickListener { startPay(selectedCommodity()) }
     }
 
     open fun initObserver() {
@@ -62,15 +62,9 @@ abstract class PayBaseActivity<P : BasePresenter<*>, B : ViewDataBinding>(layout
 
     open fun payButton(): TextView? = null
 
-    open fun getPayButton(): TextView? = payButton()
-
     open fun paymentAmountView(): TextView? = null
 
-    open fun getPaymentAmountView(): TextView? = paymentAmountView()
-
     open fun createAdapter(): BaseBindingAdapter<CommodityInfo> = CommodityAdapter()
-
-    open fun createPageState(): BaseBindingAdapter<CommodityInfo> = createAdapter()
 
     open fun startPay(commodity: CommodityInfo?) = createOrder(commodity)
 
@@ -106,7 +100,7 @@ abstract class PayBaseActivity<P : BasePresenter<*>, B : ViewDataBinding>(layout
             adapter.getItems().forEach { it.isSelect = it === commodity }
             adapter.notifyDataSetChanged()
         }
-        getPaymentAmountView()?.text = "$" + commodity.googsInfo.price
+        paymentAmountView()?.text = "$" + commodity.googsInfo.price
     }
 
     /** Fills each commodity's data with its Google Play product details (left null when the store has none). */

@@ -283,15 +283,15 @@ class VipActivity : PayBaseActivity<PaymentApi<VipActivity>, ActivityVipBinding>
      */
     override fun onRestoreState(savedInstanceState: Bundle?) = Unit
 
-    override fun getPayButton(): TextView {
+    override fun payButton(): TextView {
         return binding.pay
     }
 
-    override fun getPaymentAmountView(): TextView {
+    override fun paymentAmountView(): TextView {
         return binding.paymentAmount
     }
 
-    override fun createPageState(): CommodityAdapter {
+    override fun createAdapter(): CommodityAdapter {
         return CommodityAdapter()
     }
 
