@@ -21,7 +21,6 @@ import com.prirovio.playlet.MyApplication
 import com.prirovio.playlet.R
 import com.prirovio.playlet.UserInfo
 import com.prirovio.playlet.entity.CommodityInfo
-import com.prirovio.playlet.entity.GoogsInfo
 import com.prirovio.playlet.ui.webview.PayPalActivity
 import storage.MmkvHolder
 import callback.ResultCallback
@@ -260,7 +259,7 @@ class JinBiActivity : PayBaseActivity<PaymentApi<JinBiActivity>, RechargeBinding
             info.items.forEach {
                 // Each item starts with isSelect equal to autoSelectFirst at creation time, and
                 // carries a running index from 0.
-                list.add(CommodityInfo(null, autoSelectFirst, index++, it as GoogsInfo))
+                list.add(CommodityInfo(null, autoSelectFirst, index++, it))
             }
             setCommodityList(list)
             list.forEachIndexed { position, _ ->

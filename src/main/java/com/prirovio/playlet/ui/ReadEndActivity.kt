@@ -80,8 +80,7 @@ class ReadEndActivity : NovelBaseActivity<ReadEndPresenter<ReadEndActivity>, Act
             }
         })
 
-        val filterManager = GridLayoutManager(this, 3)
-        binding().relatedRecycler.layoutManager = filterManager
+        binding().relatedRecycler.layoutManager = GridLayoutManager(this, 3)
         binding().relatedRecycler.adapter = relatedAdapter
     }
 
@@ -189,7 +188,7 @@ class ReadEndActivity : NovelBaseActivity<ReadEndPresenter<ReadEndActivity>, Act
         MyApplication.statistics().onEvent("小说尾页-加入书架并阅读点击量")
         // The button stays enabled until this callback runs. It then takes the same
         // already-on-bookshelf state as bookshelf == 1 in initData.
-        presenter().addToBookshelf(novelId, chapterId, ResultCallback { _, sr ->
+        presenter().addToBookshelf(novelId, chapterId, ResultCallback { _, _ ->
             binding().bookshelfButton.setText(R.string.already_bookshelf)
             ToastUtils.show(getString(R.string.already_bookshelf))
             binding().bookshelfButton.isEnabled = false

@@ -365,9 +365,7 @@ class VipActivity : PayBaseActivity<PaymentApi<VipActivity>, ActivityVipBinding>
         var vipTime = getString(R.string.vip_is_not_available_yet)
         var sVipTime = getString(R.string.vip_is_not_available_yet)
         var drawable = resources.getDrawable(R.drawable.member_bs_vip_h)
-        val color = resources.getColor(R.color.gray_9f9f9f)
         if (userInfo.isLogin) {
-            resources.getColor(R.color.white)
             //设置头像
             ImageLoader.loadImage(binding.userImage, userInfo.avatar)
             //设置昵称

@@ -50,7 +50,7 @@ class VipRecordActivity :
         api.loadMembershipHistory(
             page,
             20
-        ) { _, data: BaseListInfo<VipOpenRecordInfo>? -> this.onRecordsLoaded(data as BaseListInfo<VipOpenRecordInfo>) }
+        ) { _, data -> onRecordsLoaded(data) }
     }
 
     private fun onRecordsLoaded(data: BaseListInfo<VipOpenRecordInfo>) {

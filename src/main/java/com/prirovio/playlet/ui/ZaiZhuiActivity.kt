@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.baselib.network.protocol.BaseListInfo
 import com.prirovio.playlet.MyApplication
 import com.prirovio.playlet.R
+import com.prirovio.playlet.entity.VideoInfo
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.adapter.ZaiZhuiListAdapter
 import np.ActivityZaiZhuiBinding
@@ -56,7 +57,7 @@ class ZaiZhuiActivity : NovelBaseActivity<ZaiZhuiRequester, ActivityZaiZhuiBindi
         api.loadZaiZhui(0) { _, data -> onZaiZhuiLoaded(data) }
     }
 
-    private fun onZaiZhuiLoaded(data: BaseListInfo<com.prirovio.playlet.entity.VideoInfo>) {
+    private fun onZaiZhuiLoaded(data: BaseListInfo<VideoInfo>) {
         binding.refreshLayout.finishRefresh()
         // The loading view is hidden on the first result and stays hidden for later refreshes.
         binding.loadingView.visibility = View.INVISIBLE
