@@ -44,11 +44,11 @@ class JinBiActivity : PayBaseActivity<PaymentApi<JinBiActivity>, RechargeBinding
             // A null context starts nothing. Extras left out default to 0, which initView also
             // uses when reading them back.
             context?.let {
-                val i = Intent(it, JinBiActivity::class.java)
-                i.putExtra("novel_id", novelId)
-                i.putExtra("chapter_id", chapterId)
-                i.putExtra("content_type", contentType)
-                it.startActivity(i)
+                val intent = Intent(it, JinBiActivity::class.java)
+                intent.putExtra("novel_id", novelId)
+                intent.putExtra("chapter_id", chapterId)
+                intent.putExtra("content_type", contentType)
+                it.startActivity(intent)
             }
         }
     }

@@ -64,8 +64,8 @@ class ReadEndActivity : NovelBaseActivity<ReadEndPresenter<ReadEndActivity>, Act
             // Go back to the main screen first, then pick tab 1 and the fragment's tab 0. If
             // MainActivity.instance() is null, only the fragment tab is switched.
             MyApplication.instance().backToMain()
-            val libraryFragment = MainActivity.instance()
-            libraryFragment?.selectTab(1) // 书城菜单索引
+            val mainActivity = MainActivity.instance()
+            mainActivity?.selectTab(1) // 书城菜单索引
             val fragment = XiaoShuoFragment.instance()
             fragment.switchTab(0)
         }
