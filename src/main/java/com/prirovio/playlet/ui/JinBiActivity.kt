@@ -21,7 +21,6 @@ import com.prirovio.playlet.MyApplication
 import com.prirovio.playlet.R
 import com.prirovio.playlet.UserInfo
 import com.prirovio.playlet.entity.CommodityInfo
-import com.prirovio.playlet.entity.GoogsInfo
 import com.prirovio.playlet.ui.webview.PayPalActivity
 import storage.MmkvHolder
 import callback.ResultCallback
@@ -45,11 +44,11 @@ class JinBiActivity : PayBaseActivity<PaymentApi<JinBiActivity>, RechargeBinding
             // A null context starts nothing. Extras left out default to 0, which initView also
             // uses when reading them back.
             context?.let {
-                val i = Intent(it, JinBiActivity::class.java)
-                i.putExtra("novel_id", novelId)
-                i.putExtra("chapter_id", chapterId)
-                i.putExtra("content_type", contentType)
-                it.startActivity(i)
+                val intent = Intent(it, JinBiActivity::class.java)
+                intent.putExtra("novel_id", novelId)
+                intent.putExtra("chapter_id", chapterId)
+                intent.putExtra("content_type", contentType)
+                it.startActivity(intent)
             }
         }
     }
@@ -260,7 +259,7 @@ class JinBiActivity : PayBaseActivity<PaymentApi<JinBiActivity>, RechargeBinding
             info.items.forEach {
                 // Each item starts with isSelect equal to autoSelectFirst at creation time, and
                 // carries a running index from 0.
-                list.add(CommodityInfo(null, autoSelectFirst, index++, it as GoogsInfo))
+                list.add(CommodityInfo(null, autoSelectFirst, index++, it))
             }
             setCommodityList(list)
             list.forEachIndexed { position, _ ->

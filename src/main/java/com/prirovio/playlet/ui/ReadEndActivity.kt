@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import base.BaseBindingAdapter
 import callback.ResultCallback
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.MainActivity
 import com.prirovio.playlet.MyApplication
 import com.prirovio.playlet.R
@@ -18,7 +19,7 @@ import com.prirovio.playlet.entity.NovelInfo
 import com.prirovio.playlet.fragment.home.XiaoShuoFragment
 import com.prirovio.playlet.ui.comment.CommentActivity
 import presenter.ReadEndPresenter
-import util.ToastUtil
+import toast.ToastUtils
 
 class ReadEndActivity : NovelBaseActivity<ReadEndPresenter<ReadEndActivity>, ActivityReadEndBinding>(R.layout.activity_read_end) {
     var novelId: Int = 0
@@ -32,7 +33,7 @@ class ReadEndActivity : NovelBaseActivity<ReadEndPresenter<ReadEndActivity>, Act
      * or it is still null when the cast runs.
      */
     var relatedAdapter = BaseBindingAdapter<NovelInfo>(
-        6,
+        BR.item,
         R.layout.item_detail_like,
         novels as ArrayList<NovelInfo>
     )
@@ -63,8 +64,8 @@ class ReadEndActivity : NovelBaseActivity<ReadEndPresenter<ReadEndActivity>, Act
             // Go back to the main screen first, then pick tab 1 and the fragment's tab 0. If
             // MainActivity.instance() is null, only the fragment tab is switched.
             MyApplication.instance().backToMain()
-            val libraryFragment = MainActivity.instance()
-            libraryFragment?.selectTab(1) // 书城菜单索引
+            val mainActivity = MainActivity.instance()
+            mainActivity?.selectTab(1) // 书城菜单索引
             val fragment = XiaoShuoFragment.instance()
             fragment.switchTab(0)
         }
@@ -79,8 +80,7 @@ class ReadEndActivity : NovelBaseActivity<ReadEndPresenter<ReadEndActivity>, Act
             }
         })
 
-        val filterManager = GridLayoutManager(this, 3)
-        binding().relatedRecycler.layoutManager = filterManager
+        binding().relatedRecycler.layoutManager = GridLayoutManager(this, 3)
         binding().relatedRecycler.adapter = relatedAdapter
     }
 
@@ -98,7 +98,7 @@ class ReadEndActivity : NovelBaseActivity<ReadEndPresenter<ReadEndActivity>, Act
             // The button is disabled after the first tap. No request is made here; only a toast is
             // shown.
             binding().urgeButton.isEnabled = false
-            ToastUtil.show(getString(R.string.efforts_are_being_made_to_update))
+            ToastUtils.show(getString(R.string.efforts_are_being_made_to_update))
         }
         binding().bookshelfButton.setOnClickListener {
             // 添加到书架
@@ -188,9 +188,9 @@ class ReadEndActivity : NovelBaseActivity<ReadEndPresenter<ReadEndActivity>, Act
         MyApplication.statistics().onEvent("小说尾页-加入书架并阅读点击量")
         // The button stays enabled until this callback runs. It then takes the same
         // already-on-bookshelf state as bookshelf == 1 in initData.
-        presenter().addToBookshelf(novelId, chapterId, ResultCallback { _, sr ->
+        presenter().addToBookshelf(novelId, chapterId, ResultCallback { _, _ ->
             binding().bookshelfButton.setText(R.string.already_bookshelf)
-            ToastUtil.show(getString(R.string.already_bookshelf))
+            ToastUtils.show(getString(R.string.already_bookshelf))
             binding().bookshelfButton.isEnabled = false
         })
     }

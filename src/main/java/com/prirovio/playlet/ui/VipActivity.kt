@@ -20,6 +20,7 @@ import com.appsflyer.AFInAppEventParameterName
 import com.appsflyer.AFInAppEventType
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.attribution.AppsFlyerRequestListener
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.MyApplication
 import com.prirovio.playlet.R
 import com.prirovio.playlet.UserInfo
@@ -31,12 +32,12 @@ import base.BaseBindingAdapter
 import contract.ResultContracts
 import np.ActivityVipBinding
 import app.adapter.CommodityAdapter
-import image.ImageLoader
+import rq.ImageLoader
 import app.api.request.PaymentApi
 import account.UserSession
 import span.BaseClickSpan
 import storage.MmkvHolder
-import tracking.Tracker
+import analytics.Analytics
 import java.math.BigDecimal
 import java.util.Currency
 
@@ -69,9 +70,8 @@ class VipActivity : PayBaseActivity<PaymentApi<VipActivity>, ActivityVipBinding>
 
     var rights: ArrayList<VipRightInfo> = arrayListOf()
 
-    // 6 is the binding variable id of the item layout
     var rightsAdapter: BaseBindingAdapter<VipRightInfo> =
-        BaseBindingAdapter<VipRightInfo>(6, R.layout.item_vip_right, rights)
+        BaseBindingAdapter<VipRightInfo>(BR.item, R.layout.item_vip_right, rights)
 
     private var orderNo = ""
     private var paypalAccount = ""
@@ -103,7 +103,7 @@ class VipActivity : PayBaseActivity<PaymentApi<VipActivity>, ActivityVipBinding>
                             // this order number when the PayPal order was placed. It falls back to
                             // "0" when nothing was saved.
                             val money = MmkvHolder.mmkv()?.getString(UserSession.keyPrefix() + orderNo, "0")
-                            Tracker.create(application)
+                            Analytics.create(application)
                                 .logPurchase(BigDecimal(money), Currency.getInstance("USD"))
                             MyApplication.analytics().reportRecharge(money)
                             val eventValue: MutableMap<String, Any> = HashMap()
@@ -283,15 +283,15 @@ class VipActivity : PayBaseActivity<PaymentApi<VipActivity>, ActivityVipBinding>
      */
     override fun onRestoreState(savedInstanceState: Bundle?) = Unit
 
-    override fun getPayButton(): TextView {
+    override fun payButton(): TextView {
         return binding.pay
     }
 
-    override fun getPaymentAmountView(): TextView {
+    override fun paymentAmountView(): TextView {
         return binding.paymentAmount
     }
 
-    override fun createPageState(): CommodityAdapter {
+    override fun createAdapter(): CommodityAdapter {
         return CommodityAdapter()
     }
 
@@ -365,9 +365,7 @@ class VipActivity : PayBaseActivity<PaymentApi<VipActivity>, ActivityVipBinding>
         var vipTime = getString(R.string.vip_is_not_available_yet)
         var sVipTime = getString(R.string.vip_is_not_available_yet)
         var drawable = resources.getDrawable(R.drawable.member_bs_vip_h)
-        val color = resources.getColor(R.color.gray_9f9f9f)
         if (userInfo.isLogin) {
-            resources.getColor(R.color.white)
             //设置头像
             ImageLoader.loadImage(binding.userImage, userInfo.avatar)
             //设置昵称
