@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import account.UserSession
-import app.api.callback.ResultCallback
+import callback.ResultCallback
 import app.api.request.AccountRequest
 import com.android.baselib.ui.base.BindingFragment
 import com.prirovio.playlet.R

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.VideoHistoryAdapter
 import app.adapter.VideoShelfAdapter2
-import app.api.callback.ResultCallback2
+import callback.ResultCallback2
 import app.api.request.VideoApi
 import app.api.request.VideoShelfRequest
 import app.dialog.ConfirmDialog

@@ -19,10 +19,10 @@ import com.prirovio.playlet.ui.NovelBaseActivity
 import com.prirovio.playlet.ui.SignInActivity
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import util.MmkvHolder
+import storage.MmkvHolder
 import callback.ResultCallback
 import extension.onClick
-import toast.ToastUtil
+import toast.ToastUtils
 
 class MyCommentActivity :
     NovelBaseActivity<ScorePresenter<MyCommentActivity>, ActivityMyCommentBinding>(R.layout.activity_my_comment) {
@@ -113,7 +113,7 @@ class MyCommentActivity :
                 1 -> {
                     ConfirmDialog.showCommentDeleteDialog(this@MyCommentActivity) { _ ->
                         presenter.deleteComment(safeComment.id, ResultCallback { _, _ ->
-                            ToastUtil.show(getString(R.string.comment_del_s))
+                            ToastUtils.show(getString(R.string.comment_del_s))
                             // 获取评论在列表中的位置
                             val currentComment = comment ?: return@ResultCallback
 

@@ -9,7 +9,7 @@ import com.prirovio.playlet.R
 import com.prirovio.playlet.adapter.ReportAdapter
 import np.ActivityReportBinding
 import com.prirovio.playlet.ui.NovelBaseActivity
-import util.MmkvHolder
+import storage.MmkvHolder
 import callback.ResultCallback
 
 @Suppress("DEPRECATION")

@@ -7,11 +7,11 @@ import android.view.View
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.SimpleReturn
 import com.prirovio.playlet.ui.NovelBaseActivity
-import e7.MmkvHolder
 import np.ActivityCommentBinding
 import np.ActivityScoreBinding
-import p7.ToastUtil
 import app.api.request.ScorePresenter
+import storage.MmkvHolder
+import toast.ToastUtils
 
 class ScoreActivity : NovelBaseActivity<ScorePresenter<ScoreActivity>, ActivityScoreBinding>(
     R.layout.activity_score
@@ -69,11 +69,11 @@ class ScoreActivity : NovelBaseActivity<ScorePresenter<ScoreActivity>, ActivityS
         // Both bounds are checked on the trimmed length, 10 to 500 inclusive, but the untrimmed
         // text is what gets sent. For example, "  abc  " counts as 3.
         if (commentText.trim().length < 10) {
-            ToastUtil.show(getString(R.string.comment_text_min))
+            ToastUtils.show(getString(R.string.comment_text_min))
             return
         }
         if (commentText.trim().length > 500) {
-            ToastUtil.show(getString(R.string.comment_text_max))
+            ToastUtils.show(getString(R.string.comment_text_max))
             return
         }
         // With no star chosen nothing is sent and no message is shown.

@@ -8,7 +8,7 @@ import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.AuthorInfo
 import com.prirovio.playlet.entity.NovelInfo
 import com.prirovio.playlet.ui.NovelBaseActivity
-import ht.ResultCallback
+import callback.ResultCallback
 import account.UserSession
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import base.BaseBindingAdapter
