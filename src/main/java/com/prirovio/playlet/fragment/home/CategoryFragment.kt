@@ -1,5 +1,6 @@
 package com.prirovio.playlet.fragment.home
 
+import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -40,7 +41,7 @@ class CategoryFragment : BindingFragment<BaseRequester<CategoryFragment>, Fragme
 
     private fun addFilter(key: String, labels: List<ClassifyLabel>?) {
         val labelAdapter = SelectableLabelAdapter(labels.orEmpty().toMutableList())
-        labelAdapter.itemClickListener = android.view.View.OnClickListener { load(1) }
+        labelAdapter.itemClickListener = View.OnClickListener { load(1) }
         filters[key] = labelAdapter
         binding.llFilters.addView(RecyclerView(requireContext()).apply {
             layoutManager = GridLayoutManager(requireContext(), 5)

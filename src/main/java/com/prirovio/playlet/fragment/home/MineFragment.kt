@@ -10,7 +10,15 @@ import app.api.request.AccountRequest
 import com.android.baselib.ui.base.BindingFragment
 import com.prirovio.playlet.R
 import com.prirovio.playlet.UserInfo
+import com.prirovio.playlet.ui.JinBiActivity
+import com.prirovio.playlet.ui.SettingActivity
 import com.prirovio.playlet.ui.SignInActivity
+import com.prirovio.playlet.ui.VipActivity
+import com.prirovio.playlet.ui.VipRecordActivity
+import com.prirovio.playlet.ui.auto.AutoPayManagerActivity
+import com.prirovio.playlet.ui.comment.MyCommentActivity
+import com.prirovio.playlet.ui.history.ReadHistoryActivity
+import com.prirovio.playlet.ui.history.WatchHistoryActivity
 import np.FragmentMineBinding
 
 /**
@@ -21,14 +29,14 @@ class MineFragment : BindingFragment<AccountRequest<MineFragment>, FragmentMineB
 
     /** The screens this tab opens, one line each (title, screen); a screen is listed once it is in the app. */
     private val entries = listOf<Pair<Int, Class<out Activity>>>(
-        R.string.vip_membership to com.prirovio.playlet.ui.VipActivity::class.java,
-        R.string.about_book_coins to com.prirovio.playlet.ui.JinBiActivity::class.java,
-        R.string.vip_open_record to com.prirovio.playlet.ui.VipRecordActivity::class.java,
-        R.string.read_history to com.prirovio.playlet.ui.history.ReadHistoryActivity::class.java,
-        R.string.watch_history to com.prirovio.playlet.ui.history.WatchHistoryActivity::class.java,
-        R.string.settings to com.prirovio.playlet.ui.SettingActivity::class.java,
-        R.string.auto_pay_manager to com.prirovio.playlet.ui.auto.AutoPayManagerActivity::class.java,
-        R.string.my_comment to com.prirovio.playlet.ui.comment.MyCommentActivity::class.java,
+        R.string.vip_membership to VipActivity::class.java,
+        R.string.about_book_coins to JinBiActivity::class.java,
+        R.string.vip_open_record to VipRecordActivity::class.java,
+        R.string.read_history to ReadHistoryActivity::class.java,
+        R.string.watch_history to WatchHistoryActivity::class.java,
+        R.string.settings to SettingActivity::class.java,
+        R.string.auto_pay_manager to AutoPayManagerActivity::class.java,
+        R.string.my_comment to MyCommentActivity::class.java,
     )
 
     override fun getLayoutId(): Int = R.layout.fragment_mine

@@ -1,10 +1,12 @@
 package com.prirovio.playlet.fragment.home
 
+import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.adapter.HomePagerAdapter
 import app.api.request.HomeApi
 import com.android.baselib.ui.base.BindingFragment
 import com.prirovio.playlet.R
+import com.prirovio.playlet.ui.search.SearchActivity
 import np.FragmentBookCityBinding
 
 /** The novel library tab: the recommend page and the male and female channel pages. */
@@ -23,7 +25,7 @@ class XiaoShuoFragment : BindingFragment<HomeApi, FragmentBookCityBinding>() {
 
     override fun setupViews() {
         current = this
-        binding.searchBar.setOnClickListener { startActivity(android.content.Intent(requireContext(), com.prirovio.playlet.ui.search.SearchActivity::class.java)) }
+        binding.searchBar.setOnClickListener { startActivity(Intent(requireContext(), SearchActivity::class.java)) }
         val pages = arrayListOf<Fragment>(RecommendFragment(), ChannelFragment.newInstance(1), ChannelFragment.newInstance(2))
         binding.vpView.adapter = HomePagerAdapter(childFragmentManager, pages)
         binding.vpView.offscreenPageLimit = pages.size

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.baselib.network.protocol.BaseListInfo
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.AuthorInfo
 import com.prirovio.playlet.entity.NovelInfo
@@ -26,9 +27,8 @@ class AuthorActivity : NovelBaseActivity<AuthorPresenter, ActivityAuthorBinding>
     var page: Int = 1
     var authorId: String = ""
     var novels = ArrayList<NovelInfo>()
-    // 6 is the data binding variable id of an item
     var bookAdapter = BaseBindingAdapter(
-        6,
+        BR.item,
         R.layout.item_author_book_list,
         this.novels
     )

@@ -17,6 +17,7 @@ import base.BaseBindingAdapter
 import callback.ResultCallback
 import callback.ResultCallback2
 import com.android.baselib.network.protocol.BaseListInfo
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.MyApplication
 import com.prirovio.playlet.R
 import com.prirovio.playlet.db.entity.BookChapter
@@ -27,6 +28,7 @@ import com.prirovio.playlet.entity.NovelInfo
 import com.prirovio.playlet.entity.SimilarInfo
 import com.prirovio.playlet.entity.SimpleReturn
 import com.prirovio.playlet.ui.NovelBaseActivity
+import com.prirovio.playlet.ui.comment.CommentActivity
 import com.prirovio.playlet.ui.read.ReadActivity
 import np.ActivityNovelDetailBinding
 import rq.ImageLoader
@@ -41,7 +43,7 @@ class NovelDetailActivity :
     var bookId = 0
     var info: NovelDetailInfo? = null
     val chapterAdapter = BookChapterAdapter()
-    val likeAdapter = BaseBindingAdapter<NovelInfo>(6, R.layout.item_detail_like, ArrayList())
+    val likeAdapter = BaseBindingAdapter<NovelInfo>(BR.item, R.layout.item_detail_like, ArrayList())
 
     override fun initView() {
         bookId = intent.getIntExtra("novel_id", 0)
@@ -58,7 +60,7 @@ class NovelDetailActivity :
         binding.tvRead.setOnClickListener {
             info?.let { ReadActivity.start(this, bookId, it.chapter_id, it.name, it.is_bookshelf == 1, if (it.is_vip == 2) 2 else 1) }
         }
-        binding.tvCommentCount.setOnClickListener { info?.let { com.prirovio.playlet.ui.comment.CommentActivity.start(this, it) } }
+        binding.tvCommentCount.setOnClickListener { info?.let { CommentActivity.start(this, it) } }
         binding.tvAuthor.setOnClickListener {
             startActivity(Intent(this, AuthorActivity::class.java).putExtra("author_id", info?.author_id))
         }
