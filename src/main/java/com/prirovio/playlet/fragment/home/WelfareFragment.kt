@@ -129,10 +129,6 @@ class WelfareFragment : BindingFragment<WelfareRequester, FragmentWelfareBinding
         if (UserSession.isLoggedIn()) requestUserInfo()
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
     /**
      * Collecting a reward reloads both task lists and, when logged in, the coin balance.
      */
@@ -149,7 +145,7 @@ class WelfareFragment : BindingFragment<WelfareRequester, FragmentWelfareBinding
         presenter.loadSignHistory { _, data ->
             if (data.items != null && data.items.size > 0) {
                 signLayout?.visibility = View.VISIBLE
-                dayView?.text = data.sign_days.toString() + ""
+                dayView?.text = data.sign_days.toString()
                 signView?.setSignData(data.sign_days, data.items)
                 // Only the value 1 counts as signed today; any other value leaves the sign button
                 // active at full opacity.
@@ -175,9 +171,7 @@ class WelfareFragment : BindingFragment<WelfareRequester, FragmentWelfareBinding
             binding.coinsText.text = "：${userInfo.coins}"
             //绑定用户信息的同时也把用户信息缓存到本地
             UserSession.saveUserInfo(userInfo)
-            val accountVM =
-                MyApplication.getInstance().getAccountViewModel()
-            accountVM.userInfo.postValue(userInfo)
+            MyApplication.getInstance().getAccountViewModel().userInfo.postValue(userInfo)
         }
 
     }

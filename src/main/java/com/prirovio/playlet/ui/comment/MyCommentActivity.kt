@@ -180,7 +180,7 @@ class MyCommentActivity :
                 loadComments()
             }
         }
-        adapter.actionListener = (object : CommentDetailAdapter.CommentActionListener {
+        adapter.actionListener = object : CommentDetailAdapter.CommentActionListener {
 
             override fun onItemClick(item: CommentInfo) {
                 CommentItemActivity.start(this@MyCommentActivity, bookComment = item, fromPage = "")
@@ -207,7 +207,7 @@ class MyCommentActivity :
                 }
             }
 
-        })
+        }
     }
 
     private fun showReply(userName: String, bookId: Int, commentId: Int = 0) {
@@ -222,9 +222,8 @@ class MyCommentActivity :
         // The container is made visible before the transaction so the added fragment has a visible
         // host.
         binding.fragmentContainer.visibility = View.VISIBLE
-        val fragmentManager = supportFragmentManager ?: return
         val tag = fragment.javaClass.simpleName
-        fragmentManager.beginTransaction()
+        supportFragmentManager.beginTransaction()
             .add(R.id.fragment, fragment, tag)
             .addToBackStack(tag)
             .commit()

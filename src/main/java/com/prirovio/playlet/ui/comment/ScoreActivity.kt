@@ -7,7 +7,6 @@ import android.view.View
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.SimpleReturn
 import com.prirovio.playlet.ui.NovelBaseActivity
-import np.ActivityCommentBinding
 import np.ActivityScoreBinding
 import app.api.request.ScorePresenter
 import storage.MmkvHolder
@@ -98,9 +97,7 @@ class ScoreActivity : NovelBaseActivity<ScorePresenter<ScoreActivity>, ActivityS
     private fun onCommentSubmitted(activity: ScoreActivity, data: SimpleReturn) {
         // Hides the score entry on whichever CommentActivity is current. If there is none, the
         // chain yields null and only finish runs.
-        val tmpBinding = CommentActivity.current()?.binding as ActivityCommentBinding?
-        val tmpScore = tmpBinding?.tvScore
-        tmpScore?.visibility = View.GONE
+        CommentActivity.current()?.binding?.tvScore?.visibility = View.GONE
         finish()
     }
 

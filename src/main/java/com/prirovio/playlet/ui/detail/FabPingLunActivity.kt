@@ -52,8 +52,7 @@ class FabPingLunActivity : NovelBaseActivity<BaseRequester<FabPingLunActivity>, 
     }
 
     private fun submitRating(view: View) {
-        // The selected rating is read but not submitted anywhere
-        val num = binding.ratingBar.num
+        // The selected rating is not submitted anywhere
     }
 
     private fun closeActivity(view: View) {

@@ -17,8 +17,7 @@ class Forbid18Activity : NovelBaseActivity<BaseRequester<Forbid18Activity>, Acti
     private val viewCache = mutableMapOf<Int, View>()
 
     override fun initContent() {
-        val manager = supportFragmentManager
-        val transaction = manager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
         // Embeds PowerfulSeriesFragment created with argument 1 into fl_contains. The fragment is
         // added on every initContent call.
         transaction.add(R.id.fl_contains, PowerfulSeriesFragment.newInstance(1))

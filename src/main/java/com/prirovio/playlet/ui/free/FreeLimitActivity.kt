@@ -23,7 +23,7 @@ class FreeLimitActivity : NovelBaseActivity<FreeLimitRequester<FreeLimitActivity
     val adapter = FreeLimitListAdapter(this)
     val itemClickListener = object : FreeLimitListAdapter.ShelfClickListener {
         override fun onAddToShelf(view: View, novelInfo: NovelInfo) {
-            requester?.addBookshelf(novelInfo.book_id, 0, ResultCallback { view2, sr ->
+            requester.addBookshelf(novelInfo.book_id, 0, ResultCallback { view2, sr ->
             addToBookshelf(this@FreeLimitActivity, novelInfo, view, view2, sr)
         })
         }
@@ -75,9 +75,9 @@ class FreeLimitActivity : NovelBaseActivity<FreeLimitRequester<FreeLimitActivity
         // tvLang is shown only when the lang_type string resource equals "3".
         val isLangType3 = getString(R.string.lang_type) == "3"
         if (isLangType3) {
-            binding?.tvLang!!.visibility = View.VISIBLE
+            binding.tvLang.visibility = View.VISIBLE
         } else {
-            binding?.tvLang!!.visibility = View.GONE
+            binding.tvLang.visibility = View.GONE
         }
     }
 
@@ -143,10 +143,10 @@ class FreeLimitActivity : NovelBaseActivity<FreeLimitRequester<FreeLimitActivity
         val hour = duration / 3600 % 24
         val day = duration / 86400
         return listOf(
-            if ((day < 10)) "0${day}" else day.toString(),
-            if ((hour < 10)) "0${hour}" else hour.toString(),
+            if (day < 10) "0${day}" else day.toString(),
+            if (hour < 10) "0${hour}" else hour.toString(),
             if (minute < 10) "0${minute}" else minute.toString(),
-            if ((second < 10)) "0${second}" else second.toString()
+            if (second < 10) "0${second}" else second.toString()
         )
     }
 

@@ -59,15 +59,15 @@ class RankActivity : NovelBaseActivity<BaseRequester<RankActivity>, ActivityRank
 
         when (rankType) {
             0 -> {
-                MyApplication.Companion.getInstance().trackEvent("综合曝光")
+                MyApplication.getInstance().trackEvent("综合曝光")
             }
 
             1 -> {
-                MyApplication.Companion.getInstance().trackEvent("男频曝光")
+                MyApplication.getInstance().trackEvent("男频曝光")
             }
 
             2 -> {
-                MyApplication.Companion.getInstance().trackEvent("女频曝光")
+                MyApplication.getInstance().trackEvent("女频曝光")
             }
 
         }
@@ -106,7 +106,7 @@ class RankActivity : NovelBaseActivity<BaseRequester<RankActivity>, ActivityRank
     }
 
     private fun onGenderTabClick(view: View) {
-        MyApplication.Companion.getInstance().trackEvent(view.tag.toString())
+        MyApplication.getInstance().trackEvent(view.tag.toString())
 
         genderTabs.forEachIndexed { index, textView ->
             if (textView == view) {

@@ -58,15 +58,15 @@ class VideoRankActivity : NovelBaseActivity<BaseRequester<VideoRankActivity>, Ac
 
         when (rankType) {
             0 -> {
-                MyApplication.Companion.getInstance().trackEvent("综合曝光")
+                MyApplication.getInstance().trackEvent("综合曝光")
             }
 
             1 -> {
-                MyApplication.Companion.getInstance().trackEvent("男频曝光")
+                MyApplication.getInstance().trackEvent("男频曝光")
             }
 
             2 -> {
-                MyApplication.Companion.getInstance().trackEvent("女频曝光")
+                MyApplication.getInstance().trackEvent("女频曝光")
             }
 
         }
@@ -105,7 +105,7 @@ class VideoRankActivity : NovelBaseActivity<BaseRequester<VideoRankActivity>, Ac
     }
 
     private fun onGenderTabClick(view: View) {
-        MyApplication.Companion.getInstance().trackEvent(view.tag.toString())
+        MyApplication.getInstance().trackEvent(view.tag.toString())
 
         genderTabs.forEachIndexed { index, textView ->
             if (textView == view) {
