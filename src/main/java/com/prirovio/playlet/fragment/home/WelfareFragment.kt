@@ -50,8 +50,8 @@ class WelfareFragment : BindingFragment<WelfareRequester, FragmentWelfareBinding
         activity?.let { newbieAdapter = WelfareAdapter(it) }
         binding.newbieTaskList.adapter = newbieAdapter
 
-        dayTaskAdapter?.onTaskClick = ::adapterListener
-        newbieAdapter?.onTaskClick = ::adapterListener
+        dayTaskAdapter?.onTaskClick = ::onTaskClick
+        newbieAdapter?.onTaskClick = ::onTaskClick
     }
 
     override fun bindViews() {
@@ -132,9 +132,9 @@ class WelfareFragment : BindingFragment<WelfareRequester, FragmentWelfareBinding
     /**
      * Collecting a reward reloads both task lists and, when logged in, the coin balance.
      */
-    private fun adapterListener(position: Int) {
+    private fun onTaskClick(taskId: Int) {
         //处理新手任务和每日任务点击后的逻辑
-        presenter.collectTaskReward(position) { _, _ -> loadData() }
+        presenter.collectTaskReward(taskId) { _, _ -> loadData() }
 
     }
 

@@ -23,13 +23,13 @@ class FreeLimitActivity : NovelBaseActivity<FreeLimitRequester<FreeLimitActivity
     val adapter = FreeLimitListAdapter(this)
     val itemClickListener = object : FreeLimitListAdapter.ShelfClickListener {
         override fun onAddToShelf(view: View, novelInfo: NovelInfo) {
-            requester.addBookshelf(novelInfo.book_id, 0, ResultCallback { view2, sr ->
-            addToBookshelf(this@FreeLimitActivity, novelInfo, view, view2, sr)
+            requester.addBookshelf(novelInfo.book_id, 0, ResultCallback { activity, reply ->
+            addToBookshelf(this@FreeLimitActivity, novelInfo, view, activity, reply)
         })
         }
     }
 
-    private fun addToBookshelf(owner: FreeLimitActivity, novelInfo: NovelInfo, view: View, activity: FreeLimitActivity, sr: SimpleReturn) {
+    private fun addToBookshelf(owner: FreeLimitActivity, novelInfo: NovelInfo, view: View, activity: FreeLimitActivity, reply: SimpleReturn) {
         // Sets the shared view-model flag so the bookshelf can reload before the reader opens.
         MyApplication.instance.appViewModel.isRefreashBookShelf.value = true
         ToastUtils.show(owner.getString(R.string.add_bookshelf_s))
