@@ -23,13 +23,13 @@ class FreeLimitActivity : NovelBaseActivity<FreeLimitRequester<FreeLimitActivity
     val adapter = FreeLimitListAdapter(this)
     val itemClickListener = object : FreeLimitListAdapter.ShelfClickListener {
         override fun onAddToShelf(view: View, novelInfo: NovelInfo) {
-            requester?.addBookshelf(novelInfo.book_id, 0, ResultCallback { view2, sr ->
-            addToBookshelf(this@FreeLimitActivity, novelInfo, view, view2, sr)
+            requester.addBookshelf(novelInfo.book_id, 0, ResultCallback { activity, reply ->
+            addToBookshelf(this@FreeLimitActivity, novelInfo, view, activity, reply)
         })
         }
     }
 
-    private fun addToBookshelf(owner: FreeLimitActivity, novelInfo: NovelInfo, view: View, activity: FreeLimitActivity, sr: SimpleReturn) {
+    private fun addToBookshelf(owner: FreeLimitActivity, novelInfo: NovelInfo, view: View, activity: FreeLimitActivity, reply: SimpleReturn) {
         // Sets the shared view-model flag so the bookshelf can reload before the reader opens.
         MyApplication.instance.appViewModel.isRefreashBookShelf.value = true
         ToastUtils.show(owner.getString(R.string.add_bookshelf_s))
@@ -75,9 +75,9 @@ class FreeLimitActivity : NovelBaseActivity<FreeLimitRequester<FreeLimitActivity
         // tvLang is shown only when the lang_type string resource equals "3".
         val isLangType3 = getString(R.string.lang_type) == "3"
         if (isLangType3) {
-            binding?.tvLang!!.visibility = View.VISIBLE
+            binding.tvLang.visibility = View.VISIBLE
         } else {
-            binding?.tvLang!!.visibility = View.GONE
+            binding.tvLang.visibility = View.GONE
         }
     }
 
@@ -143,10 +143,10 @@ class FreeLimitActivity : NovelBaseActivity<FreeLimitRequester<FreeLimitActivity
         val hour = duration / 3600 % 24
         val day = duration / 86400
         return listOf(
-            if ((day < 10)) "0${day}" else day.toString(),
-            if ((hour < 10)) "0${hour}" else hour.toString(),
+            if (day < 10) "0${day}" else day.toString(),
+            if (hour < 10) "0${hour}" else hour.toString(),
             if (minute < 10) "0${minute}" else minute.toString(),
-            if ((second < 10)) "0${second}" else second.toString()
+            if (second < 10) "0${second}" else second.toString()
         )
     }
 
