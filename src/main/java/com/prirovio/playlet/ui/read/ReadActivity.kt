@@ -17,7 +17,7 @@ import android.widget.ListPopupWindow
 import android.widget.SeekBar
 import android.widget.TextView
 
-import density.DensityUtil
+import util.ViewUtils
 
 import com.prirovio.playlet.MyApplication
 import com.prirovio.playlet.R
@@ -67,7 +67,6 @@ import np.ActivityReadBinding
 
 import toast.ToastUtils
 
-import utils.DimenUtils
 import utils.SystemBarUtils
 import utils.ThemeUtils
 
@@ -78,7 +77,7 @@ class ReadActivity :
     var chapterId = 0
     var bookId = 1
     var vipType = 1
-    var fontSize = 20
+    var autoPageSpeed = 20
 
     var autoPayMode = 2
     var payPending = false
@@ -141,13 +140,12 @@ class ReadActivity :
             }
         }
 
-    val settingsClickListener =
+    val autoPageClickListener =
         View.OnClickListener {
-            // Marks the auto-pager panel as the bottom menu that toggleMenu shows next. fontSize
-            // is passed as the auto page speed.
+            // Marks the auto-pager panel as the bottom menu that toggleMenu shows next.
             isAutoPagerMenu = true
             settingsDialog?.dismiss()
-            pageController?.startAutoPage(fontSize)
+            pageController?.startAutoPage(autoPageSpeed)
         }
 
     override fun loadData() {
@@ -241,7 +239,7 @@ class ReadActivity :
 
         // The loader must exist before the settings dialog, which is handed this instance.
         pageController = mBinding.pageView.getPageLoader(isTraditional())
-        settingsDialog = ReadSettingDialog(this, pageController, settingsClickListener)
+        settingsDialog = ReadSettingDialog(this, pageController, autoPageClickListener)
 
         val filter = IntentFilter()
         filter.addAction(Intent.ACTION_BATTERY_CHANGED)
@@ -282,8 +280,7 @@ class ReadActivity :
 
             mBinding.pageView.setOnApplyWindowInsetsListener { _, insets ->
                 insets.displayCutout?.let {
-                    val top = it.safeInsetTop
-                    pageController?.topInset = top
+                    pageController?.topInset = it.safeInsetTop
                     mBinding.pageView.invalidate()
                 }
 
@@ -384,8 +381,8 @@ class ReadActivity :
         popupWindow = activity()?.let { ListPopupWindow(it) }
 
         popupWindow?.setBackgroundDrawable(null)
-        popupWindow?.width = DensityUtil.dp2px(activity(), 154f)
-        popupWindow?.horizontalOffset = DensityUtil.dp2px(activity(), -95f)
+        popupWindow?.width = ViewUtils.dp2px(activity(), 154f)
+        popupWindow?.horizontalOffset = ViewUtils.dp2px(activity(), -95f)
 
         menuAdapter = ReadMenuAdapter(this, menuItems, isHideDownload)
 
@@ -414,7 +411,7 @@ class ReadActivity :
                                 ResultCallback2 {
                                     // A zero can-buy count only shows a message. No dialog opens.
                                     if (it.can_buy_num == 0) {
-                                        MmkvHolder.showMessage(getString(R.string.no_can_buy_num))
+                                        ToastUtils.show(getString(R.string.no_can_buy_num))
                                         return@ResultCallback2
                                     }
                                     val percentBeans =
@@ -585,8 +582,8 @@ class ReadActivity :
                         )
                     mBinding.readSeekBar.progress = 0
 
-                    if (pageController?.getPageStatus() == 1 ||
-                        pageController?.getPageStatus() == 3
+                    if (pageController?.getPageStatus() == PageLoader.STATUS_LOADING ||
+                        pageController?.getPageStatus() == PageLoader.STATUS_ERROR
                     ) {
                         mBinding.readSeekBar.isEnabled = false
                     } else {
@@ -684,8 +681,6 @@ class ReadActivity :
                     progress: Int,
                     fromUser: Boolean
                 ) {
-                    mBinding.readLlBottomMenu.visibility
-
                 }
 
                 override fun onStartTrackingTouch(
@@ -760,7 +755,7 @@ class ReadActivity :
 
         mBinding.readSetting.setOnClickListener {
             toggleMenu(false)
-            settingsDialog = ReadSettingDialog(this, pageController, settingsClickListener)
+            settingsDialog = ReadSettingDialog(this, pageController, autoPageClickListener)
             settingsDialog?.setOnDismissListener { hideSystemOverlays() }
             hideSystemOverlays()
             settingsDialog?.show()
@@ -800,7 +795,7 @@ class ReadActivity :
                     bookId,
                     ResultCallback2 {
                         if (it.can_buy_num == 0) {
-                            MmkvHolder.showMessage(getString(R.string.no_can_buy_num))
+                            ToastUtils.show(getString(R.string.no_can_buy_num))
                             return@ResultCallback2
                         }
                         val percentBeans =
@@ -971,16 +966,16 @@ class ReadActivity :
         if (currentChapter == null) return
 
         pageController?.let {
-            // Despite its name, this local holds the loader's chapter id. It is compared with the
-            // current chapter's id when the result arrives.
-            val bookId = it.getChapterId()
+            // The loader's chapter id is compared with the current chapter's id when the result
+            // arrives.
+            val chapterId = it.getChapterId()
 
             presenter().addBookmark(
-                bookId,
+                chapterId,
                 it.getReadPosition(),
                 it.getTopText(),
-                ResultCallback { _, sr ->
-                    Log.e(logTag(), "setListener: $sr")
+                ResultCallback { _, result ->
+                    Log.e(logTag(), "setListener: $result")
 
                     ToastUtils
                         .show(
@@ -994,7 +989,7 @@ class ReadActivity :
                     // The flag and menu change only if the reader is still on the same chapter
                     // when the request returns.
                     currentChapter?.let { ch ->
-                        if (bookId == ch.id) {
+                        if (chapterId == ch.id) {
                             ch.set_is_bookmark(1)
                             updateBookmarkState(ch)
                         }
@@ -1030,10 +1025,10 @@ class ReadActivity :
 
     fun updateBookshelfButton() {
         var text = getString(R.string.add_to_bookshelf)
-        var bs = resources.getDrawable(R.mipmap.icon_bookshelf_b)
+        var dayIcon = resources.getDrawable(R.mipmap.icon_bookshelf_b)
         if (inBookshelf) {
             text = getString(R.string.already_bookshelf)
-            bs = resources.getDrawable(R.mipmap.icon_yzsj)
+            dayIcon = resources.getDrawable(R.mipmap.icon_yzsj)
         }
         // In night mode the white icon for the shelf state replaces the day icon chosen above.
         val drawable = if (pageController?.nightMode == true) {
@@ -1043,7 +1038,7 @@ class ReadActivity :
                 resources.getDrawable(R.mipmap.icon_bookshelf_w)
             }
         } else {
-            bs
+            dayIcon
         }
         mBinding.readBookshelf.text = text
         mBinding.readBookshelf.setCompoundDrawablesWithIntrinsicBounds(
@@ -1102,32 +1097,32 @@ class ReadActivity :
         mBinding.speedPlus.setOnClickListener {
             // The speed stays within 15..30. It is changed first and then shown and applied.
             // Example: 29 becomes 30, after which plus does nothing.
-            if (fontSize < 30) {
-                mBinding.speedValue.text = (++fontSize).toString()
+            if (autoPageSpeed < 30) {
+                mBinding.speedValue.text = (++autoPageSpeed).toString()
                 pageController?.setAutoPageSpeed(
-                    fontSize
+                    autoPageSpeed
                 )
             }
         }
 
         mBinding.speedMinus.setOnClickListener {
-            if (fontSize > 15) {
-                mBinding.speedValue.text = (--fontSize).toString()
+            if (autoPageSpeed > 15) {
+                mBinding.speedValue.text = (--autoPageSpeed).toString()
                 pageController?.setAutoPageSpeed(
-                    fontSize
+                    autoPageSpeed
                 )
             }
         }
 
         mBinding.speedReset.setOnClickListener {
             // Reset returns the speed to its default of 20.
-            fontSize = 20
+            autoPageSpeed = 20
 
             mBinding.speedValue.text =
-                fontSize.toString()
+                autoPageSpeed.toString()
 
             pageController?.setAutoPageSpeed(
-                fontSize
+                autoPageSpeed
             )
         }
     }
@@ -1144,13 +1139,13 @@ class ReadActivity :
 
         mBinding.autoPagerMenu.layoutParams.let {
             if (it is ViewGroup.MarginLayoutParams) {
-                it.bottomMargin = DimenUtils.toPx(adjusted)
+                it.bottomMargin = ViewUtils.toPx(adjusted)
             }
         }
 
         mBinding.readLlBottomMenu.layoutParams.let {
             if (it is ViewGroup.MarginLayoutParams) {
-                it.bottomMargin = DimenUtils.toPx(adjusted)
+                it.bottomMargin = ViewUtils.toPx(adjusted)
             }
         }
     }
@@ -1196,7 +1191,7 @@ class ReadActivity :
             }
 
             // animate only decides whether system overlays are hidden on close. Opening always
-            // calls hideSystemBars.
+            // calls showSystemBars.
             if (animate) {
                 hideSystemOverlays()
             }
@@ -1218,7 +1213,7 @@ class ReadActivity :
             mBinding.readTopMenu.visibility = View.VISIBLE
             mBinding.readTopMenu.startAnimation(slideTopIn)
 
-            hideSystemBars()
+            showSystemBars()
         }
     }
 
@@ -1716,7 +1711,7 @@ class ReadActivity :
             .commit()
     }
 
-    fun hideSystemBars() {
+    fun showSystemBars() {
         SystemBarUtils.showStatusBar(this)
         SystemBarUtils.showNavigationBar(this)
     }
@@ -1786,7 +1781,7 @@ class ReadActivity :
                     if (simpleReturn.status == "success") {
                         refreshAfterBuy()
                     }
-                    MmkvHolder.showMessage(simpleReturn.desc)
+                    ToastUtils.show(simpleReturn.desc)
                 }
             }
         )
