@@ -24,7 +24,7 @@ import com.prirovio.playlet.db.SqlSearchViewModel
 import com.prirovio.playlet.entity.NovelInfo
 import com.prirovio.playlet.ui.NovelBaseActivity
 import base.BaseBindingAdapter
-import database.SearchHistory
+import search.SearchEntity
 import np.ActivitySearchBinding
 import toast.ToastUtils
 
@@ -42,8 +42,7 @@ class SearchActivity : NovelBaseActivity<SearchRequest, ActivitySearchBinding>(R
      * application.
      */
     val searchViewModel: SqlSearchViewModel by viewModels {
-        val mDatabase = (application as MyApplication).getDatabase()
-        SqlSearchFactory(mDatabase)
+        SqlSearchFactory((application as MyApplication).getDatabase())
     }
     var recommendAdapter = BaseBindingAdapter<NovelInfo>(6, R.layout.item_powerful_list, recommendList)
     var resultAdapter = BaseBindingAdapter<NovelInfo>(6, R.layout.item_powerful_list, resultList)
@@ -118,12 +117,12 @@ class SearchActivity : NovelBaseActivity<SearchRequest, ActivitySearchBinding>(R
         // 应用适配器到RecyclerView
         binding.hotSearchRecycler.adapter = hotSearchAdapter
         //获取内容数据
-        presenter.getHotSearchList { activity, mNotGames ->
-            hotSearchAdapter.setData(mNotGames.items)
+        presenter.getHotSearchList { activity, data ->
+            hotSearchAdapter.setData(data.items)
         }
 
 
-        binding.refreshLayout.setOnRefreshListener { p0 ->
+        binding.refreshLayout.setOnRefreshListener { refreshLayout ->
             pageIndex = 1
             binding.refreshLayout.setNoMoreData(false)
             refreshSearch()
@@ -142,18 +141,18 @@ class SearchActivity : NovelBaseActivity<SearchRequest, ActivitySearchBinding>(R
     override fun initView() {
 
         //热搜词容器
-        val rl1 = LinearLayoutManager(this)
-        binding.hotSearchRecycler.layoutManager = rl1
+        val hotSearchLayoutManager = LinearLayoutManager(this)
+        binding.hotSearchRecycler.layoutManager = hotSearchLayoutManager
 
         //热点
-        val rl2 = LinearLayoutManager(this)
-        rl2.orientation = LinearLayoutManager.VERTICAL
-        binding.recommendRecycler.layoutManager = rl2
+        val recommendLayoutManager = LinearLayoutManager(this)
+        recommendLayoutManager.orientation = LinearLayoutManager.VERTICAL
+        binding.recommendRecycler.layoutManager = recommendLayoutManager
 
         //结果
-        val rl3 = LinearLayoutManager(this)
-        rl3.orientation = LinearLayoutManager.VERTICAL
-        binding.resultRecycler.layoutManager = rl3
+        val resultLayoutManager = LinearLayoutManager(this)
+        resultLayoutManager.orientation = LinearLayoutManager.VERTICAL
+        binding.resultRecycler.layoutManager = resultLayoutManager
 
         binding.searchInput.requestFocus()
     }
@@ -218,9 +217,8 @@ class SearchActivity : NovelBaseActivity<SearchRequest, ActivitySearchBinding>(R
 
         binding.clearTextButton.setOnClickListener { v: View? -> binding.searchInput.setText("") }
         binding.clearHistoryButton.setOnClickListener { v: View? ->
-            searchViewModel.deletall();
+            searchViewModel.deleteAll();
         }
-        binding.clearTextButton.setOnClickListener { v: View? -> binding.searchInput.setText("") }
 
         //输入监听器
         binding.searchInput.setOnKeyListener(object : View.OnKeyListener {
@@ -289,7 +287,7 @@ class SearchActivity : NovelBaseActivity<SearchRequest, ActivitySearchBinding>(R
         DeviceUtils.hideKeyboard(binding.searchInput)
         // Every search is stored in history before the request is sent, including searches started
         // by tapping a history or hot-word chip.
-        searchViewModel.insert(SearchHistory(content))
+        searchViewModel.insert(SearchEntity(content))
         pageIndex = 1
         binding.refreshLayout.setNoMoreData(false)
         //请求数据
@@ -305,7 +303,7 @@ class SearchActivity : NovelBaseActivity<SearchRequest, ActivitySearchBinding>(R
                 binding.emptyLayout.visibility = View.VISIBLE
 
                 //推荐数据
-                presenter.getRecommendList { a, bean ->
+                presenter.getRecommendList { _, bean ->
                     recommendAdapter.setData(bean.items)
                 }
             }

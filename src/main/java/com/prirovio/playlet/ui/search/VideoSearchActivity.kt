@@ -20,14 +20,14 @@ import com.prirovio.playlet.entity.VideoInfo
 import com.prirovio.playlet.ui.NovelBaseActivity
 import app.adapter.HotSearchAdapter2
 import base.BaseBindingAdapter
-import np.ActivityVideoSearchBinding as VideoItemDiffCallback
+import np.ActivityVideoSearchBinding
 import app.api.request.VideoSearchRequest
-import searchdb.SearchHistory
+import search.SearchEntity
 import toast.ToastUtils
-import utils.CommonUtils
-import utils.DeviceUtils
+import util.ViewUtils
+import util.DeviceUtils
 
-class VideoSearchActivity : NovelBaseActivity<VideoSearchRequest, VideoItemDiffCallback>(R.layout.activity_video_search) {
+class VideoSearchActivity : NovelBaseActivity<VideoSearchRequest, ActivityVideoSearchBinding>(R.layout.activity_video_search) {
 
     var hotSearchItems = arrayListOf<VideoInfo>()
     var suggestionItems = arrayListOf<VideoInfo>()
@@ -80,14 +80,14 @@ class VideoSearchActivity : NovelBaseActivity<VideoSearchRequest, VideoItemDiffC
     }
 
     override fun initView() {
-        val llm = LinearLayoutManager(this)
-        binding.hotSearchRecycler.layoutManager = llm
-        val glm2 = LinearLayoutManager(this)
-        glm2.orientation = LinearLayoutManager.VERTICAL
-        binding.recommendRecycler.layoutManager = glm2
-        val glm3 = LinearLayoutManager(this)
-        glm3.orientation = LinearLayoutManager.VERTICAL
-        binding.resultRecycler.layoutManager = glm3
+        val hotSearchLayoutManager = LinearLayoutManager(this)
+        binding.hotSearchRecycler.layoutManager = hotSearchLayoutManager
+        val suggestionLayoutManager = LinearLayoutManager(this)
+        suggestionLayoutManager.orientation = LinearLayoutManager.VERTICAL
+        binding.recommendRecycler.layoutManager = suggestionLayoutManager
+        val resultLayoutManager = LinearLayoutManager(this)
+        resultLayoutManager.orientation = LinearLayoutManager.VERTICAL
+        binding.resultRecycler.layoutManager = resultLayoutManager
         binding.searchEdit.requestFocus()
     }
 
@@ -109,8 +109,7 @@ class VideoSearchActivity : NovelBaseActivity<VideoSearchRequest, VideoItemDiffC
         binding.backButton.setOnClickListener { if(binding.searchHomeLayout.visibility!=View.VISIBLE){ binding.searchHomeLayout.visibility = View.VISIBLE; binding.resultLayout.visibility = View.GONE; binding.emptyLayout.visibility = View.GONE }else{ finish()} }
         binding.searchButton.setOnClickListener { searchFromInput() }
         binding.clearButton.setOnClickListener { binding.searchEdit.setText("") }
-        binding.deleteHistoryButton.setOnClickListener { viewModel.deletall() }
-        binding.clearButton.setOnClickListener { binding.searchEdit.setText("") }
+        binding.deleteHistoryButton.setOnClickListener { viewModel.deleteAll() }
         binding.searchEdit.setOnKeyListener(object : View.OnKeyListener{
             override fun onKey(view: View, keyCode: Int, event: KeyEvent): Boolean {
                 //修改回车键功能
@@ -135,7 +134,7 @@ class VideoSearchActivity : NovelBaseActivity<VideoSearchRequest, VideoItemDiffC
              if(data.items != null && data.items.size>0){
                 binding.hotSearchChipGroup.removeAllViews()
                 // 15 dp is converted to pixels for the chip spacing.
-                binding.hotSearchChipGroup.setChipSpacing(CommonUtils.dp2px(activity, 15f))
+                binding.hotSearchChipGroup.setChipSpacing(ViewUtils.dp2px(activity, 15f))
                 for(i in data.items.indices){
                     // Only the first two hot entries (indices 0 and 1) get the red, icon-marked
                     // style.
@@ -182,7 +181,7 @@ class VideoSearchActivity : NovelBaseActivity<VideoSearchRequest, VideoItemDiffC
         // Hide keyboard
         DeviceUtils.hideKeyboard(binding.searchEdit)
         // The keyword is saved to history before the request, whether or not it finds anything.
-        viewModel.insert(SearchHistory(keyword))
+        viewModel.insert(SearchEntity(keyword))
         pageNumber = 1
         binding.refreshLayout.setNoMoreData(false)
         
@@ -254,23 +253,23 @@ class VideoSearchActivity : NovelBaseActivity<VideoSearchRequest, VideoItemDiffC
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
-    fun createHotSearchItem(isRed: Boolean, text: String, position_id: Int): View {
+    fun createHotSearchItem(isRed: Boolean, text: String, positionId: Int): View {
         // Inflated with no parent; the chip group supplies layout params when the view is added.
         val inflate =
             layoutInflater.inflate(R.layout.item_hot_search_new, null, false)
         val textView: TextView = inflate.findViewById<TextView>(R.id.ihsn_text)
         if (isRed) {
             textView.setTextColor(Color.parseColor("#F52D3D"))
-            val drawableTop = resources.getDrawable(R.mipmap.icon_hot)
+            val hotIcon = resources.getDrawable(R.mipmap.icon_hot)
             // setCompoundDrawables draws nothing unless the drawable already has bounds, so they
             // are set to its minimum size first.
-            drawableTop.setBounds(
+            hotIcon.setBounds(
                 0,
                 0,
-                drawableTop.minimumWidth,
-                drawableTop.minimumHeight
+                hotIcon.minimumWidth,
+                hotIcon.minimumHeight
             )
-            textView.setCompoundDrawables(drawableTop, null, null, null)
+            textView.setCompoundDrawables(hotIcon, null, null, null)
             textView.setBackgroundResource(R.drawable.shape_rect_f6e7e9_15)
         } else {
             textView.setTextColor(Color.parseColor("#1a1a1a"))
@@ -284,12 +283,12 @@ class VideoSearchActivity : NovelBaseActivity<VideoSearchRequest, VideoItemDiffC
             textView.text = text
         }
         inflate.setOnClickListener { view ->
-            CommonUtils.log("createHotSearchItem setOnClickListener   $text")
+            ViewUtils.log("createHotSearchItem setOnClickListener   $text")
             binding.searchEdit.setText(text)
             binding.searchEdit.setSelection(text.length)
             // The hot item's position is reported before the search; the callback ignores the
             // response.
-            MyApplication.instance().commonRequest().clickPosition(position_id) {
+            MyApplication.instance().commonRequest().clickPosition(positionId) {
                 
             }
             search(text)
