@@ -201,8 +201,8 @@ class ReadHistoryActivity : NovelBaseActivity<ReadHistoryRequester, ActivityRead
             bookId += "${id},"
         }
         var id = ""
-        for(it in selectedIds.keys) {
-            id += "${it},"
+        for(recordId in selectedIds.keys) {
+            id += "${recordId},"
         }
 
         // Dropping the last character removes the trailing comma. An empty map would make

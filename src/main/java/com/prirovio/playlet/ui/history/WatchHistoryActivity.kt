@@ -103,12 +103,12 @@ class WatchHistoryActivity : NovelBaseActivity<WatchHistoryRequester, ActivityWa
         }
     }
 
-    fun onSelectionChanged(start: Int, count: Int, ids: HashMap<Int, Int>) {
+    fun onSelectionChanged(total: Int, selected: Int, ids: HashMap<Int, Int>) {
         selectedIds = ids
-        if (count > 0) {
-            // When count reaches start, the all-selected state is shown, and the next select-all
+        if (selected > 0) {
+            // When selected reaches total, the all-selected state is shown, and the next select-all
             // click clears everything.
-            if (count >= start) {
+            if (selected >= total) {
                 // All items selected
                 binding.selectImg.setImageResource(R.mipmap.bookshelf_xz)
                 binding.selectAllText.text = getString(R.string.bookshelf_not_select)
@@ -129,7 +129,7 @@ class WatchHistoryActivity : NovelBaseActivity<WatchHistoryRequester, ActivityWa
         binding.selectAllText.text = getString(R.string.bookshelf_select)
     }
 
-    private fun onDeleteSuccess(ids: com.prirovio.playlet.entity.SimpleReturn?) {
+    private fun onDeleteSuccess(result: com.prirovio.playlet.entity.SimpleReturn?) {
         binding.refreshLayout.autoRefresh()
         binding.bottomLayout.setVisibility(View.GONE)
         adapter?.selectMode = false
@@ -177,8 +177,8 @@ class WatchHistoryActivity : NovelBaseActivity<WatchHistoryRequester, ActivityWa
         // This registers only if the adapter already exists; with a null adapter, the safe call
         // skips it and selection changes never reach onSelectionChanged.
         adapter?.selectionListener = (object : IndexRangeMapListener {
-            override fun onRangeChangedWithMap(start: Int, count: Int, ids: HashMap<Int, Int>) {
-                onSelectionChanged(start, count, ids)
+            override fun onRangeChangedWithMap(total: Int, selected: Int, ids: HashMap<Int, Int>) {
+                onSelectionChanged(total, selected, ids)
             }
         })
     }
