@@ -110,7 +110,7 @@ class ReadHistoryActivity : NovelBaseActivity<ReadHistoryRequester, ActivityRead
         })
     }
 
-    private fun onLoadMorePageLoaded(owner: ReadHistoryActivity, view2: ReadHistoryActivity, data: BaseListInfo<NovelInfo>) {
+    private fun onLoadMorePageLoaded(owner: ReadHistoryActivity, view: ReadHistoryActivity, data: BaseListInfo<NovelInfo>) {
         val items = data.items
         novelList.addAll(items)
         // An empty page marks the end of the data, so no further load-more is triggered.

@@ -100,7 +100,7 @@ class SearchActivity : NovelBaseActivity<SearchRequest, ActivitySearchBinding>(R
             binding.searchInput.setText(hint)
             binding.searchInput.setSelection(hint?.length ?: 0)
             // The tap is reported with this item's position id before the search starts.
-            MyApplication.Companion.getInstance().getAppRequest().reportPositionClick(positionId) { }
+            MyApplication.getInstance().getAppRequest().reportPositionClick(positionId) { }
             performSearch(hint ?: "")
         }
         return layout

@@ -277,7 +277,7 @@ class VideoSearchActivity : NovelBaseActivity<VideoSearchRequest, ActivityVideoS
             textView.setCompoundDrawables(null, null, null, null)
             textView.setBackgroundResource(R.drawable.shape_rect_f0f0f0_15)
         }
-        if (android.text.TextUtils.isEmpty(text)) {
+        if (TextUtils.isEmpty(text)) {
             textView.text = ""
         } else {
             textView.text = text
