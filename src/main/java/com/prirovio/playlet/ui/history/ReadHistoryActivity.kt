@@ -110,7 +110,7 @@ class ReadHistoryActivity : NovelBaseActivity<ReadHistoryRequester, ActivityRead
         })
     }
 
-    private fun onLoadMorePageLoaded(owner: ReadHistoryActivity, view2: ReadHistoryActivity, data: BaseListInfo<NovelInfo>) {
+    private fun onLoadMorePageLoaded(owner: ReadHistoryActivity, view: ReadHistoryActivity, data: BaseListInfo<NovelInfo>) {
         val items = data.items
         novelList.addAll(items)
         // An empty page marks the end of the data, so no further load-more is triggered.
@@ -201,8 +201,8 @@ class ReadHistoryActivity : NovelBaseActivity<ReadHistoryRequester, ActivityRead
             bookId += "${id},"
         }
         var id = ""
-        for(it in selectedIds.keys) {
-            id += "${it},"
+        for(recordId in selectedIds.keys) {
+            id += "${recordId},"
         }
 
         // Dropping the last character removes the trailing comma. An empty map would make
