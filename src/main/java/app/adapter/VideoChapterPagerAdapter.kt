@@ -5,10 +5,10 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.prirovio.playlet.db.entity.VideoChapter
-import video.player.VideoBuyHelper
+import video.player.VideoEpisodeFragment
 
 /**
- * One page per chapter. Every page is a VideoBuyHelper that shares the same chapter list,
+ * One page per chapter. Every page is a VideoEpisodeFragment that shares the same chapter list,
  * listeners and pager.
  */
 class VideoChapterPagerAdapter(
@@ -31,7 +31,7 @@ class VideoChapterPagerAdapter(
      */
     override fun createFragment(position: Int): Fragment {
 
-        val videoBuyHelper = VideoBuyHelper(
+        val episodeFragment = VideoEpisodeFragment(
             chapters,
             onVideoPickedListener,
             onVideoPayedListener,
@@ -46,9 +46,9 @@ class VideoChapterPagerAdapter(
         bundle.putString("video_url", chapters[position].source_path)
         bundle.putString("title",title)
         bundle.putString("thumb",thumb)
-        videoBuyHelper.arguments = bundle
+        episodeFragment.arguments = bundle
 
-        return videoBuyHelper
+        return episodeFragment
     }
 
     /**

@@ -50,7 +50,7 @@ class VideoPageFragment(
                 val chapter = videoList[index]
                 val cell = holder.itemView as TextView
                 cell.text = (index + 1).toString()
-                cell.setTextColor(if (VideoBuyHelper.isLocked(chapter)) Color.GRAY else Color.BLACK)
+                cell.setTextColor(if (VideoEpisodeFragment.isLocked(chapter)) Color.GRAY else Color.BLACK)
                 cell.setOnClickListener { onEpisodeClick(index, chapter) }
             }
         }
@@ -58,7 +58,7 @@ class VideoPageFragment(
     }
 
     private fun onEpisodeClick(index: Int, chapter: VideoChapter) {
-        if (VideoBuyHelper.isLocked(chapter)) {
+        if (VideoEpisodeFragment.isLocked(chapter)) {
             VideoPayBottomSheet(chapter, videoPickedListener, videoPayedListener, prePosition, index, false, null, true)
                 .show(supportFragmentManager, null)
         } else {

@@ -41,7 +41,7 @@ class VideoPayBottomSheet(
         private val videoPayedListener: VideoChapterPagerAdapter.OnVideoPayedListener?,
         private val prePosition: Int?,
         private val position: Int?,
-        private val autoPlay: Boolean, private val videoBuyListener: VideoBuyHelper.VideoBuyListener?,
+        private val autoPlay: Boolean, private val videoBuyListener: VideoEpisodeFragment.VideoBuyListener?,
         private val fromBottomSheet:Boolean) : BottomSheetDialogFragment() {
     //1 开启自动勾选
     //2 关闭自动勾选

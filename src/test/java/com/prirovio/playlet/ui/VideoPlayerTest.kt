@@ -34,7 +34,7 @@ import playlet.server.User
 import playlet.server.drama
 import video.player.AutoPayManagerFragment
 import video.player.ChapterBottomSheet
-import video.player.VideoBuyHelper
+import video.player.VideoEpisodeFragment
 import video.player.VideoPayBottomSheet
 import video.player.VideoPlayerFragment
 
@@ -62,7 +62,7 @@ class VideoPlayerTest : WithServer() {
     private fun pager(fragment: VideoPlayerFragment) = fragment.requireView().findViewById<ViewPager2>(R.id.video_player_viewpager2)
 
     private fun currentPage(fragment: VideoPlayerFragment) =
-        fragment.childFragmentManager.fragments.filterIsInstance<VideoBuyHelper>().firstOrNull { it.isResumed }
+        fragment.childFragmentManager.fragments.filterIsInstance<VideoEpisodeFragment>().firstOrNull { it.isResumed }
 
     private fun playing(fragment: VideoPlayerFragment) = shadowOf(currentPage(fragment)!!.videoView).videoPath
 

@@ -19,7 +19,7 @@ import com.prirovio.playlet.db.entity.VideoChapter
  * One episode page of the player: plays "video_url" while the page is current, a tap toggles the
  * overlay, and a locked episode is bought by auto-buy or asks for payment with VideoPayBottomSheet.
  */
-class VideoBuyHelper(
+class VideoEpisodeFragment(
     private val chapters: ArrayList<VideoChapter>,
     private val onVideoPickedListener: VideoChapterPagerAdapter.OnVideoPickedListener,
     private val onVideoPayedListener: VideoChapterPagerAdapter.OnVideoPayedListener,
