@@ -38,7 +38,7 @@ class VideoEpisodeFragment(
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val page = FrameLayout(requireContext())
         videoView = VideoView(requireContext())
-        page.addView(videoView, FrameLayout.LayoutParams(-1, -2, Gravity.CENTER))
+        page.addView(videoView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         page.setOnClickListener { onPlayerViewClickListener.onClick() }
         // At the end of an episode the pager moves on to the next one.
         videoView.setOnCompletionListener {

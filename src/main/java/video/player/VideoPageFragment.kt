@@ -41,7 +41,7 @@ class VideoPageFragment(
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
                 val cell = TextView(parent.context)
                 cell.gravity = Gravity.CENTER
-                cell.layoutParams = ViewGroup.MarginLayoutParams(-1, ViewUtils.dp2px(parent.context, 44f))
+                cell.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewUtils.dp2px(parent.context, 44f))
                 return object : RecyclerView.ViewHolder(cell) {}
             }
 
