@@ -17,14 +17,14 @@ import com.prirovio.playlet.ui.auto.AutoPayManagerActivity
 import app.adapter.AutopayVideoAdapter
 import app.adapter.IndexRangeListener
 
-import np.FragmentAutoPayManagerBinding as AutoPayManagerBinding
+import np.FragmentAutoPayManagerBinding
 
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshView
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class AutoPayManagerFragment : Fragment() {
-    private lateinit var binding: AutoPayManagerBinding
+    private lateinit var binding: FragmentAutoPayManagerBinding
 
     var adapter: AutopayVideoAdapter? = null
     /**
@@ -38,7 +38,7 @@ class AutoPayManagerFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = AutoPayManagerBinding.inflate(inflater, container, false)
+        binding = FragmentAutoPayManagerBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -74,15 +74,15 @@ class AutoPayManagerFragment : Fragment() {
             }
         }
 
-        binding.refreshLayout.setOnRefreshLoadMoreListener(object : RefreshLoadListener {
-            override fun onLoadMore(refreshLayout: RefreshView) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // The page number is advanced before the request, so loadNextPage fetches the new
                 // page.
                 page++
                 loadNextPage()
             }
 
-            override fun onRefresh(refreshLayout: RefreshView) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
 
                 // Refresh restarts from page 1 and clears the no-more flag, so load-more works
                 // again after reaching the end.
