@@ -65,8 +65,8 @@ class AutoPayManagerFragment : Fragment() {
                             )
                         )
                     } else {//delete
-                        val mdfPayKey = MyApplication.instance().autoPayDao().findVideoId(start)
-                        mdfPayKey?.let {
+                        val record = MyApplication.instance().autoPayDao().findVideoId(start)
+                        record?.let {
                             MyApplication.instance().autoPayDao().delete(it)
                         }
                     }
