@@ -139,16 +139,16 @@ class VideoPayBottomSheet(
     override fun onStart() {
         super.onStart()
 
-        val frag: ConstraintLayout? = dialog?.window?.findViewById(R.id.videoPayLayout)
-        val params = frag?.layoutParams
+        val layout: ConstraintLayout? = dialog?.window?.findViewById(R.id.videoPayLayout)
+        val params = layout?.layoutParams
         // Uses the system display height, so this is the physical screen height, not the window
         // height. For example, 2400 px gives a sheet 1440 px tall.
         params?.height = Resources.getSystem().displayMetrics.heightPixels * 3 / 5
-        frag?.layoutParams = params
+        layout?.layoutParams = params
 
         // Requires the dialog layout to contain videoPayLayout. With fit-to-contents off, the
         // sheet keeps the fixed height set above.
-        val bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout> = BottomSheetBehavior.from(frag!!)
+        val bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout> = BottomSheetBehavior.from(layout!!)
         bottomSheetBehavior.isFitToContents = false
         bottomSheetBehavior.setPeekHeight(Resources.getSystem().displayMetrics.heightPixels * 3 / 4)
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
