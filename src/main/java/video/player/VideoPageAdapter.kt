@@ -19,22 +19,20 @@ class VideoPageAdapter(
   private val videoList: ArrayList<VideoChapter>,
   private val supportFragmentManager: FragmentManager,
   private val bottomSheet: ChapterBottomSheet,
-  private val prePositon:Int?,
+  private val prePosition:Int?,
    private val videoPickedListener: VideoChapterPagerAdapter.OnVideoPickedListener?,
   private val videoPayedListener: VideoChapterPagerAdapter.OnVideoPayedListener
 ) : FragmentStateAdapter(fragment) {
 
     override fun createFragment(position: Int): Fragment {
 
-        var childAdapter: Fragment?
-
-        childAdapter = VideoPageFragment(
+        val pageFragment = VideoPageFragment(
           videoId,
           thumb,
           videoList,
           supportFragmentManager,
           bottomSheet,
-          prePositon,
+          prePosition,
           videoPickedListener,
           videoPayedListener
         )
@@ -43,9 +41,9 @@ class VideoPageAdapter(
         // full chapter list.
         val bundle = Bundle()
         bundle.putInt("position", position)
-        childAdapter.arguments = bundle
+        pageFragment.arguments = bundle
 
-        return childAdapter
+        return pageFragment
     }
 
     override fun getItemCount(): Int {
