@@ -531,7 +531,7 @@ class VideoPlayerFragment (
      * 提供"直接退出"和"加入书架"两个选项
      */
     private fun showExitConfirm() {
-        WatchCloseDialog.Companion.show(requireContext()) { choice ->
+        WatchCloseDialog.show(requireContext()) { choice ->
             onExitChoice(choice)
         }
     }
