@@ -72,9 +72,9 @@ class VideoPlayerActivity :
     }
 
     override fun observeViewModel() {
-        MyApplication.getInstance().viewModel.networkError.observe(this) { aBoolean ->
+        MyApplication.getInstance().viewModel.networkError.observe(this) { error ->
             onNetworkErrorChanged(
-                aBoolean
+                error
             )
         }
         MyApplication.getInstance().viewModel.showProgressDialog.observe(this) { show ->
