@@ -181,14 +181,6 @@ class VideoPlayerActivity :
                 chapters.add(chapter)
             }
             binding.loadingView.visibility = View.INVISIBLE
-            val args = Bundle()
-            args.putInt("videoId", videoId!!)
-            args.putInt("chapterId", chapterId)
-            args.putBoolean("is_go_from_videoshelf", isGoFromVideoShelf)
-            args.putBoolean("is_go_from_deeplink", isGoFromDeepLink)
-            args.putString("thumb", thumb)
-            args.putString("title", title)
-            args.putSerializable("videos", chapters)
             binding.backButton.visibility = View.INVISIBLE
             val ft = supportFragmentManager.beginTransaction()
             ft.setReorderingAllowed(true)
@@ -221,14 +213,6 @@ class VideoPlayerActivity :
             chapters.add(chapter)
         }
         binding.loadingView.visibility = View.INVISIBLE
-        val args = Bundle()
-        args.putInt("videoId", videoId!!)
-        args.putInt("chapterId", chapterId)
-        args.putBoolean("is_go_from_videoshelf", isGoFromVideoShelf)
-        args.putBoolean("is_go_from_deeplink", isGoFromDeepLink)
-        args.putString("thumb", thumb)
-        args.putString("title", title)
-        args.putSerializable("videos", chapters)
         binding.backButton.visibility = View.INVISIBLE
         val ft = supportFragmentManager.beginTransaction()
         ft.setReorderingAllowed(true)
