@@ -18,7 +18,7 @@ class SqlSearchViewModel(private val repository: SearchRepository) : ViewModel()
     /**
      * The returned Job lets callers wait for or cancel the deletion.
      */
-    fun deletall() = viewModelScope.launch {
+    fun deleteAll() = viewModelScope.launch {
         repository.deleteAll()
     }
 

@@ -218,7 +218,7 @@ class SearchActivity : NovelBaseActivity<SearchRequest, ActivitySearchBinding>(R
 
         binding.clearTextButton.setOnClickListener { v: View? -> binding.searchInput.setText("") }
         binding.clearHistoryButton.setOnClickListener { v: View? ->
-            searchViewModel.deletall();
+            searchViewModel.deleteAll();
         }
         binding.clearTextButton.setOnClickListener { v: View? -> binding.searchInput.setText("") }
 

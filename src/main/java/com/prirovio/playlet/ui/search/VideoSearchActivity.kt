@@ -109,7 +109,7 @@ class VideoSearchActivity : NovelBaseActivity<VideoSearchRequest, VideoItemDiffC
         binding.backButton.setOnClickListener { if(binding.searchHomeLayout.visibility!=View.VISIBLE){ binding.searchHomeLayout.visibility = View.VISIBLE; binding.resultLayout.visibility = View.GONE; binding.emptyLayout.visibility = View.GONE }else{ finish()} }
         binding.searchButton.setOnClickListener { searchFromInput() }
         binding.clearButton.setOnClickListener { binding.searchEdit.setText("") }
-        binding.deleteHistoryButton.setOnClickListener { viewModel.deletall() }
+        binding.deleteHistoryButton.setOnClickListener { viewModel.deleteAll() }
         binding.clearButton.setOnClickListener { binding.searchEdit.setText("") }
         binding.searchEdit.setOnKeyListener(object : View.OnKeyListener{
             override fun onKey(view: View, keyCode: Int, event: KeyEvent): Boolean {
