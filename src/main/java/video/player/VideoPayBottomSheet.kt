@@ -164,15 +164,15 @@ class VideoPayBottomSheet(
 
         val activity = requireActivity() as VideoPlayerActivity
 
-        val manager = MmkvHolder.instance()
+        val mmkv = MmkvHolder.instance()
         val autoPayOpenedKey = UserSession.keyPrefix() + "video_auto_pay_opened"
         // Keys carry the user prefix, so each account keeps its own auto-pay settings. The stored
         // global flag sets the initial toggle mode.
-        autoPayMode = if (manager.decodeBool(UserSession.keyPrefix() + "open_all_auto_pay"))
+        autoPayMode = if (mmkv.decodeBool(UserSession.keyPrefix() + "open_all_auto_pay"))
             1 else 2
         userInfo = UserSession.currentUser()
 
-        manager.decodeBool(autoPayOpenedKey, false)
+        mmkv.decodeBool(autoPayOpenedKey, false)
         when (video.get_is_vip()) {
             1 -> {
                 videoPayBinding.vipLayout.visibility = View.VISIBLE
