@@ -35,7 +35,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun paypalOrderDao(): PaypalOrderDao
     abstract fun bookDao(): BookDao
     abstract fun bookChapterDao(): BookChapterDao
-    abstract fun userChapterCache(): UserChapterCacheDao
+    abstract fun userChapterCacheDao(): UserChapterCacheDao
     abstract fun autoPayDao(): AutoPayDao
     abstract fun searchDao(): SearchDao
 }

@@ -41,7 +41,7 @@ class DataViewModel(
 
     val userChapterCacheRepository by lazy {
         UserChapterCacheRepository(
-            application.getDatabase().userChapterCache()
+            application.getDatabase().userChapterCacheDao()
         )
     }
 
