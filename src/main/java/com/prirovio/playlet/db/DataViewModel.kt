@@ -50,11 +50,11 @@ class DataViewModel(
     /**
      * A chapter counts as last when its next_chapter_id is 0.
      */
-    fun isLastChapter(chapterid: Int): Boolean = getChapter(chapterid)?.next_chapter_id == 0
+    fun isLastChapter(chapterId: Int): Boolean = getChapter(chapterId)?.next_chapter_id == 0
 
-    fun getChapter(chapterid: Int): BookChapter {
-        val bookChapter = bookChapterRepository.getChapter(chapterid)
-        Log.e(TAG, "getChapter: $chapterid $bookChapter")
+    fun getChapter(chapterId: Int): BookChapter {
+        val bookChapter = bookChapterRepository.getChapter(chapterId)
+        Log.e(TAG, "getChapter: $chapterId $bookChapter")
         return bookChapter
     }
 
