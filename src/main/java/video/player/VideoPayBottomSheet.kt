@@ -41,7 +41,7 @@ class VideoPayBottomSheet(
         private val videoPayedListener: VideoChapterPagerAdapter.OnVideoPayedListener?,
         private val prePosition: Int?,
         private val position: Int?,
-        private val autoPlay: Boolean, private val videoBuyListener: VideoBuyHelper.VideoBuyListener?,
+        private val autoPlay: Boolean, private val videoBuyListener: VideoEpisodeFragment.VideoBuyListener?,
         private val fromBottomSheet:Boolean) : BottomSheetDialogFragment() {
     //1 开启自动勾选
     //2 关闭自动勾选
@@ -139,16 +139,16 @@ class VideoPayBottomSheet(
     override fun onStart() {
         super.onStart()
 
-        val frag: ConstraintLayout? = dialog?.window?.findViewById(R.id.videoPayLayout)
-        val params = frag?.layoutParams
+        val layout: ConstraintLayout? = dialog?.window?.findViewById(R.id.videoPayLayout)
+        val params = layout?.layoutParams
         // Uses the system display height, so this is the physical screen height, not the window
         // height. For example, 2400 px gives a sheet 1440 px tall.
         params?.height = Resources.getSystem().displayMetrics.heightPixels * 3 / 5
-        frag?.layoutParams = params
+        layout?.layoutParams = params
 
         // Requires the dialog layout to contain videoPayLayout. With fit-to-contents off, the
         // sheet keeps the fixed height set above.
-        val bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout> = BottomSheetBehavior.from(frag!!)
+        val bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout> = BottomSheetBehavior.from(layout!!)
         bottomSheetBehavior.isFitToContents = false
         bottomSheetBehavior.setPeekHeight(Resources.getSystem().displayMetrics.heightPixels * 3 / 4)
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
@@ -164,15 +164,15 @@ class VideoPayBottomSheet(
 
         val activity = requireActivity() as VideoPlayerActivity
 
-        val manager = MmkvHolder.instance()
-        val mdfPayKey = UserSession.keyPrefix() + "video_auto_pay_opened"
+        val mmkv = MmkvHolder.instance()
+        val autoPayOpenedKey = UserSession.keyPrefix() + "video_auto_pay_opened"
         // Keys carry the user prefix, so each account keeps its own auto-pay settings. The stored
         // global flag sets the initial toggle mode.
-        autoPayMode = if (manager.decodeBool(UserSession.keyPrefix() + "open_all_auto_pay"))
+        autoPayMode = if (mmkv.decodeBool(UserSession.keyPrefix() + "open_all_auto_pay"))
             1 else 2
         userInfo = UserSession.currentUser()
 
-        manager.decodeBool(mdfPayKey, false)
+        mmkv.decodeBool(autoPayOpenedKey, false)
         when (video.get_is_vip()) {
             1 -> {
                 videoPayBinding.vipLayout.visibility = View.VISIBLE

@@ -72,9 +72,9 @@ class VideoPlayerActivity :
     }
 
     override fun observeViewModel() {
-        MyApplication.getInstance().viewModel.networkError.observe(this) { aBoolean ->
+        MyApplication.getInstance().viewModel.networkError.observe(this) { error ->
             onNetworkErrorChanged(
-                aBoolean
+                error
             )
         }
         MyApplication.getInstance().viewModel.showProgressDialog.observe(this) { show ->
@@ -181,14 +181,6 @@ class VideoPlayerActivity :
                 chapters.add(chapter)
             }
             binding.loadingView.visibility = View.INVISIBLE
-            val args = Bundle()
-            args.putInt("videoId", videoId!!)
-            args.putInt("chapterId", chapterId)
-            args.putBoolean("is_go_from_videoshelf", isGoFromVideoShelf)
-            args.putBoolean("is_go_from_deeplink", isGoFromDeepLink)
-            args.putString("thumb", thumb)
-            args.putString("title", title)
-            args.putSerializable("videos", chapters)
             binding.backButton.visibility = View.INVISIBLE
             val ft = supportFragmentManager.beginTransaction()
             ft.setReorderingAllowed(true)
@@ -221,14 +213,6 @@ class VideoPlayerActivity :
             chapters.add(chapter)
         }
         binding.loadingView.visibility = View.INVISIBLE
-        val args = Bundle()
-        args.putInt("videoId", videoId!!)
-        args.putInt("chapterId", chapterId)
-        args.putBoolean("is_go_from_videoshelf", isGoFromVideoShelf)
-        args.putBoolean("is_go_from_deeplink", isGoFromDeepLink)
-        args.putString("thumb", thumb)
-        args.putString("title", title)
-        args.putSerializable("videos", chapters)
         binding.backButton.visibility = View.INVISIBLE
         val ft = supportFragmentManager.beginTransaction()
         ft.setReorderingAllowed(true)

@@ -19,7 +19,7 @@ import com.prirovio.playlet.db.entity.VideoChapter
  * One episode page of the player: plays "video_url" while the page is current, a tap toggles the
  * overlay, and a locked episode is bought by auto-buy or asks for payment with VideoPayBottomSheet.
  */
-class VideoBuyHelper(
+class VideoEpisodeFragment(
     private val chapters: ArrayList<VideoChapter>,
     private val onVideoPickedListener: VideoChapterPagerAdapter.OnVideoPickedListener,
     private val onVideoPayedListener: VideoChapterPagerAdapter.OnVideoPayedListener,
@@ -38,7 +38,7 @@ class VideoBuyHelper(
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val page = FrameLayout(requireContext())
         videoView = VideoView(requireContext())
-        page.addView(videoView, FrameLayout.LayoutParams(-1, -2, Gravity.CENTER))
+        page.addView(videoView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         page.setOnClickListener { onPlayerViewClickListener.onClick() }
         // At the end of an episode the pager moves on to the next one.
         videoView.setOnCompletionListener {
