@@ -14,7 +14,7 @@ import base.BaseDialog
 import com.prirovio.playlet.MyApplication
 import com.prirovio.playlet.R
 import span.LinkClickSpan
-import util.MmkvHolder
+import storage.MmkvHolder
 
 /**
  * 用户协议和隐私协议弹框

@@ -13,7 +13,7 @@ import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.BuyPercent
 import com.prirovio.playlet.ui.JinBiActivity
 import account.UserSession
-import util.MmkvHolder
+import storage.MmkvHolder
 
 /***
  * 批量下载

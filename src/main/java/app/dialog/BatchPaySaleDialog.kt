@@ -11,7 +11,7 @@ import com.prirovio.playlet.MyApplication
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.BuyPercent
 import com.prirovio.playlet.ui.JinBiActivity
-import util.MmkvHolder
+import storage.MmkvHolder
 import account.UserSession
 import base.BaseDialog
 

@@ -11,7 +11,7 @@ import com.prirovio.playlet.entity.SignListInfo
 import com.prirovio.playlet.ui.SignInActivity
 import com.prirovio.playlet.util.view.WelfareSignView
 import account.UserSession
-import util.MmkvHolder
+import storage.MmkvHolder
 import java.util.Calendar
 import java.util.TimeZone
 

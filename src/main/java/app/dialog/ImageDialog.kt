@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.prirovio.playlet.R
-import v7.BaseDialog
+import base.BaseDialog
 
 class ImageDialog(context: Context?, var url: String) : BaseDialog(context) {
 	override fun createView(): View {

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.prirovio.playlet.R
-import v7.BaseDialog
+import base.BaseDialog
 
 /**
  * The dialog shows coins with a leading plus, so "20" displays as "+20".

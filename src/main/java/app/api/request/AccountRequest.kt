@@ -2,7 +2,7 @@ package app.api.request
 
 import app.api.PlayletApi
 import app.api.PlayletRequestArgs
-import app.api.callback.ResultCallback
+import callback.ResultCallback
 import com.android.baselib.network.protocol.BaseListInfo
 import com.google.firebase.auth.FirebaseAuth
 import com.prirovio.playlet.UserInfo

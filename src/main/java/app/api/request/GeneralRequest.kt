@@ -4,8 +4,8 @@ import android.util.Log
 import account.UserSession
 import app.api.PlayletApi
 import app.api.PlayletRequestArgs
-import app.api.callback.ResultCallback
-import app.api.callback.ResultCallback2
+import callback.ResultCallback
+import callback.ResultCallback2
 import com.android.baselib.network.protocol.BaseListInfo
 import com.prirovio.playlet.UserInfo
 import com.prirovio.playlet.entity.HomeBannerInfo

@@ -2,7 +2,7 @@ package app.api.request
 
 import app.api.PlayletApi
 import app.api.PlayletRequestArgs
-import app.api.callback.ResultCallback
+import callback.ResultCallback
 import com.android.baselib.network.protocol.BaseListInfo
 import com.prirovio.playlet.entity.VideoInfo
 import com.prirovio.playlet.fragment.paihang.VideoRankListFragment
