@@ -4,7 +4,7 @@ import android.app.Activity
 import app.api.PlayletApi
 import app.api.PlayletRequestArgs
 import network.ApiClient
-import storage.MmkvHolder
+import toast.ToastUtils
 
 /** Takes books off the user's shelf on the server. */
 object BookshelfHelper {
@@ -13,7 +13,7 @@ object BookshelfHelper {
     fun removeBook(activity: Activity, bookIds: String, onRemoved: () -> Unit) {
         val args = PlayletRequestArgs.create("App.Novel.RemoveLibrary").add("book_ids", bookIds).build()
         ApiClient.create(PlayletApi::class.java).unSubscribeNovel(args).subscribe({
-            if (it.status == "success") onRemoved() else MmkvHolder.showMessage(it.desc)
+            if (it.status == "success") onRemoved() else ToastUtils.show(it.desc)
         }, { it.printStackTrace() })
     }
 }

@@ -14,7 +14,7 @@ import base.BaseDialog
 import com.prirovio.playlet.MyApplication
 import com.prirovio.playlet.R
 import span.LinkClickSpan
-import storage.MmkvHolder
+import toast.ToastUtils
 
 /**
  * 用户协议和隐私协议弹框
@@ -44,7 +44,7 @@ class AgreementDialog internal constructor(
         // the box is checked and a listener is set, so a null listener leaves the dialog open.
         view.findViewById<TextView>(R.id.tvSure).setOnClickListener {
             if (!check.isChecked) {
-                MmkvHolder.showToast(MyApplication.Companion.instance().appContext().getString(R.string.agree_tip))
+                ToastUtils.show(MyApplication.Companion.instance().appContext().getString(R.string.agree_tip))
             } else {
                 if (listener != null) {
                     listener!!.onAgree()

@@ -13,7 +13,7 @@ import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.BuyPercent
 import com.prirovio.playlet.ui.JinBiActivity
 import account.UserSession
-import storage.MmkvHolder
+import toast.ToastUtils
 
 /***
  * 批量下载
@@ -44,7 +44,7 @@ class BatchDownloadDialog(context: Context?, var buyPercents: ArrayList<BuyPerce
             // the price opens the top-up screen instead of starting the download.
             if (UserSession.accountHolder.currentUser().getCoins().toFloat() < price.toFloat()) {
                 //余额不足
-                MmkvHolder.showToast(context.getString(R.string.coins_not_enough))
+                ToastUtils.show(context.getString(R.string.coins_not_enough))
                 JinBiActivity.start(context)
             } else {
                 //购买下载

@@ -11,7 +11,7 @@ import com.prirovio.playlet.MyApplication
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.BuyPercent
 import com.prirovio.playlet.ui.JinBiActivity
-import storage.MmkvHolder
+import toast.ToastUtils
 import account.UserSession
 import base.BaseDialog
 
@@ -69,7 +69,7 @@ class BatchPaySaleDialog(
         // Compared as floats: coins "30" against price "45.5" is too few, so a toast shows and
         // JinBiActivity opens instead of buying.
         if (UserSession.userInfo().coins.toFloat() < selectedPrice.toFloat()) {
-            MmkvHolder.showToast(context.getString(R.string.coins_not_enough))
+            ToastUtils.show(context.getString(R.string.coins_not_enough))
             JinBiActivity.start(context)
         } else {
             // Buys with the id of the selected row for this novel and chapter.
