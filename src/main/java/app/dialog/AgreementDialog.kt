@@ -44,7 +44,7 @@ class AgreementDialog internal constructor(
         // the box is checked and a listener is set, so a null listener leaves the dialog open.
         view.findViewById<TextView>(R.id.tvSure).setOnClickListener {
             if (!check.isChecked) {
-                ToastUtils.show(MyApplication.Companion.instance().appContext().getString(R.string.agree_tip))
+                ToastUtils.show(MyApplication.instance().appContext().getString(R.string.agree_tip))
             } else {
                 if (listener != null) {
                     listener!!.onAgree()
@@ -102,7 +102,7 @@ class AgreementDialog internal constructor(
 
             //设置字体颜色
             setSpan(
-                ForegroundColorSpan(dialogContext.getColor(R.color.c_0da680)),
+                ForegroundColorSpan(context.getColor(R.color.c_0da680)),
                 startProtocol,
                 endProtocol,
                 SpannableStringBuilder.SPAN_INCLUSIVE_INCLUSIVE

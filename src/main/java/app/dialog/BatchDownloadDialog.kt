@@ -48,7 +48,7 @@ class BatchDownloadDialog(context: Context?, var buyPercents: ArrayList<BuyPerce
                 JinBiActivity.start(context)
             } else {
                 //购买下载
-                MyApplication.Companion.instance().chapterDownloader().download(novelId, chapterId, -1, selectedPosition)
+                MyApplication.instance().chapterDownloader().download(novelId, chapterId, -1, selectedPosition)
             }
             // Runs after either branch, so the sheet closes whether the download started or the
             // user was sent to top up.

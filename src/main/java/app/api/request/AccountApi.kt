@@ -44,8 +44,8 @@ class AccountApi<T> : BaseRequester<T>() {
         val sign = PlayletRequestArgs.create("App.Authorization.ThirdPartyAccess")
             .add("deviceId", deviceId)
             .add("sysId", sysId)
-            .add("uid", uid.toString())
-            .add("token", idToken.toString())
+            .add("uid", uid)
+            .add("token", idToken)
             .build()
         val api = getApi(PlayletApi::class.java)
         subscribe(api.authorizationThirdPartyAccess(sign), ResultCallback2 { notify.success(view, it) }) {
@@ -75,7 +75,7 @@ class AccountApi<T> : BaseRequester<T>() {
             api.uploadFileWithChannel(
                 "App.Distribute.Core",
                 MyApplication.getInstance().localizedContext.getString(R.string.lang_type),
-                DeviceUtils.getVersionCode(MyApplication.getInstance()).toString() + "",
+                DeviceUtils.getVersionCode(MyApplication.getInstance()).toString(),
                 "google",
                 "android",
                 field,

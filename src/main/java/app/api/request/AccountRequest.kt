@@ -56,12 +56,12 @@ class AccountRequest<T> : BaseRequester<T>() {
                     // Get the ID token
                     val token = task.getResult().getToken()
                     // The request is built inside the listener, so it only goes out after a fresh
-                    // token is in hand. uid is already a String.
+                    // token is in hand.
                     val args =
                         PlayletRequestArgs.builder("App.Authorization.ThirdPartyAccess")
                             .add("deviceId", deviceId)
                             .add("sysId", sysId)
-                            .add("uid", uid.toString())
+                            .add("uid", uid)
                             .add("token", token.toString())
                             .build()
                     request(

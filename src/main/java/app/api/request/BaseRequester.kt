@@ -22,13 +22,13 @@ open class BaseRequester<T> : BasePresenter<T>() {
             // A 404 is kept out of the general network-error signal and is reported as a failed
             // order verification instead.
             if (error.code != 404) {
-                MyApplication.INSTANCE.getMyApplication().getAppViewModel().networkError.postValue(true)
+                MyApplication.INSTANCE.getAppViewModel().networkError.postValue(true)
             }
             // 401, 403, 420 and 421 return early and skip the stack trace, while 404 and unlisted
             // codes fall through to it.
             when(error.code) {
                 401 -> {
-                    val application = MyApplication.INSTANCE.getMyApplication()
+                    val application = MyApplication.INSTANCE
                     // FLAG_ACTIVITY_NEW_TASK is needed because the activity is started from the
                     // application context, not from an Activity.
                     application.startActivity(Intent(application, SignInActivity::class.java).apply {
@@ -37,14 +37,14 @@ open class BaseRequester<T> : BasePresenter<T>() {
                     return
                 }
                 403 -> {
-                    AuthUI.getInstance().signOut(MyApplication.INSTANCE.getMyApplication())
+                    AuthUI.getInstance().signOut(MyApplication.INSTANCE)
                     UserSession.AccountHolder.clear()
                     return
                 }
 
                 404 -> {
                     Log.d("test","返回404")
-                    MyApplication.INSTANCE.getMyApplication().getAppViewModel().orderVerifyFailed.postValue(true)
+                    MyApplication.INSTANCE.getAppViewModel().orderVerifyFailed.postValue(true)
                 }
                 // 420 and 421 are handled alike, and the server message is passed to the
                 // interstitial ad manager.

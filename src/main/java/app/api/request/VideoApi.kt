@@ -25,7 +25,7 @@ class VideoApi : BaseRequester<VideoPlayerActivity>() {
     ) {
         // video_ids takes a single string, so several ids must already be joined by the caller.
         val sign = PlayletRequestArgs.create("App.Media.RemoveFromLibrary")
-            .add("video_ids", ids.toString())
+            .add("video_ids", ids)
             .build()
         val api = getApi(PlayletApi::class.java)
         requestWithoutView(api.mediaRemoveFromLibrary(sign), notify)
@@ -145,7 +145,7 @@ class VideoApi : BaseRequester<VideoPlayerActivity>() {
         if (UserSession.isLoggedIn()) {
             // Same server method as recordViewHistory, with sysId added ahead of id.
             val sign = PlayletRequestArgs.create("App.MediaEpisode.ViewHistoryLog")
-                .add("sysId", sysId.toString())
+                .add("sysId", sysId)
                 .add("id", id.toString())
                 .build()
             val api = getApi(PlayletApi::class.java)
