@@ -99,11 +99,10 @@ interface PlayletApi: BaseApi {
     fun coreRequiredReading(@Header("data") version:String): Observable<BaseListInfo<NovelInfo>>
 
     /**
-     * Posts to App.Client.FileComplaint. The path, not the method name, decides what the server
-     * does, and the reply is a SimpleReturn rather than a UserInfo.
+     * Posts to App.Client.FileComplaint; the reply is a SimpleReturn.
      */
     @POST("App.Client.FileComplaint")
-    fun modifyUserInfo(@Header("data") version:String): Observable<SimpleReturn>
+    fun clientFileComplaint(@Header("data") version:String): Observable<SimpleReturn>
 
     /**
      *  小说详情

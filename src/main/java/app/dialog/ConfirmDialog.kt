@@ -49,18 +49,18 @@ open class ConfirmDialog(context: Context,
             dismiss()
             leftClickListener?.onClick(btnLeft)
         }
-        val btnRigth = view.findViewById<TextView>(R.id.tv_right)
-        if (null != rightText && null != btnRigth) {
-            btnRigth.text = rightText
+        val btnRight = view.findViewById<TextView>(R.id.tv_right)
+        if (null != rightText && null != btnRight) {
+            btnRight.text = rightText
         }
 
         // The same rule applies here: no rightText means no right button.
         if (rightText.isNullOrEmpty())
-            btnRigth?.visibility = View.GONE
+            btnRight?.visibility = View.GONE
 
-        btnRigth?.setOnClickListener {
+        btnRight?.setOnClickListener {
             dismiss()
-            rightClickListener?.onClick(btnRigth)
+            rightClickListener?.onClick(btnRight)
         }
         return view
     }
@@ -89,22 +89,22 @@ open class ConfirmDialog(context: Context,
          * The listener fills the sixth parameter, leftClickListener, so it fires on the left "yes"
          * button.
          */
-        fun showRemoveVideoshelfDialog(context: Context, rightClickListener: View.OnClickListener): ConfirmDialog = ConfirmDialog(
+        fun showRemoveVideoshelfDialog(context: Context, leftClickListener: View.OnClickListener): ConfirmDialog = ConfirmDialog(
                 context,
                 context.getString(R.string.whether_remove_videoshelf),
                 context.getString(R.string.think_twice_please),
                 context.getString(R.string.yes_please),
                 context.getString(R.string.no_thanks),
-                rightClickListener).apply {
+                leftClickListener).apply {
             show()
         }
-        fun showRemoveBookshelfDialog(context: Context, rightClickListener: View.OnClickListener): ConfirmDialog = ConfirmDialog(
+        fun showRemoveBookshelfDialog(context: Context, leftClickListener: View.OnClickListener): ConfirmDialog = ConfirmDialog(
                 context,
                 context.getString(R.string.whether_remove_bookshelf),
                 context.getString(R.string.think_twice_please),
                 context.getString(R.string.yes_please),
                 context.getString(R.string.no_thanks),
-                rightClickListener).apply {
+                leftClickListener).apply {
             show()
         }
 
@@ -112,13 +112,13 @@ open class ConfirmDialog(context: Context,
          * The listener again lands on leftClickListener, which matches the confirm label on the
          * left.
          */
-        fun showCommentDeleteDialog(context: Context, rightClickListener: View.OnClickListener): ConfirmDialog = ConfirmDialog(
+        fun showCommentDeleteDialog(context: Context, leftClickListener: View.OnClickListener): ConfirmDialog = ConfirmDialog(
                 context,
                 context.getString(R.string.comment_del_title),
                 context.getString(R.string.comment_del_content),
                 context.getString(R.string.confirm_del),
                 context.getString(R.string.cancel_del),
-                rightClickListener).apply {
+                leftClickListener).apply {
             show()
         }
     }

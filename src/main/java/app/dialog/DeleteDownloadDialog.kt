@@ -37,8 +37,8 @@ class DeleteDownloadDialog(
 
     private fun onCancelClick(view: View) {
         // The listener runs before dismiss; with no listener the click is ignored.
-        val l = listener ?: return
-        l.onCancel()
+        val listener = listener ?: return
+        listener.onCancel()
         dismiss()
     }
 
@@ -46,8 +46,8 @@ class DeleteDownloadDialog(
      * Same rule as cancel: no listener, no dismiss.
      */
     private fun onConfirmClick(view: View) {
-        val l = listener ?: return
-        l.onConfirm()
+        val listener = listener ?: return
+        listener.onConfirm()
         dismiss()
     }
 }

@@ -39,14 +39,14 @@ class DownloadBookDialog(
      * The listener callback runs before dismiss; both buttons follow this order.
      */
     private fun onLeftClick(view: View) {
-        val l = listener ?: return
-        l.onLeft()
+        val listener = listener ?: return
+        listener.onLeft()
         dismiss()
     }
 
     private fun onRightClick(view: View) {
-        val l = listener ?: return
-        l.onRight()
+        val listener = listener ?: return
+        listener.onRight()
         dismiss()
     }
 }

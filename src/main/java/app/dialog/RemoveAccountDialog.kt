@@ -40,7 +40,7 @@ class RemoveAccountDialog(
         cancel.setOnClickListener { onCancelClick(it) }
         remove.setOnClickListener { onConfirmClick(remove, res, it) }
         timer = object : CountDownTimer(3000, 1000) {
-            override fun onTick(l: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 remove.text = res.getString(R.string.sure_delete_account) + "(" + remainingSeconds + "s)"
                 remainingSeconds--
             }
@@ -68,9 +68,8 @@ class RemoveAccountDialog(
      * and the dialog stays open.
      */
     private fun onConfirmClick(remove: TextView, res: Resources, view: View) {
-        val l = listener
-        if (l != null && remove.text == res.getString(R.string.sure_delete_account)) {
-            l.onConfirm()
+        if (listener != null && remove.text == res.getString(R.string.sure_delete_account)) {
+            listener.onConfirm()
         }
         if (remove.text == res.getString(R.string.sure_delete_account)) {
             dismiss()

@@ -29,11 +29,11 @@ class CategoryApi : BaseRequester<VideoFreDivFragment>() {
     /* 用于在应用的分类筛选优选结果页面进行分页加载。*/
     fun loadCategoryChoiceList(
         channelType: Int,
-        category_id: String,
-        finish_type: String,
-        pay_type: String,
-        word_type: String,
-        sort_type: String,
+        categoryId: String,
+        finishType: String,
+        payType: String,
+        wordType: String,
+        sortType: String,
         page: Int,
         notify: ResultCallback<VideoFreDivFragment, BaseListInfo<VideoInfo>>
     ) {
@@ -41,11 +41,11 @@ class CategoryApi : BaseRequester<VideoFreDivFragment>() {
         // value. limit is fixed at "10", so page counts in steps of ten results.
         val sign = PlayletRequestArgs.create("App.MediaCategory.ChoiceList")
             .add("channel_type", channelType.toString())
-            .add("category_id", category_id.toString())
-            .add("finish_type", finish_type.toString())
-            .add("pay_type", pay_type.toString())
-            .add("word_type", word_type.toString())
-            .add("sort_type", sort_type.toString())
+            .add("category_id", categoryId)
+            .add("finish_type", finishType)
+            .add("pay_type", payType)
+            .add("word_type", wordType)
+            .add("sort_type", sortType)
             .add("page", page.toString())
             .add("limit", "10")
             .build()

@@ -24,18 +24,18 @@ import com.tencent.mmkv.MMKV
 class GeneralRequest<T> : BaseRequester<T>() {
 
     companion object {
-        fun saveUserUid(ur: UidReturn) {
+        fun saveUserUid(uidReturn: UidReturn) {
             // The !! throws if MMKV has not been initialised. registerVisitor reads this same
             // "userUid" key to decide whether to register.
             val kv = MMKV.defaultMMKV()!!
-            kv.putString("userUid", ur.uid)
+            kv.putString("userUid", uidReturn.uid)
         }
 
         /**
          * The reply to a transaction-issue report is dropped here; reportTransactionIssue passes
          * this as its callback.
          */
-        fun onTransactionReported(sr: SimpleReturn) {}
+        fun onTransactionReported(reply: SimpleReturn) {}
 
         fun logStatusInfo(info: StatusInfo) {
             Log.d("test", "statusInfo=" + info)
@@ -105,7 +105,7 @@ class GeneralRequest<T> : BaseRequester<T>() {
             // nothing.
             requestSimple(
                 service(PlayletApi::class.java).coreVisitor(args),
-                ResultCallback2 { ur -> saveUserUid(ur) })
+                ResultCallback2 { uidReturn -> saveUserUid(uidReturn) })
         }
     }
 
@@ -119,7 +119,7 @@ class GeneralRequest<T> : BaseRequester<T>() {
             .add("res_msg", debugMessage)
             .build()
         requestSimple(service(PlayletApi::class.java).financialTransactionIssues(args),
-            ResultCallback2 { sr -> onTransactionReported(sr) })
+            ResultCallback2 { reply -> onTransactionReported(reply) })
     }
 
     /** App.Financial.ConfirmTransactionByPaypal - Confirm Paypal order. */

@@ -18,39 +18,39 @@ class HomeApi : BaseRequester<HomeScreen>() {
     fun loadHomeChannels(
         notify: ResultCallback<HomeScreen, BaseListInfo<HomeChannelInfo>>
     ) {
-        val signByValue = PlayletRequestArgs.create("App.Core.Route")
+        val sign = PlayletRequestArgs.create("App.Core.Route")
             .build()
 
         // Routes, login actions, history and account info send only the method name, with no extra
         // fields.
-        request(this.getApi(PlayletApi::class.java).coreRoute(signByValue), notify)
+        request(this.getApi(PlayletApi::class.java).coreRoute(sign), notify)
     }
 
     fun loadClientLoginActions(
         notify: ResultCallback<HomeScreen, BaseListInfo<SimpleReturn>>
     ) {
-        val signByValue = PlayletRequestArgs.create("App.ClientLogin.Action")
+        val sign = PlayletRequestArgs.create("App.ClientLogin.Action")
             .build()
 
-        request(this.getApi(PlayletApi::class.java).clientLoginAction(signByValue), notify)
+        request(this.getApi(PlayletApi::class.java).clientLoginAction(sign), notify)
     }
 
     fun loadSignHistory(
         notify: ResultCallback<HomeScreen, BaseListInfo<SignListInfo>>
     ) {
-        val signByValue = PlayletRequestArgs.create("App.ClientLogin.History")
+        val sign = PlayletRequestArgs.create("App.ClientLogin.History")
             .build()
 
-        request(this.getApi(PlayletApi::class.java).clientLoginHistory(signByValue), notify)
+        request(this.getApi(PlayletApi::class.java).clientLoginHistory(sign), notify)
     }
 
     fun loadAccountInfo(
         notify: ResultCallback<HomeScreen, UserInfo>
     ) {
-        val signByValue = PlayletRequestArgs.create("App.Client.RetrieveAccount")
+        val sign = PlayletRequestArgs.create("App.Client.RetrieveAccount")
             .build()
 
-        request(this.getApi(PlayletApi::class.java).clientRetrieveAccount(signByValue), notify)
+        request(this.getApi(PlayletApi::class.java).clientRetrieveAccount(sign), notify)
     }
 
     /**

@@ -25,13 +25,13 @@ class ScorePresenter<V> : BaseRequester<V>() {
     }
 
     /** The user's own comments; sortType 1 = most liked first, 0 = newest first. */
-    fun getMyComments(sortType: Int, page: Int, presenterCallback: ResultCallback<V, BaseListInfo<CommentInfo>>) {
+    fun getMyComments(sortType: Int, page: Int, notify: ResultCallback<V, BaseListInfo<CommentInfo>>) {
         val data = PlayletRequestArgs.create("App.NovelReview.MyReviewListing")
             .add("sort_type", sortType.toString())
             .add("page", page.toString())
             .add("limit", "10")
             .build()
-        request(playletApi.novelReviewMyReviewListing(data), presenterCallback)
+        request(playletApi.novelReviewMyReviewListing(data), notify)
     }
 
     /** A rating of the book with its review. */

@@ -50,7 +50,7 @@ class MyCommentActivity :
     fun loadComments(){
         // One callback serves first load, refresh, load-more and sort switches. When page is 1 the
         // list is replaced; on any other page the items are appended.
-        presenter.getMyComments(sortType, page, presenterCallback = ResultCallback { _, data ->
+        presenter.getMyComments(sortType, page, notify = ResultCallback { _, data ->
             if (page == 1) {
                 // The empty view shows while the first page comes back with no items, and goes
                 // again when a later first page has some.
