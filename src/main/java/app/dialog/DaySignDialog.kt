@@ -33,14 +33,14 @@ class DaySignDialog(
 
         view.findViewById<TextView>(R.id.tv_day).setText(signDay.toString())
 
-        val signView = view.findViewById<View>(R.id.sign_view)
+        val signView = view.findViewById<WelfareSignView>(R.id.sign_view)
 
         view.findViewById<View>(R.id.empty_layout).visibility = View.VISIBLE
         view.findViewById<View>(R.id.empty_layout1).visibility = View.VISIBLE
 
         //签到列表
         signList?.let {
-            (signView as WelfareSignView).bind(signDay, it)
+            signView.bind(signDay, it)
         }
         //去签到
         view.findViewById<TextView>(R.id.tv_check_it).setOnClickListener {
