@@ -49,13 +49,13 @@ class DuanJuRequest : BaseRequester<DuanJuFragment>() {
 
     /** App.Core.Location - Fetch banner ads of some position type. */
     fun fetchLocationBanners(
-        channelType: Int = 5,
+        positionType: Int = 5,
         notify: ResultCallback<DuanJuFragment, BaseListInfo<HomeBannerInfo>>
     ) {
-        // channelType is sent as position_type. Its default of 5 differs from GeneralRequest (4)
-        // and AccountRequest (1) for the same action.
+        // The default position_type of 5 differs from GeneralRequest (4) and AccountRequest (1)
+        // for the same action.
         val args = PlayletRequestArgs.builder("App.Core.Location")
-            .add("position_type", channelType.toString())
+            .add("position_type", positionType.toString())
             .build()
         request(service(PlayletApi::class.java).coreLocation(args), notify)
     }

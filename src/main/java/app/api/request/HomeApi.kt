@@ -23,7 +23,7 @@ class HomeApi : BaseRequester<HomeScreen>() {
 
         // Routes, login actions, history and account info send only the method name, with no extra
         // fields.
-        request(this.getApi(PlayletApi::class.java).coreRoute(sign), notify)
+        request(getApi(PlayletApi::class.java).coreRoute(sign), notify)
     }
 
     fun loadClientLoginActions(
@@ -32,7 +32,7 @@ class HomeApi : BaseRequester<HomeScreen>() {
         val sign = PlayletRequestArgs.create("App.ClientLogin.Action")
             .build()
 
-        request(this.getApi(PlayletApi::class.java).clientLoginAction(sign), notify)
+        request(getApi(PlayletApi::class.java).clientLoginAction(sign), notify)
     }
 
     fun loadSignHistory(
@@ -41,7 +41,7 @@ class HomeApi : BaseRequester<HomeScreen>() {
         val sign = PlayletRequestArgs.create("App.ClientLogin.History")
             .build()
 
-        request(this.getApi(PlayletApi::class.java).clientLoginHistory(sign), notify)
+        request(getApi(PlayletApi::class.java).clientLoginHistory(sign), notify)
     }
 
     fun loadAccountInfo(
@@ -50,7 +50,7 @@ class HomeApi : BaseRequester<HomeScreen>() {
         val sign = PlayletRequestArgs.create("App.Client.RetrieveAccount")
             .build()
 
-        request(this.getApi(PlayletApi::class.java).clientRetrieveAccount(sign), notify)
+        request(getApi(PlayletApi::class.java).clientRetrieveAccount(sign), notify)
     }
 
     /**

@@ -28,14 +28,14 @@ class WatchHistoryRequester : BaseRequester<WatchHistoryActivity>() {
          **/
     fun deleteViewHistory(
             ids: String,
-            book_ids: String,
+            videoIds: String,
             notify: ResultCallback<WatchHistoryActivity, SimpleReturn>
     ) {
         // ids and book_ids are sent exactly as passed, so any joining of several ids must be done
         // by the caller.
         val data = PlayletRequestArgs.create("App.Media.DeleteViewHistory")
                 .add("ids", ids)
-                .add("book_ids", book_ids)
+                .add("book_ids", videoIds)
                 .build()
         val playletApi: PlayletApi = createApi(PlayletApi::class.java)
         request(playletApi.mediaDeleteViewHistory(data), notify)
