@@ -2,7 +2,7 @@ package app.api.request
 
 import app.api.PlayletApi
 import app.api.PlayletRequestArgs
-import app.api.callback.ResultCallback
+import callback.ResultCallback
 import com.android.baselib.network.protocol.BaseListInfo
 import com.google.firebase.auth.FirebaseAuth
 import com.prirovio.playlet.UserInfo
@@ -56,12 +56,12 @@ class AccountRequest<T> : BaseRequester<T>() {
                     // Get the ID token
                     val token = task.getResult().getToken()
                     // The request is built inside the listener, so it only goes out after a fresh
-                    // token is in hand. uid is already a String.
+                    // token is in hand.
                     val args =
                         PlayletRequestArgs.builder("App.Authorization.ThirdPartyAccess")
                             .add("deviceId", deviceId)
                             .add("sysId", sysId)
-                            .add("uid", uid.toString())
+                            .add("uid", uid)
                             .add("token", token.toString())
                             .build()
                     request(
