@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.VideoInfo
-import util.CornerTransforms
+import rq.CornerTransformFactory
 
 class FollowingVideoAdapter : ListAdapter<VideoInfo, FollowingVideoAdapter.FollowingVideoViewHolder>(VideoDiffCallback2()) {
 
@@ -36,7 +36,7 @@ class FollowingVideoAdapter : ListAdapter<VideoInfo, FollowingVideoAdapter.Follo
                 .asDrawable()
                 .load(item.thumb)
                 .placeholder(R.mipmap.img_default_loading)
-                .apply(CornerTransforms.factory.create(context, 8))
+                .apply(CornerTransformFactory.create(context, 8))
                 .into(img)
 
             tvTitle.text = item.name

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import c8.Logger
+import util.ViewUtils
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.NovelInfo
 import com.prirovio.playlet.ui.SignInActivity
@@ -38,7 +38,7 @@ class FreeLimitListAdapter(val context: Context) :
             }
             // With no listener set nothing happens, not even marking the book as shelved.
             shelfListener?.let {
-                Logger.log("item.isBookShelf() ${item.isBookShelf}")
+                ViewUtils.log("item.isBookShelf() ${item.isBookShelf}")
                 if (item.isBookShelf.not()) {
                     // The item is marked and the button disabled before the listener runs, so a
                     // second tap cannot add it again.

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.VideoInfo
-import e7.MmkvHolder
+import storage.MmkvHolder
 import account.AccountHolder
 import np.ItemVideoshelfHistoryBinding as VideoHistoryItemBinding
-import y8.RadiusTransform
+import transform.RadiusTransform
 
 /**
  * Rows are compared by VideoDiffCallback2, so submitting a new list rebinds only the rows it

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.VideoInfo
 import com.prirovio.playlet.fragment.home.VideoShelfFragment
-import e7.MmkvHolder
+import storage.MmkvHolder
 import account.AccountHolder
 import np.ItemVideoshelfLinearBinding as VideoShelfItemBinding
 

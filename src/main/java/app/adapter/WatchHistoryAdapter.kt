@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.VideoInfo
-import e7.MmkvHolder
+import storage.MmkvHolder
 import account.UserSession
 import java.util.ArrayList
 import java.util.HashMap

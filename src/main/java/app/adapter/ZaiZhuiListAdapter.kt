@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.VideoInfo
-import com.prirovio.playlet.glide.CenterCropTransform
-import com.prirovio.playlet.glide.RadiusTransform
+import transform.CenterCropTransform
+import transform.RadiusTransform
 
 /**
  * Rows come from a submitted list. VideoDiffCallback decides which rows rebind when a new list is
