@@ -1,6 +1,5 @@
 package app.adapter
 
-import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -30,7 +29,6 @@ class RejuVideoAdapter : ListAdapter<VideoInfo, RejuVideoAdapter.RejuViewHolder>
         fun bind(item: VideoInfo, itemView: View, position: Int) {
             itemView.findViewById<TextView>(R.id.m_reju_tv_title).text = item.name
 
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, itemView.resources.displayMetrics)
             // Glide ties the request to the ImageView, so a rebind replaces any load still running
             // for the previous item.
             Glide.with(itemView).load(item.thumb)

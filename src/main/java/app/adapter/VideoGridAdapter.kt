@@ -1,6 +1,5 @@
 package app.adapter
 
-import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -38,7 +37,6 @@ class VideoGridAdapter : ListAdapter<VideoInfo, VideoGridAdapter.VideoGridViewHo
 
         fun bind(videoInfo: VideoInfo, view: View, position: Int) {
             view.findViewById<TextView>(R.id.m_jingxuan_tv_title).text = videoInfo.name
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, view.resources.displayMetrics)
             // CenterCrop runs before RoundedCorners so the corners are cut on the cropped frame.
             // Glide's RoundedCorners takes pixels, so 16 px looks smaller on dense screens.
             Glide.with(view)

@@ -1,6 +1,5 @@
 package app.adapter
 
-import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -38,8 +37,6 @@ class ZaiZhuiListAdapter :
 
         fun bind(item: VideoInfo, view: View, position: Int) {
             view.findViewById<TextView>(R.id.m_zaizhui_tv_title).text = item.name
-            val metrics = view.resources.displayMetrics
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, metrics)
             // 使用Glide加载图片
             Glide.with(view)
                 .load(item.thumb)
