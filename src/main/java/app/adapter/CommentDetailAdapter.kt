@@ -68,7 +68,7 @@ class CommentDetailAdapter(
         // posted so it runs after the TextView has been laid out, because before layout
         // getLayout() can be null.
         binding.contxt.setMaxLines(2)
-        binding.contxt.post { CommentDetailAdapter.updateExpandVisibility(binding) }
+        binding.contxt.post { updateExpandVisibility(binding) }
 
 
         binding.expandToggle.setOnClickListener(View.OnClickListener { v: View? ->
@@ -88,7 +88,7 @@ class CommentDetailAdapter(
 
         ViewUtils.setOnThrottledClick(
             binding.agree,
-            CommentDetailAdapter.AgreeToggleListener(item, binding, this)::onAgreeClick
+            AgreeToggleListener(item, binding, this)::onAgreeClick
         )
         // The selected state comes from is_agree on every bind, so a recycled row never keeps the
         // previous comment's state.

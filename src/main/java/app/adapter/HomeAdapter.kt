@@ -39,7 +39,6 @@ class HomeAdapter(data: MutableList<NovelInfo>, ctx: Activity) : MultiItemTypeAd
         ) {
             override fun convert(viewHolder: ItemViewHolder?, item: NovelInfo?, position: Int) {
                 if (viewHolder != null) {
-                    val ctx = ctx
                     val binding = viewHolder.getViewDataBinding<ItemHomeMustReadBinding>()
                     binding.tvTitle.text = ctx.getString(R.string.must_read)
                     val originList = item?.list
@@ -78,7 +77,6 @@ class HomeAdapter(data: MutableList<NovelInfo>, ctx: Activity) : MultiItemTypeAd
         ) {
             override fun convert(viewHolder: ItemViewHolder?, item: NovelInfo?, position: Int) {
                 if (viewHolder != null) {
-                    val ctx = ctx
                     val binding = viewHolder.getViewDataBinding<ItemFreeLimitHengBinding>()
                         binding.tvMore.visibility = View.VISIBLE
                         binding.tvTitle.text = ctx.getString(R.string.free_limit)

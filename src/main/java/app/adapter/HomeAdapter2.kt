@@ -38,11 +38,10 @@ class HomeAdapter2(
             // list.
             override fun convert(holder: BindingViewHolder?, info: NovelInfo?, position: Int) {
                 holder?.apply {
-                    val activity = ctx
                     val binding = getViewDataBinding() as ItemHomeMustReadBinding
-                    binding.tvTitle.text = activity.getString(R.string.must_read)
+                    binding.tvTitle.text = ctx.getString(R.string.must_read)
                     val topList = ArrayList<NovelInfo>()
-                    val manager = GridLayoutManager(activity, 2)
+                    val manager = GridLayoutManager(ctx, 2)
                     binding.recyclerView.layoutManager = manager
                     val mAdapter = RankPageAdapter(topList)
                     binding.recyclerView.adapter = mAdapter
@@ -56,12 +55,11 @@ class HomeAdapter2(
             // Same 2-column nested list as the must-read row, with a visible "more" link.
             override fun convert(holder: BindingViewHolder?, info: NovelInfo?, position: Int) {
                 holder?.apply {
-                    val activity = ctx
                     val binding = getViewDataBinding() as ItemCategoryTypeBinding
                     binding.tvTitle.text = info?.category_title
                     binding.llMore.visibility = View.VISIBLE
                     val topList = ArrayList<NovelInfo>()
-                    val manager = GridLayoutManager(activity, 2)
+                    val manager = GridLayoutManager(ctx, 2)
                     binding.recyclerView.layoutManager =
                         manager
                     val mAdapter = RankPageAdapter(topList)
@@ -84,12 +82,11 @@ class HomeAdapter2(
             // A 3-column grid holding at most three items; "more" opens Forbid18Activity.
             override fun convert(holder: BindingViewHolder?, info: NovelInfo?, position: Int) {
                 holder?.apply {
-                    val activity = ctx
                     val binding = getViewDataBinding() as ItemCategoryTypeBinding
                     binding.llMore.visibility = View.VISIBLE
                     binding.tvTitle.text = info?.category_title
                     val topList = ArrayList<NovelInfo>()
-                    val manager = GridLayoutManager(activity, 3)
+                    val manager = GridLayoutManager(ctx, 3)
                     binding.recyclerView.layoutManager =
                         manager
                     // 最多显示前三个
@@ -111,7 +108,7 @@ class HomeAdapter2(
                     )
                     binding.recyclerView.adapter = mAdapter
                     binding.llMore.setOnClickListener {
-                        activity.startActivity(Intent(ctx, Forbid18Activity::class.java))
+                        ctx.startActivity(Intent(ctx, Forbid18Activity::class.java))
                     }
                 }
             }

@@ -20,6 +20,6 @@ class HomePagerAdapter(fm: FragmentManager, mFragments: ArrayList<Fragment>) :
 
     override fun getItem(position: Int): Fragment {
         // The position indexes the list directly, so an out-of-range position throws.
-        return fragments[position] as Fragment
+        return fragments[position]
     }
 }

@@ -3,7 +3,6 @@ package app.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.prirovio.playlet.R
@@ -29,7 +28,7 @@ class VideoAdapter : ListAdapter<VideoInfo, VideoAdapter.VideoViewHolder>(VideoD
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_xihuang, parent, false)
         // The layout must be a data binding layout, or bind returns null and the assertion throws.
-        return VideoViewHolder(DataBindingUtil.bind<ViewDataBinding>(view)!! as ItemXihuangBinding)
+        return VideoViewHolder(DataBindingUtil.bind<ItemXihuangBinding>(view)!!)
     }
 
 }

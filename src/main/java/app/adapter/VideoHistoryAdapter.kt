@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -33,13 +32,13 @@ class VideoHistoryAdapter : ListAdapter<VideoInfo, VideoHistoryAdapter.HistoryVi
         parent: ViewGroup,
         viewType: Int
     ): HistoryViewHolder {
-        val binding = DataBindingUtil.inflate<ViewDataBinding>(
+        val binding = DataBindingUtil.inflate<VideoHistoryItemBinding>(
             LayoutInflater.from(parent.context),
             R.layout.item_videoshelf_history,
             parent,
             false
         )
-        return HistoryViewHolder(binding as VideoHistoryItemBinding)
+        return HistoryViewHolder(binding)
     }
 
 

@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.prirovio.playlet.R
@@ -31,13 +30,13 @@ class VideoShelfAdapter2 : ListAdapter<VideoInfo, VideoShelfAdapter2.VideoShelfV
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int
     ): VideoShelfViewHolder {
-        val binding = DataBindingUtil.inflate<ViewDataBinding>(
+        val binding = DataBindingUtil.inflate<VideoShelfItemBinding>(
             LayoutInflater.from(parent.getContext()),
             R.layout.item_videoshelf_linear,
             parent,
             false
         )
-        return VideoShelfViewHolder(binding as VideoShelfItemBinding)
+        return VideoShelfViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: VideoShelfViewHolder, position: Int) {
@@ -66,7 +65,7 @@ class VideoShelfAdapter2 : ListAdapter<VideoInfo, VideoShelfAdapter2.VideoShelfV
         if (editMode) {
             itemView.findViewById<ImageView>(R.id.img_sel).setVisibility(View.VISIBLE)
             this.updateSelectIcon(
-                itemView.findViewById<View>(R.id.img_sel) as ImageView,
+                itemView.findViewById<ImageView>(R.id.img_sel),
                 item.isSelect()
             )
         } else {
@@ -115,7 +114,7 @@ class VideoShelfAdapter2 : ListAdapter<VideoInfo, VideoShelfAdapter2.VideoShelfV
                 }
                 Log.d("test", "item_sel=" + adapter.selectedVideos)
                 adapter.updateSelectIcon(
-                    itemView.findViewById<View>(R.id.img_sel) as ImageView,
+                    itemView.findViewById<ImageView>(R.id.img_sel),
                     item.isSelect()
                 )
 
