@@ -3,6 +3,7 @@ package app.adapter
 import android.content.Intent
 import android.widget.CompoundButton
 import androidx.databinding.ViewDataBinding
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.NovelInfo
 import com.prirovio.playlet.ui.detail.NovelDetailActivity
@@ -11,7 +12,7 @@ import base.BaseBindingAdapter
 import np.ItemAutopayListBinding
 
 class AutopayAdapter(list: ArrayList<NovelInfo>) :
-    BaseBindingAdapter<NovelInfo>(6, R.layout.item_autopay_list, list) {
+    BaseBindingAdapter<NovelInfo>(BR.item, R.layout.item_autopay_list, list) {
     var autoPayListener: BatchPayListener? = null
     override fun bindItem(binding: ViewDataBinding, item: NovelInfo, position: Int) {
        binding as ItemAutopayListBinding

@@ -3,6 +3,7 @@ package app.adapter
 import android.content.Intent
 import android.view.View
 import androidx.databinding.ViewDataBinding
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.VideoInfo
 import com.prirovio.playlet.ui.VideoPlayerActivity
@@ -11,8 +12,7 @@ import np.ItemVideoAutopayListBinding as AutopayItemBinding
 import java.util.ArrayList
 
 class AutopayVideoAdapter(list: ArrayList<VideoInfo>) :
-    // 6 is the data binding variable id of the item
-    BaseBindingAdapter<VideoInfo>(6, R.layout.item_video_autopay_list, list) {
+    BaseBindingAdapter<VideoInfo>(BR.item, R.layout.item_video_autopay_list, list) {
 
     /**
      * Switch changes are ignored while this is null.

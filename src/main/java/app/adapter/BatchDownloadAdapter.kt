@@ -5,12 +5,13 @@ import android.graphics.Paint
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import base.BaseBindingAdapter
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.BuyPercent
 import np.ItemBatchDownloadBinding
 
 class BatchDownloadAdapter(context: Context, list: MutableList<BuyPercent> = mutableListOf()) :
-    BaseBindingAdapter<BuyPercent>(6, R.layout.item_batch_download, list) {
+    BaseBindingAdapter<BuyPercent>(BR.item, R.layout.item_batch_download, list) {
 
     var context: Context? = null
     /**

@@ -3,6 +3,7 @@ package app.adapter
 import android.graphics.Color
 import android.view.View
 import androidx.databinding.ViewDataBinding
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import base.BaseBindingAdapter
 import np.ItemChapterBinding as ChapterItemBinding
@@ -12,7 +13,7 @@ import com.prirovio.playlet.db.entity.BookChapter
  * 书籍章节 adapter
  */
 class BookChapterAdapter :
-    BaseBindingAdapter<BookChapter>(6, R.layout.item_chapter, arrayListOf()) {
+    BaseBindingAdapter<BookChapter>(BR.item, R.layout.item_chapter, arrayListOf()) {
     // 当前阅读的章节id
     var readChapterId: Int = 0
 

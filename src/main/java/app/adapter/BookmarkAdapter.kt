@@ -4,6 +4,7 @@ import android.graphics.Color
 
 import androidx.databinding.ViewDataBinding
 
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.BookmarkInfo
 
@@ -12,7 +13,7 @@ import base.BaseBindingAdapter
 import np.ItemBookmarkBinding
 
 class BookmarkAdapter : BaseBindingAdapter<BookmarkInfo>(
-    6,
+    BR.item,
     R.layout.item_bookmark,
     ArrayList()
 ) {

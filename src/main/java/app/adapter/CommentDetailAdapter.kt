@@ -3,6 +3,7 @@ package app.adapter
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.GridLayoutManager
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.CommentInfo
 import base.BaseBindingAdapter
@@ -18,7 +19,7 @@ class CommentDetailAdapter(
     list: List<CommentInfo> = ArrayList(),
     val detail: Boolean = false
 ) : BaseBindingAdapter<CommentInfo>(
-    6,
+    BR.item,
     R.layout.item_comment,
     list
 ) {

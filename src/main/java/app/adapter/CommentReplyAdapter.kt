@@ -2,6 +2,7 @@ package app.adapter
 
 import android.view.View
 import androidx.databinding.ViewDataBinding
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.CommentInfo
 import base.BaseBindingAdapter
@@ -12,7 +13,7 @@ import np.ItemCommentItemDetailBinding as CommentReplyItemBinding
  */
 class CommentReplyAdapter(list: List<CommentInfo> = ArrayList()) :
     BaseBindingAdapter<CommentInfo>(
-        6,
+        BR.item,
         R.layout.item_comment_item_detail,
         list
     ) {

@@ -6,6 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.databinding.ViewDataBinding
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.CommentInfo
 import base.BaseBindingAdapter
@@ -13,7 +14,7 @@ import np.ItemCommentItemBinding as CommentItemBinding
 
 class CommentSummaryAdapter(list: List<CommentInfo> = ArrayList()) :
     BaseBindingAdapter<CommentInfo>(
-        6,
+        BR.item,
         R.layout.item_comment_item,
         list
     ) {

@@ -3,6 +3,7 @@ package app.adapter
 import android.graphics.Paint
 import android.widget.LinearLayout
 import androidx.databinding.ViewDataBinding
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.CommodityInfo
 import java.util.ArrayList
@@ -10,7 +11,7 @@ import base.BaseBindingAdapter
 import np.ItemCommodityBinding
 
 class CommodityAdapter(list: List<CommodityInfo> = ArrayList()) :
-    BaseBindingAdapter<CommodityInfo>(6, R.layout.item_commodity, list) {
+    BaseBindingAdapter<CommodityInfo>(BR.item, R.layout.item_commodity, list) {
 
     /**
      * Both branches set the same four properties, so a recycled row never keeps the styling of the

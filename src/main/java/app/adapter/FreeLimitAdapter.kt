@@ -2,6 +2,7 @@ package app.adapter
 
 import android.app.Activity
 import androidx.databinding.ViewDataBinding
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.NovelInfo
 import java.util.ArrayList
@@ -9,7 +10,7 @@ import base.BaseBindingAdapter
 import np.ItemFreeLimitBinding
 
 class FreeLimitAdapter(list: ArrayList<NovelInfo>,var activity: Activity) :
-    BaseBindingAdapter<NovelInfo>(6, R.layout.item_free_limit, list) {
+    BaseBindingAdapter<NovelInfo>(BR.item, R.layout.item_free_limit, list) {
     override fun bindItem(binding: ViewDataBinding, item: NovelInfo, position: Int) {
         super.bindItem(binding, item, position)
         binding as ItemFreeLimitBinding

@@ -4,6 +4,7 @@ import android.app.Activity
 
 import androidx.databinding.ViewDataBinding
 
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.VideoInfo
 
@@ -12,7 +13,7 @@ import base.BaseBindingAdapter
 import np.ItemFreeLimitBinding
 
 class FreeLimitAdapter2 (list: ArrayList<VideoInfo>, ctx: Activity) : BaseBindingAdapter<VideoInfo>(
-    6,
+    BR.item,
     R.layout.item_free_limit,
     list
 ) {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import util.ViewUtils
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.NovelInfo
 import com.prirovio.playlet.ui.SignInActivity
@@ -13,7 +14,7 @@ import base.BaseBindingAdapter
 import np.ItemFreeLimitListBinding
 
 class FreeLimitListAdapter(val context: Context) :
-    BaseBindingAdapter<NovelInfo>(6, R.layout.item_free_limit_list) {
+    BaseBindingAdapter<NovelInfo>(BR.item, R.layout.item_free_limit_list) {
     var shelfListener: ShelfClickListener? = null
 
     interface ShelfClickListener {

@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import base.BaseBindingAdapter
 import com.android.baselib.ui.widget.tabLayout.SlidingTabLayout
 import com.prirovio.playlet.MyApplication
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.NovelInfo
 import com.prirovio.playlet.ui.free.FreeLimitActivity
@@ -65,7 +66,7 @@ class HomeAdapter(data: MutableList<NovelInfo>, ctx: Activity) : MultiItemTypeAd
                     // gestures.
                     binding.rvList.isNestedScrollingEnabled = false
                     val mustReadAdapter =
-                        BaseBindingAdapter<NovelInfo>(6, R.layout.item_home_must_read_other, list)
+                        BaseBindingAdapter<NovelInfo>(BR.item, R.layout.item_home_must_read_other, list)
                     binding.rvList.adapter = mustReadAdapter
                 }
             }

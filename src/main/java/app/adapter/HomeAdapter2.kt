@@ -7,6 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.prirovio.playlet.MainActivity
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.NovelInfo
 import com.prirovio.playlet.ui.forbid.Forbid18Activity
@@ -102,7 +103,7 @@ class HomeAdapter2(
                         }
                     }
                     val mAdapter = BaseBindingAdapter<NovelInfo>(
-                        6,
+                        BR.item,
                         R.layout.item_shiba_jin,
                         topList
                     )

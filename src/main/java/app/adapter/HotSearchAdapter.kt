@@ -3,12 +3,13 @@ package app.adapter
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import base.BaseBindingAdapter
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.NovelInfo
 import np.ItemHotSearchBinding
 
 class HotSearchAdapter(list: ArrayList<NovelInfo>) : BaseBindingAdapter<NovelInfo>(
-    6,
+    BR.item,
     R.layout.item_hot_search, list
 ) {
 

@@ -2,6 +2,7 @@ package app.adapter
 
 import android.view.View
 import androidx.databinding.ViewDataBinding
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import np.ItemCategoryPageBinding as CategoryPageBinding
 import base.BaseBindingAdapter
@@ -12,7 +13,7 @@ import com.prirovio.playlet.entity.NovelInfo
  *
  */
 class NovelCategoryAdapter(dataList: ArrayList<NovelInfo>) :
-    BaseBindingAdapter<NovelInfo>(6, R.layout.item_category_page, dataList) {
+    BaseBindingAdapter<NovelInfo>(BR.item, R.layout.item_category_page, dataList) {
 
     /**
      * Positions 0 to 2 show a medal image instead of a number. Each branch sets both views because

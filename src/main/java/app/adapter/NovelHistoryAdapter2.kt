@@ -3,6 +3,7 @@ package app.adapter
 import android.view.View
 import android.widget.ImageView
 import androidx.databinding.ViewDataBinding
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.NovelInfo
 import base.BaseBindingAdapter
@@ -10,7 +11,7 @@ import np.ItemReadHistoryBinding as NovelHistoryItemBinding
 
 class NovelHistoryAdapter2(list: ArrayList<NovelInfo>) :
     BaseBindingAdapter<NovelInfo>(
-        6,
+        BR.item,
         R.layout.item_read_history,
         list
     ) {

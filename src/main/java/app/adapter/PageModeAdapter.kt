@@ -2,6 +2,7 @@ package app.adapter
 
 import android.content.Context
 import androidx.databinding.ViewDataBinding
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import base.BaseBindingAdapter
 import np.ItemReadSettingRbBinding as ReadSettingRbBinding
@@ -14,7 +15,7 @@ import util.ReadThemeHelper
  * yet.
  */
 class PageModeAdapter(context: Context, selPosition: Int, dataList: List<PageModeInfo>, listener: PageModeSelectListener) :
-    BaseBindingAdapter<PageModeInfo>(6, R.layout.item_read_setting_rb, dataList) {
+    BaseBindingAdapter<PageModeInfo>(BR.item, R.layout.item_read_setting_rb, dataList) {
     var context: Context? = null
     var listener: PageModeSelectListener? = null
     var selectedPosition = -1

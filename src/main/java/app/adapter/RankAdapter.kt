@@ -4,6 +4,7 @@ import android.view.View
 
 import androidx.databinding.ViewDataBinding
 
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.VideoInfo
 
@@ -12,7 +13,7 @@ import base.BaseBindingAdapter
 import np.VideoItemHomeRankPageBinding
 
 class RankAdapter(list: ArrayList<VideoInfo>) : BaseBindingAdapter<VideoInfo>(
-    6,
+    BR.item,
     R.layout.video_item_home_rank_page,
     list
 ) {

@@ -3,12 +3,13 @@ package app.adapter
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import base.BaseBindingAdapter
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.NovelInfo
 import np.ItemHomeRankPageBinding
 
 class RankPageAdapter(list: ArrayList<NovelInfo>) :
-    BaseBindingAdapter<NovelInfo>(6, R.layout.item_home_rank_page, list) {
+    BaseBindingAdapter<NovelInfo>(BR.item, R.layout.item_home_rank_page, list) {
 
     override fun onBindItem(binding: ViewDataBinding, item: NovelInfo, pos: Int) {
         binding as ItemHomeRankPageBinding

@@ -1,6 +1,7 @@
 package app.adapter
 
 import androidx.databinding.ViewDataBinding
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.CommodityInfo
 import java.util.ArrayList
@@ -8,7 +9,7 @@ import base.BaseBindingAdapter
 import np.ItemRechargeBinding
 
 class RechargeAdapter(list: List<CommodityInfo> = ArrayList(), var type: Int = 1) :
-    BaseBindingAdapter<CommodityInfo>(6, R.layout.item_recharge, list) {
+    BaseBindingAdapter<CommodityInfo>(BR.item, R.layout.item_recharge, list) {
     var selectListener: SelectListener2? = null
     /**
      * Selection state is not changed here; the listener gets the position captured at bind time

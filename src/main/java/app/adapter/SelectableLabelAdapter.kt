@@ -3,6 +3,7 @@ package app.adapter
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import com.prirovio.playlet.MyApplication
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.ClassifyLabel
 import com.prirovio.playlet.entity.SelectListener
@@ -11,7 +12,7 @@ import base.BaseBindingAdapter
 class SelectableLabelAdapter(list: MutableList<ClassifyLabel>) :
     BaseBindingAdapter<ClassifyLabel>(
         // data binding variable id of the item
-        6,
+        BR.item,
         R.layout.item_table, list
     ) {
 

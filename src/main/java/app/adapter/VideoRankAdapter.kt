@@ -2,6 +2,7 @@ package app.adapter
 
 import android.view.View
 import androidx.databinding.ViewDataBinding
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import base.BaseBindingAdapter
 import np.VideoItemRankBinding
@@ -13,7 +14,7 @@ import util.NumberFormatUtil
  *
  */
 class VideoRankAdapter(dataList: ArrayList<VideoInfo>) :
-    BaseBindingAdapter<VideoInfo>(6, R.layout.video_item_rank, dataList) {
+    BaseBindingAdapter<VideoInfo>(BR.item, R.layout.video_item_rank, dataList) {
     /**
      * Chooses which field fills tvRankValue, from 1 to 6. No branch handles any other value.
      */

@@ -4,6 +4,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.databinding.ViewDataBinding
 import com.prirovio.playlet.MyApplication
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.VideoInfo
 import java.util.ArrayList
@@ -16,7 +17,7 @@ import np.ItemVideoshelfLinearBinding as VideoShelfItemBinding
  * Selected videos are held in a map keyed by video_id.
  */
 class VideoShelfAdapter(list: ArrayList<VideoInfo>) :
-    BaseBindingAdapter<VideoInfo>(6, R.layout.item_videoshelf_linear, list) {
+    BaseBindingAdapter<VideoInfo>(BR.item, R.layout.item_videoshelf_linear, list) {
     public var selectMode: Boolean = false
     var selectedCount = 0
     var selectedItems: HashMap<Int, Int> = HashMap()

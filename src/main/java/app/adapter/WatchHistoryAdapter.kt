@@ -3,6 +3,7 @@ package app.adapter
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.VideoInfo
 import storage.MmkvHolder
@@ -13,7 +14,7 @@ import base.BaseBindingAdapter
 import np.ItemWatchHistoryBinding
 
 class WatchHistoryAdapter(list: ArrayList<VideoInfo>) :
-    BaseBindingAdapter<VideoInfo>(6, R.layout.item_watch_history, list) {
+    BaseBindingAdapter<VideoInfo>(BR.item, R.layout.item_watch_history, list) {
     public var selectMode: Boolean = false
     var selectedCount = 0
     var selectedItems: HashMap<Int, Int> = HashMap()

@@ -5,12 +5,13 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import base.BaseBindingAdapter
 import com.prirovio.playlet.MyApplication
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.WelfareInfo
 import np.ItemWelfareBinding
 
 class WelfareAdapter(context: Context) :
-    BaseBindingAdapter<WelfareInfo>(6, R.layout.item_welfare) {
+    BaseBindingAdapter<WelfareInfo>(BR.item, R.layout.item_welfare) {
 
     var context: Context? = null
     init {
