@@ -13,7 +13,7 @@ import np.ItemAutopayListBinding
 
 class AutopayAdapter(list: ArrayList<NovelInfo>) :
     BaseBindingAdapter<NovelInfo>(BR.item, R.layout.item_autopay_list, list) {
-    var autoPayListener: BatchPayListener? = null
+    var autoPayListener: BookAutoPayListener? = null
     override fun bindItem(binding: ViewDataBinding, item: NovelInfo, position: Int) {
        binding as ItemAutopayListBinding
         // The listener is replaced on every bind, so a recycled switch reports for its current

@@ -17,7 +17,7 @@ class AutopayVideoAdapter(list: ArrayList<VideoInfo>) :
     /**
      * Switch changes are ignored while this is null.
      */
-    var autopayListener: IndexRangeListener? = null
+    var autopayListener: VideoAutoPayListener? = null
 
     override fun bindItem(binding: ViewDataBinding, item: VideoInfo, position: Int) {
         (binding as AutopayItemBinding).let { viewBinding ->
@@ -25,9 +25,9 @@ class AutopayVideoAdapter(list: ArrayList<VideoInfo>) :
                 if (isChecked) {
                     // Code 1 means the switch was turned on and code 2 means it was turned off,
                     // each sent with the row's video_id.
-                    autopayListener?.onRangeChanged(item.video_id, 1)
+                    autopayListener?.onAutoPayChanged(item.video_id, 1)
                 } else {
-                    autopayListener?.onRangeChanged(item.video_id, 2)
+                    autopayListener?.onAutoPayChanged(item.video_id, 2)
                 }
             }
             viewBinding.playButton.setOnClickListener {

@@ -16,7 +16,7 @@ class NovelHistoryAdapter2(list: ArrayList<NovelInfo>) :
         list
     ) {
     var editMode: Boolean = false
-    var selectionListener: IndexRangeMapListener? = null
+    var selectionListener: SelectionListener? = null
     var selectedCount: Int = 0
     /**
      * Maps item id to book id for the current selection. selectedCount is kept in step with it
@@ -90,7 +90,7 @@ class NovelHistoryAdapter2(list: ArrayList<NovelInfo>) :
                     else adapter.selectedCount - 1
                     // Reports the total rows, the selected count and the map. For example, 10 rows
                     // with 3 picked gives (10, 3, map of 3).
-                    adapter.selectionListener!!.onRangeChangedWithMap(
+                    adapter.selectionListener!!.onSelectionChanged(
                         size,
                         adapter.selectedCount,
                         adapter.selectedBooks

@@ -10,7 +10,7 @@ import np.ItemRechargeBinding
 
 class RechargeAdapter(list: List<CommodityInfo> = ArrayList(), var type: Int = 1) :
     BaseBindingAdapter<CommodityInfo>(BR.item, R.layout.item_recharge, list) {
-    var selectListener: SelectListener2? = null
+    var selectListener: SelectListener? = null
     /**
      * Selection state is not changed here; the listener gets the position captured at bind time
      * plus this adapter's type and must update isSelect and refresh.
@@ -32,7 +32,7 @@ class RechargeAdapter(list: List<CommodityInfo> = ArrayList(), var type: Int = 1
         }
     }
 
-    interface SelectListener2 {
+    interface SelectListener {
         fun onSelected(position: Int,type:Int)
     }
 }

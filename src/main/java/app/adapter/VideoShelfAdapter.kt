@@ -21,7 +21,7 @@ class VideoShelfAdapter(list: ArrayList<VideoInfo>) :
     public var selectMode: Boolean = false
     var selectedCount = 0
     var selectedItems: HashMap<Int, Int> = HashMap()
-    var selectionListener: IndexRangeMapListener? = null
+    var selectionListener: SelectionListener? = null
 
     override fun bindItem(binding: ViewDataBinding, item: VideoInfo, position: Int) {
        binding as VideoShelfItemBinding
@@ -68,7 +68,7 @@ class VideoShelfAdapter(list: ArrayList<VideoInfo>) :
                         selectedCount += if (item.isSelect) 1 else -1
                         // The total leaves out the "more" row: six entries report five selectable
                         // videos.
-                        it.onRangeChangedWithMap(data.size - 1, selectedCount, selectedItems)
+                        it.onSelectionChanged(data.size - 1, selectedCount, selectedItems)
                     }
                 } else {
                     item.goWatchActivity(binding.llData, true)

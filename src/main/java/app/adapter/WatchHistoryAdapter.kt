@@ -18,7 +18,7 @@ class WatchHistoryAdapter(list: ArrayList<VideoInfo>) :
     public var selectMode: Boolean = false
     var selectedCount = 0
     var selectedItems: HashMap<Int, Int> = HashMap()
-    var selectionListener: IndexRangeMapListener? = null
+    var selectionListener: SelectionListener? = null
 
     override fun bindItem(binding: ViewDataBinding, item: VideoInfo, position: Int) {
         binding as ItemWatchHistoryBinding
@@ -52,7 +52,7 @@ class WatchHistoryAdapter(list: ArrayList<VideoInfo>) :
                 selectionListener?.let {
                     selectedCount += if (item.isSelect) 1 else -1
                     // Unlike the shelf there is no "more" row, so the full list size is the total.
-                    it.onRangeChangedWithMap(data.size, selectedCount, selectedItems)
+                    it.onSelectionChanged(data.size, selectedCount, selectedItems)
                 }
             } else {
                 item.goWatchActivity(binding.llData, true)

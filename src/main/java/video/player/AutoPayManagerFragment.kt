@@ -15,7 +15,7 @@ import com.prirovio.playlet.entity.VideoInfo
 import com.prirovio.playlet.ui.auto.AutoPayManagerActivity
 
 import app.adapter.AutopayVideoAdapter
-import app.adapter.IndexRangeListener
+import app.adapter.VideoAutoPayListener
 
 import np.FragmentAutoPayManagerBinding as AutoPayManagerBinding
 
@@ -51,11 +51,11 @@ class AutoPayManagerFragment : Fragment() {
         binding.recyclerView.adapter = adapter
 
         loadInitialPage()
-        adapter?.autopayListener = object : IndexRangeListener {
+        adapter?.autopayListener = object : VideoAutoPayListener {
             // end is used as a switch, and start is the id stored locally. When end is 1, a record
             // is inserted; for any other value, the record found for start is deleted, if one
             // exists. Local changes happen only in the server callback.
-            override fun onRangeChanged(start: Int, end: Int) {
+            override fun onAutoPayChanged(start: Int, end: Int) {
                 (requireActivity() as AutoPayManagerActivity).api.switchAutoPay(start, end) { _ ->
                     if (end == 1) {//insert
                         MyApplication.instance().autoPayDao().insert(

@@ -130,8 +130,8 @@ class JinBiActivity : PayBaseActivity<PaymentApi<JinBiActivity>, RechargeBinding
             }
         }
 
-    var selectListener: RechargeAdapter.SelectListener2 =
-        object : RechargeAdapter.SelectListener2 {
+    var selectListener: RechargeAdapter.SelectListener =
+        object : RechargeAdapter.SelectListener {
             override fun onSelected(position: Int, type: Int) {
                 // A type of 1 means the first-recharge list, and any other value means the normal
                 // list, so the position must index that list.

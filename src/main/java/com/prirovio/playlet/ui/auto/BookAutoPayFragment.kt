@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.AutopayAdapter
-import app.adapter.BatchPayListener
+import app.adapter.BookAutoPayListener
 import com.prirovio.playlet.MyApplication
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.AutoPayChapter
@@ -29,7 +29,7 @@ class BookAutoPayFragment : Fragment() {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         val api = (requireActivity() as AutoPayManagerActivity).api
-        adapter.autoPayListener = BatchPayListener { bookId, mode ->
+        adapter.autoPayListener = BookAutoPayListener { bookId, mode ->
             api.switchBookAutoPay(bookId, mode) {
                 MyApplication.instance().autoPayDao().insert(AutoPayChapter(bookId, if (mode == 1) 1 else 0))
             }

@@ -1,6 +1,6 @@
 package com.prirovio.playlet.ui.history
 
-import app.adapter.IndexRangeMapListener
+import app.adapter.SelectionListener
 import app.adapter.NovelHistoryAdapter2
 import android.os.Bundle
 import android.view.View
@@ -226,9 +226,9 @@ class ReadHistoryActivity : NovelBaseActivity<ReadHistoryRequester, ActivityRead
 
     override fun onInitState(savedInstanceState: Bundle?) {
         // The listener is set only if adapter already exists at this point. Otherwise ?. skips it.
-        adapter?.selectionListener = (object : IndexRangeMapListener {
-            override fun onRangeChangedWithMap(total: Int, selected: Int, idMap: HashMap<Int, Int>) {
-                onSelectionChanged(total, selected, idMap)
+        adapter?.selectionListener = (object : SelectionListener {
+            override fun onSelectionChanged(total: Int, selected: Int, idMap: HashMap<Int, Int>) {
+                this@ReadHistoryActivity.onSelectionChanged(total, selected, idMap)
             }
         })
     }

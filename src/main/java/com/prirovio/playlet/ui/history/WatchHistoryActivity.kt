@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.IndexRangeMapListener
+import app.adapter.SelectionListener
 import app.adapter.WatchHistoryAdapter
 import app.api.request.WatchHistoryRequester
 import com.prirovio.playlet.R
@@ -176,9 +176,9 @@ class WatchHistoryActivity : NovelBaseActivity<WatchHistoryRequester, ActivityWa
     override fun initExtra(savedInstanceState: Bundle?) {
         // This registers only if the adapter already exists; with a null adapter, the safe call
         // skips it and selection changes never reach onSelectionChanged.
-        adapter?.selectionListener = (object : IndexRangeMapListener {
-            override fun onRangeChangedWithMap(start: Int, count: Int, ids: HashMap<Int, Int>) {
-                onSelectionChanged(start, count, ids)
+        adapter?.selectionListener = (object : SelectionListener {
+            override fun onSelectionChanged(start: Int, count: Int, ids: HashMap<Int, Int>) {
+                this@WatchHistoryActivity.onSelectionChanged(start, count, ids)
             }
         })
     }

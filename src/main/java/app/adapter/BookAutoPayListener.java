@@ -1,5 +1,5 @@
 package app.adapter;
 
-public interface BatchPayListener {
+public interface BookAutoPayListener {
     void onAutoPayChanged(int bookId, int mode);
 }
