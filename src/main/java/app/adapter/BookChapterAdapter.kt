@@ -29,11 +29,11 @@ class BookChapterAdapter :
      */
     override fun convert(holder: ViewDataBinding, bean: BookChapter, position: Int) {
         val binding = holder as ChapterItemBinding
-        val ct = binding.tvDownloadState.context
+        val context = binding.tvDownloadState.context
         if (bean.isDownload) {
-            binding.tvDownloadState.text = ct.getString(R.string.has_download)
+            binding.tvDownloadState.text = context.getString(R.string.has_download)
         } else {
-            binding.tvDownloadState.text = ct.getString(R.string.un_download)
+            binding.tvDownloadState.text = context.getString(R.string.un_download)
         }
         binding.ivChapterIcon.setImageResource(R.mipmap.icon_suo)
         binding.lockHintView.visibility = View.GONE

@@ -31,12 +31,12 @@ class BookShelfAdapter : ListAdapter<NovelInfo, BookShelfAdapter.BookShelfViewHo
      * Keeps isSelect and selectedItems membership in step; removal uses equals(), so the first
      * equal entry is dropped.
      */
-    private fun toggleSelection(bestseller: NovelInfo) {
-        bestseller.isSelect = !bestseller.isSelect
-        if (bestseller.isSelect) {
-            selectedItems.add(bestseller)
+    private fun toggleSelection(item: NovelInfo) {
+        item.isSelect = !item.isSelect
+        if (item.isSelect) {
+            selectedItems.add(item)
         } else {
-            selectedItems.remove(bestseller)
+            selectedItems.remove(item)
         }
         Log.d("test", "item_sel=" + selectedItems)
     }

@@ -26,11 +26,11 @@ class CommentSummaryAdapter(list: List<CommentInfo> = ArrayList()) :
         val binding = holder as CommentItemBinding
         // The text is built as "name:content", so the colon needed for the span is always present.
         binding.content.setText(item.user_name + ":" + item.content)
-        val user_name = binding.content.getText().toString()
+        val text = binding.content.getText().toString()
         // index is just past the first colon. For example, "Ann:hi" gives 4, so "Ann:" is colored.
         // A colon inside the name ends the color early.
-        val index = user_name.indexOf(":", 0, false) + 1
-        val spannableString = SpannableStringBuilder(user_name)
+        val index = text.indexOf(":", 0, false) + 1
+        val spannableString = SpannableStringBuilder(text)
         spannableString.setSpan(
             ForegroundColorSpan(Color.parseColor("#578cc6")),
             0,

@@ -127,12 +127,12 @@ class HomeAdapter2(
         addItemDelegate(0, ForYouListItem(this))
     }
     fun appendData(data: List<NovelInfo>) {
-        val oldSize = items.size - 1
+        val last = items.size - 1
         items.addAll(data)
         // The old last row, if any, is bound again to lose its rounded corners; the page is
         // inserted after it.
-        if (oldSize >= 0) notifyItemChanged(oldSize)
-        notifyItemRangeInserted(oldSize + 1, data.size)
+        if (last >= 0) notifyItemChanged(last)
+        notifyItemRangeInserted(last + 1, data.size)
     }
 
     /**

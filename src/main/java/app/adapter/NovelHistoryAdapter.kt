@@ -40,11 +40,11 @@ class NovelHistoryAdapter : ListAdapter<NovelInfo, NovelHistoryAdapter.NovelHist
             binding.item = novelInfo
             // The radius is 5 dp turned into pixels with the system density: at density 3.0 it is
             // 15 px. toInt() truncates, so 2.625 gives 13 px.
-            val radio = 5 * Resources.getSystem().displayMetrics.density
+            val radius = 5 * Resources.getSystem().displayMetrics.density
             Glide.with(binding.cardView)
                 .load(novelInfo.thumb)
                 .placeholder(R.mipmap.img_default_loading)
-                .transform(RoundedCorners(radio.toInt()))
+                .transform(RoundedCorners(radius.toInt()))
                 .into(binding.coverImage)
 
             // Handle badge display

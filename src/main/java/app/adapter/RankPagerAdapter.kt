@@ -21,7 +21,7 @@ class RankPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activi
         firstTab to ::createSecondTabFragment,
         secondTab to ::createThirdTabFragment,
         thirdTab to ::createFourthTabFragment,
-        fourthTab to ::createFivethTabFragment,
+        fourthTab to ::createFifthTabFragment,
         fifthTab to ::createSixthTabFragment
     )
 
@@ -43,7 +43,7 @@ class RankPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activi
 
     private fun createFourthTabFragment() = newRankFragment(4)
 
-    private fun createFivethTabFragment() = newRankFragment(5)
+    private fun createFifthTabFragment() = newRankFragment(5)
 
     private fun createSixthTabFragment() = newRankFragment(6)
 

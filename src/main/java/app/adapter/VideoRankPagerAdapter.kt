@@ -22,7 +22,7 @@ class VideoRankPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(a
         firstTab to ::createSecondTabFragment,
         secondTab to ::createThirdTabFragment,
         thirdTab to ::createFourthTabFragment,
-        fourthTab to ::createFivethTabFragment,
+        fourthTab to ::createFifthTabFragment,
         fifthTab to ::createSixthTabFragment
     )
 
@@ -44,7 +44,7 @@ class VideoRankPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(a
 
     private fun createFourthTabFragment() = newRankFragment(4)
 
-    private fun createFivethTabFragment() = newRankFragment(5)
+    private fun createFifthTabFragment() = newRankFragment(5)
 
     private fun createSixthTabFragment() = newRankFragment(6)
 
