@@ -14,7 +14,7 @@ import com.prirovio.playlet.entity.VideoInfo;
 
 /**
  * Binding of item_free_limit.xml: a limited-time free book (FreeLimitAdapter) or video
- * (FreeLimitAdapter2).
+ * (VideoFreeLimitAdapter).
  */
 public class ItemFreeLimitBinding extends BaseBinding {
   @NonNull public final ImageView ivCover;

@@ -12,7 +12,7 @@ import com.prirovio.playlet.R;
 import com.prirovio.playlet.entity.NovelInfo;
 
 /**
- * Binding of item_read_history.xml: a book of the reading history; NovelHistoryAdapter2 sets its
+ * Binding of item_read_history.xml: a book of the reading history; ReadHistoryAdapter sets its
  * marks.
  */
 public class ItemReadHistoryBinding extends ItemBinding<NovelInfo> {

@@ -12,7 +12,7 @@ import com.prirovio.playlet.entity.VideoInfo;
 
 /**
  * Binding of video_item_hot_search.xml: a hot search entry; its rank marker is set by
- * HotSearchAdapter2.
+ * VideoHotSearchAdapter.
  */
 public class VideoItemHotSearchBinding extends ItemBinding<VideoInfo> {
   @NonNull public final ImageView ivRank;

@@ -1,7 +1,7 @@
 package com.prirovio.playlet.ui.history
 
 import app.adapter.SelectionListener
-import app.adapter.NovelHistoryAdapter2
+import app.adapter.ReadHistoryAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -18,7 +18,7 @@ import request.ReadHistoryRequester
 
 class ReadHistoryActivity : NovelBaseActivity<ReadHistoryRequester, ActivityReadHistoryBinding>(R.layout.activity_read_history) {
 
-    var adapter: NovelHistoryAdapter2? = null
+    var adapter: ReadHistoryAdapter? = null
     private val viewCache = mutableMapOf<Int, View>()
     var novelList: ArrayList<NovelInfo> = ArrayList()
     /**
@@ -29,7 +29,7 @@ class ReadHistoryActivity : NovelBaseActivity<ReadHistoryRequester, ActivityRead
     var pageIndex = 1
 
     override fun initContent() {
-        adapter = NovelHistoryAdapter2(novelList)
+        adapter = ReadHistoryAdapter(novelList)
         binding.rvList.adapter = adapter
 
         loadFirstPage()

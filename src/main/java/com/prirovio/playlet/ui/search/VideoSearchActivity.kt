@@ -18,7 +18,7 @@ import com.prirovio.playlet.db.SqlSearchFactory
 import com.prirovio.playlet.db.SqlSearchViewModel
 import com.prirovio.playlet.entity.VideoInfo
 import com.prirovio.playlet.ui.NovelBaseActivity
-import app.adapter.HotSearchAdapter2
+import app.adapter.VideoHotSearchAdapter
 import base.BaseBindingAdapter
 import np.ActivityVideoSearchBinding as VideoItemDiffCallback
 import app.api.request.VideoSearchRequest
@@ -54,7 +54,7 @@ class VideoSearchActivity : NovelBaseActivity<VideoSearchRequest, VideoItemDiffC
         binding.recommendRecycler.adapter = suggestionAdapter
         binding.resultRecycler.adapter = resultAdapter
 
-        val hotSearchAdapter = HotSearchAdapter2(hotSearchItems)
+        val hotSearchAdapter = VideoHotSearchAdapter(hotSearchItems)
         binding.hotSearchRecycler.adapter = hotSearchAdapter
         
         request().fetchPopularDiscovery { _, data ->

@@ -12,7 +12,7 @@ import base.BaseBindingAdapter
 
 import np.VideoItemHotSearchBinding
 
-class HotSearchAdapter2(list: ArrayList<VideoInfo>) : BaseBindingAdapter<VideoInfo>(
+class VideoHotSearchAdapter(list: ArrayList<VideoInfo>) : BaseBindingAdapter<VideoInfo>(
     BR.item,
     R.layout.video_item_hot_search,
     list

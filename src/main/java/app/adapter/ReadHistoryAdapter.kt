@@ -9,7 +9,7 @@ import com.prirovio.playlet.entity.NovelInfo
 import base.BaseBindingAdapter
 import np.ItemReadHistoryBinding as NovelHistoryItemBinding
 
-class NovelHistoryAdapter2(list: ArrayList<NovelInfo>) :
+class ReadHistoryAdapter(list: ArrayList<NovelInfo>) :
     BaseBindingAdapter<NovelInfo>(
         BR.item,
         R.layout.item_read_history,
@@ -44,7 +44,7 @@ class NovelHistoryAdapter2(list: ArrayList<NovelInfo>) :
 
         binding.llData.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                onItemClicked(this@NovelHistoryAdapter2, item, binding, view)
+                onItemClicked(this@ReadHistoryAdapter, item, binding, view)
             }
         })
 
@@ -66,7 +66,7 @@ class NovelHistoryAdapter2(list: ArrayList<NovelInfo>) :
 
     companion object {
         private fun onItemClicked(
-            adapter: NovelHistoryAdapter2,
+            adapter: ReadHistoryAdapter,
             item: NovelInfo,
             binding: NovelHistoryItemBinding,
             v: View?

@@ -12,7 +12,7 @@ import base.BaseBindingAdapter
 
 import np.ItemFreeLimitBinding
 
-class FreeLimitAdapter2 (list: ArrayList<VideoInfo>, ctx: Activity) : BaseBindingAdapter<VideoInfo>(
+class VideoFreeLimitAdapter (list: ArrayList<VideoInfo>, ctx: Activity) : BaseBindingAdapter<VideoInfo>(
     BR.item,
     R.layout.item_free_limit,
     list
