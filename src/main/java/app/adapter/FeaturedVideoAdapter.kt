@@ -12,7 +12,7 @@ import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.VideoInfo
 import rq.CornerTransformFactory
 
-class FeaturedVideoAdapter : ListAdapter<VideoInfo, FeaturedVideoAdapter.FeaturedVideoViewHolder>(VideoDiffCallback2()) {
+class FeaturedVideoAdapter : ListAdapter<VideoInfo, FeaturedVideoAdapter.FeaturedVideoViewHolder>(VideoNameDiffCallback()) {
 
     /**
      * The holder caches no views; the image and title are looked up on each bind.

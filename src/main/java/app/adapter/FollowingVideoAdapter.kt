@@ -12,7 +12,7 @@ import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.VideoInfo
 import rq.CornerTransformFactory
 
-class FollowingVideoAdapter : ListAdapter<VideoInfo, FollowingVideoAdapter.FollowingVideoViewHolder>(VideoDiffCallback2()) {
+class FollowingVideoAdapter : ListAdapter<VideoInfo, FollowingVideoAdapter.FollowingVideoViewHolder>(VideoNameDiffCallback()) {
 
     class FollowingVideoViewHolder(view: View) : RecyclerView.ViewHolder(view)
 

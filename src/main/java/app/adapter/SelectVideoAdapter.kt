@@ -12,7 +12,7 @@ import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.VideoInfo
 import rq.CornerTransformFactory
 
-class SelectVideoAdapter : ListAdapter<VideoInfo, SelectVideoAdapter.SelectVideoViewHolder>(VideoDiffCallback2()) {
+class SelectVideoAdapter : ListAdapter<VideoInfo, SelectVideoAdapter.SelectVideoViewHolder>(VideoNameDiffCallback()) {
 
     /**
      * The holder caches no views, so every bind looks its views up again with findViewById.

@@ -10,9 +10,9 @@ import com.prirovio.playlet.entity.VideoInfo
 import np.ItemXihuangBinding
 
 /**
- * Rows are supplied as whole lists and diffed by VideoDiffCallback2 to find changed rows.
+ * Rows are supplied as whole lists and diffed by VideoNameDiffCallback to find changed rows.
  */
-class VideoAdapter : ListAdapter<VideoInfo, VideoAdapter.VideoViewHolder>(VideoDiffCallback2()) {
+class VideoAdapter : ListAdapter<VideoInfo, VideoAdapter.VideoViewHolder>(VideoNameDiffCallback()) {
     class VideoViewHolder(val binding: ItemXihuangBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: VideoInfo) {
             binding.setItem(item)

@@ -13,7 +13,7 @@ import com.prirovio.playlet.entity.VideoInfo
 import rq.CornerTransformFactory
 
 class VideoGridAdapter2 : ListAdapter<VideoInfo, VideoGridAdapter2.VideoGridViewHolder>(
-    VideoDiffCallback2()
+    VideoNameDiffCallback()
 ) {
     override fun onBindViewHolder(holder: VideoGridViewHolder, position: Int) {
         val item = getItem(position)

@@ -16,11 +16,11 @@ import np.ItemVideoshelfHistoryBinding as VideoHistoryItemBinding
 import transform.RadiusTransform
 
 /**
- * Rows are compared by VideoDiffCallback2, so submitting a new list rebinds only the rows it
+ * Rows are compared by VideoNameDiffCallback, so submitting a new list rebinds only the rows it
  * reports as changed.
  */
 class VideoHistoryAdapter : ListAdapter<VideoInfo, VideoHistoryAdapter.HistoryViewHolder>(
-    VideoDiffCallback2()
+    VideoNameDiffCallback()
 ) {
 
     override fun onBindViewHolder(holder: HistoryViewHolder, position: Int) {

@@ -18,7 +18,7 @@ import account.AccountHolder
 import np.ItemVideoshelfLinearBinding as VideoShelfItemBinding
 
 class VideoShelfAdapter2 : ListAdapter<VideoInfo, VideoShelfAdapter2.VideoShelfViewHolder>(
-    VideoDiffCallback2()
+    VideoNameDiffCallback()
 ) {
     var editMode: Boolean = false
     var selectionListener: VideoShelfFragment.VideoSelectionListener? = null

@@ -7,7 +7,7 @@ import com.prirovio.playlet.entity.VideoInfo
 /**
  * One check compares whole items by equality, the other compares only their names.
  */
-class VideoDiffCallback2 : DiffUtil.ItemCallback<VideoInfo>() {
+class VideoNameDiffCallback : DiffUtil.ItemCallback<VideoInfo>() {
     override fun areContentsTheSame(oldItem: VideoInfo, newItem: VideoInfo): Boolean {
         return oldItem == newItem
     }
