@@ -37,7 +37,7 @@ class AutopayVideoAdapter(list: ArrayList<VideoInfo>) :
     }
 
     companion object {
-        fun openVideoPlayer(viewBinding: AutopayItemBinding, item: VideoInfo, it: View) {
+        fun openVideoPlayer(viewBinding: AutopayItemBinding, item: VideoInfo, view: View) {
             // The player gets the video_id extra and autopay_manager set to true. It starts from
             // the button's context.
             viewBinding.playButton.context.startActivity(

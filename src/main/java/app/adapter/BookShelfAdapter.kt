@@ -61,11 +61,11 @@ class BookShelfAdapter : ListAdapter<NovelInfo, BookShelfAdapter.BookShelfViewHo
         return BookShelfViewHolder(binding)
     }
 
-    fun updateSelectIcon(img_sel: ImageView, select: Boolean) {
+    fun updateSelectIcon(imageView: ImageView, select: Boolean) {
         if (select) {
-            img_sel.setImageResource(R.mipmap.bookshelf_xz)
+            imageView.setImageResource(R.mipmap.bookshelf_xz)
         } else {
-            img_sel.setImageResource(R.mipmap.bookshelf_wxz)
+            imageView.setImageResource(R.mipmap.bookshelf_wxz)
         }
     }
 

@@ -130,7 +130,7 @@ class HomeAdapter(data: MutableList<NovelInfo>, ctx: Activity) : MultiItemTypeAd
     /**
      * 排行条目
      */
-    inner class HomeRankItem(private val activity: android.app.Activity) :
+    inner class HomeRankItem(private val activity: Activity) :
         BaseItem(R.layout.item_home_rank, 2, 0, true) {
         override fun convert(viewHolder: ItemViewHolder?, item: NovelInfo?, position: Int) {
             if (viewHolder != null) {
