@@ -3,6 +3,7 @@ package app.adapter
 import android.content.Intent
 import android.widget.CompoundButton
 import androidx.databinding.ViewDataBinding
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.NovelInfo
 import com.prirovio.playlet.ui.detail.NovelDetailActivity
@@ -11,8 +12,8 @@ import base.BaseBindingAdapter
 import np.ItemAutopayListBinding
 
 class AutopayAdapter(list: ArrayList<NovelInfo>) :
-    BaseBindingAdapter<NovelInfo>(6, R.layout.item_autopay_list, list) {
-    var autoPayListener: BatchPayListener? = null
+    BaseBindingAdapter<NovelInfo>(BR.item, R.layout.item_autopay_list, list) {
+    var autoPayListener: BookAutoPayListener? = null
     override fun bindItem(binding: ViewDataBinding, item: NovelInfo, position: Int) {
        binding as ItemAutopayListBinding
         // The listener is replaced on every bind, so a recycled switch reports for its current

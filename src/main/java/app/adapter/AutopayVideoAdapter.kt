@@ -3,6 +3,7 @@ package app.adapter
 import android.content.Intent
 import android.view.View
 import androidx.databinding.ViewDataBinding
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.VideoInfo
 import com.prirovio.playlet.ui.VideoPlayerActivity
@@ -11,13 +12,12 @@ import np.ItemVideoAutopayListBinding as AutopayItemBinding
 import java.util.ArrayList
 
 class AutopayVideoAdapter(list: ArrayList<VideoInfo>) :
-    // 6 is the data binding variable id of the item
-    BaseBindingAdapter<VideoInfo>(6, R.layout.item_video_autopay_list, list) {
+    BaseBindingAdapter<VideoInfo>(BR.item, R.layout.item_video_autopay_list, list) {
 
     /**
      * Switch changes are ignored while this is null.
      */
-    var autopayListener: IndexRangeListener? = null
+    var autopayListener: VideoAutoPayListener? = null
 
     override fun bindItem(binding: ViewDataBinding, item: VideoInfo, position: Int) {
         (binding as AutopayItemBinding).let { viewBinding ->
@@ -25,9 +25,9 @@ class AutopayVideoAdapter(list: ArrayList<VideoInfo>) :
                 if (isChecked) {
                     // Code 1 means the switch was turned on and code 2 means it was turned off,
                     // each sent with the row's video_id.
-                    autopayListener?.onRangeChanged(item.video_id, 1)
+                    autopayListener?.onAutoPayChanged(item.video_id, 1)
                 } else {
-                    autopayListener?.onRangeChanged(item.video_id, 2)
+                    autopayListener?.onAutoPayChanged(item.video_id, 2)
                 }
             }
             viewBinding.playButton.setOnClickListener {
@@ -37,7 +37,7 @@ class AutopayVideoAdapter(list: ArrayList<VideoInfo>) :
     }
 
     companion object {
-        fun openVideoPlayer(viewBinding: AutopayItemBinding, item: VideoInfo, it: View) {
+        fun openVideoPlayer(viewBinding: AutopayItemBinding, item: VideoInfo, view: View) {
             // The player gets the video_id extra and autopay_manager set to true. It starts from
             // the button's context.
             viewBinding.playButton.context.startActivity(

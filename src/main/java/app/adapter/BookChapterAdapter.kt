@@ -3,6 +3,7 @@ package app.adapter
 import android.graphics.Color
 import android.view.View
 import androidx.databinding.ViewDataBinding
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import base.BaseBindingAdapter
 import np.ItemChapterBinding as ChapterItemBinding
@@ -12,7 +13,7 @@ import com.prirovio.playlet.db.entity.BookChapter
  * 书籍章节 adapter
  */
 class BookChapterAdapter :
-    BaseBindingAdapter<BookChapter>(6, R.layout.item_chapter, arrayListOf()) {
+    BaseBindingAdapter<BookChapter>(BR.item, R.layout.item_chapter, arrayListOf()) {
     // 当前阅读的章节id
     var readChapterId: Int = 0
 
@@ -28,11 +29,11 @@ class BookChapterAdapter :
      */
     override fun convert(holder: ViewDataBinding, bean: BookChapter, position: Int) {
         val binding = holder as ChapterItemBinding
-        val ct = binding.tvDownloadState.context
+        val context = binding.tvDownloadState.context
         if (bean.isDownload) {
-            binding.tvDownloadState.text = ct.getString(R.string.has_download)
+            binding.tvDownloadState.text = context.getString(R.string.has_download)
         } else {
-            binding.tvDownloadState.text = ct.getString(R.string.un_download)
+            binding.tvDownloadState.text = context.getString(R.string.un_download)
         }
         binding.ivChapterIcon.setImageResource(R.mipmap.icon_suo)
         binding.lockHintView.visibility = View.GONE

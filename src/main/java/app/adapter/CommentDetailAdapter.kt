@@ -3,6 +3,7 @@ package app.adapter
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.GridLayoutManager
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.CommentInfo
 import base.BaseBindingAdapter
@@ -18,7 +19,7 @@ class CommentDetailAdapter(
     list: List<CommentInfo> = ArrayList(),
     val detail: Boolean = false
 ) : BaseBindingAdapter<CommentInfo>(
-    6,
+    BR.item,
     R.layout.item_comment,
     list
 ) {
@@ -68,7 +69,7 @@ class CommentDetailAdapter(
         // posted so it runs after the TextView has been laid out, because before layout
         // getLayout() can be null.
         binding.contxt.setMaxLines(2)
-        binding.contxt.post { CommentDetailAdapter.updateExpandVisibility(binding) }
+        binding.contxt.post { updateExpandVisibility(binding) }
 
 
         binding.expandToggle.setOnClickListener(View.OnClickListener { v: View? ->
@@ -88,7 +89,7 @@ class CommentDetailAdapter(
 
         ViewUtils.setOnThrottledClick(
             binding.agree,
-            CommentDetailAdapter.AgreeToggleListener(item, binding, this)::onAgreeClick
+            AgreeToggleListener(item, binding, this)::onAgreeClick
         )
         // The selected state comes from is_agree on every bind, so a recycled row never keeps the
         // previous comment's state.

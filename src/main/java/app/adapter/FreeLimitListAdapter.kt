@@ -4,7 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import c8.Logger
+import util.ViewUtils
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.NovelInfo
 import com.prirovio.playlet.ui.SignInActivity
@@ -13,7 +14,7 @@ import base.BaseBindingAdapter
 import np.ItemFreeLimitListBinding
 
 class FreeLimitListAdapter(val context: Context) :
-    BaseBindingAdapter<NovelInfo>(6, R.layout.item_free_limit_list) {
+    BaseBindingAdapter<NovelInfo>(BR.item, R.layout.item_free_limit_list) {
     var shelfListener: ShelfClickListener? = null
 
     interface ShelfClickListener {
@@ -38,7 +39,7 @@ class FreeLimitListAdapter(val context: Context) :
             }
             // With no listener set nothing happens, not even marking the book as shelved.
             shelfListener?.let {
-                Logger.log("item.isBookShelf() ${item.isBookShelf}")
+                ViewUtils.log("item.isBookShelf() ${item.isBookShelf}")
                 if (item.isBookShelf.not()) {
                     // The item is marked and the button disabled before the listener runs, so a
                     // second tap cannot add it again.

@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import base.BaseBindingAdapter
 import com.android.baselib.ui.widget.tabLayout.SlidingTabLayout
 import com.prirovio.playlet.MyApplication
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.NovelInfo
 import com.prirovio.playlet.ui.free.FreeLimitActivity
@@ -39,7 +40,6 @@ class HomeAdapter(data: MutableList<NovelInfo>, ctx: Activity) : MultiItemTypeAd
         ) {
             override fun convert(viewHolder: ItemViewHolder?, item: NovelInfo?, position: Int) {
                 if (viewHolder != null) {
-                    val ctx = ctx
                     val binding = viewHolder.getViewDataBinding<ItemHomeMustReadBinding>()
                     binding.tvTitle.text = ctx.getString(R.string.must_read)
                     val originList = item?.list
@@ -66,7 +66,7 @@ class HomeAdapter(data: MutableList<NovelInfo>, ctx: Activity) : MultiItemTypeAd
                     // gestures.
                     binding.rvList.isNestedScrollingEnabled = false
                     val mustReadAdapter =
-                        BaseBindingAdapter<NovelInfo>(6, R.layout.item_home_must_read_other, list)
+                        BaseBindingAdapter<NovelInfo>(BR.item, R.layout.item_home_must_read_other, list)
                     binding.rvList.adapter = mustReadAdapter
                 }
             }
@@ -78,7 +78,6 @@ class HomeAdapter(data: MutableList<NovelInfo>, ctx: Activity) : MultiItemTypeAd
         ) {
             override fun convert(viewHolder: ItemViewHolder?, item: NovelInfo?, position: Int) {
                 if (viewHolder != null) {
-                    val ctx = ctx
                     val binding = viewHolder.getViewDataBinding<ItemFreeLimitHengBinding>()
                         binding.tvMore.visibility = View.VISIBLE
                         binding.tvTitle.text = ctx.getString(R.string.free_limit)
@@ -131,7 +130,7 @@ class HomeAdapter(data: MutableList<NovelInfo>, ctx: Activity) : MultiItemTypeAd
     /**
      * 排行条目
      */
-    inner class HomeRankItem(private val activity: android.app.Activity) :
+    inner class HomeRankItem(private val activity: Activity) :
         BaseItem(R.layout.item_home_rank, 2, 0, true) {
         override fun convert(viewHolder: ItemViewHolder?, item: NovelInfo?, position: Int) {
             if (viewHolder != null) {

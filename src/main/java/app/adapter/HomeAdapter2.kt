@@ -7,6 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.prirovio.playlet.MainActivity
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.NovelInfo
 import com.prirovio.playlet.ui.forbid.Forbid18Activity
@@ -38,11 +39,10 @@ class HomeAdapter2(
             // list.
             override fun convert(holder: BindingViewHolder?, info: NovelInfo?, position: Int) {
                 holder?.apply {
-                    val activity = ctx
                     val binding = getViewDataBinding() as ItemHomeMustReadBinding
-                    binding.tvTitle.text = activity.getString(R.string.must_read)
+                    binding.tvTitle.text = ctx.getString(R.string.must_read)
                     val topList = ArrayList<NovelInfo>()
-                    val manager = GridLayoutManager(activity, 2)
+                    val manager = GridLayoutManager(ctx, 2)
                     binding.recyclerView.layoutManager = manager
                     val mAdapter = RankPageAdapter(topList)
                     binding.recyclerView.adapter = mAdapter
@@ -56,12 +56,11 @@ class HomeAdapter2(
             // Same 2-column nested list as the must-read row, with a visible "more" link.
             override fun convert(holder: BindingViewHolder?, info: NovelInfo?, position: Int) {
                 holder?.apply {
-                    val activity = ctx
                     val binding = getViewDataBinding() as ItemCategoryTypeBinding
                     binding.tvTitle.text = info?.category_title
                     binding.llMore.visibility = View.VISIBLE
                     val topList = ArrayList<NovelInfo>()
-                    val manager = GridLayoutManager(activity, 2)
+                    val manager = GridLayoutManager(ctx, 2)
                     binding.recyclerView.layoutManager =
                         manager
                     val mAdapter = RankPageAdapter(topList)
@@ -84,12 +83,11 @@ class HomeAdapter2(
             // A 3-column grid holding at most three items; "more" opens Forbid18Activity.
             override fun convert(holder: BindingViewHolder?, info: NovelInfo?, position: Int) {
                 holder?.apply {
-                    val activity = ctx
                     val binding = getViewDataBinding() as ItemCategoryTypeBinding
                     binding.llMore.visibility = View.VISIBLE
                     binding.tvTitle.text = info?.category_title
                     val topList = ArrayList<NovelInfo>()
-                    val manager = GridLayoutManager(activity, 3)
+                    val manager = GridLayoutManager(ctx, 3)
                     binding.recyclerView.layoutManager =
                         manager
                     // 最多显示前三个
@@ -105,13 +103,13 @@ class HomeAdapter2(
                         }
                     }
                     val mAdapter = BaseBindingAdapter<NovelInfo>(
-                        6,
+                        BR.item,
                         R.layout.item_shiba_jin,
                         topList
                     )
                     binding.recyclerView.adapter = mAdapter
                     binding.llMore.setOnClickListener {
-                        activity.startActivity(Intent(ctx, Forbid18Activity::class.java))
+                        ctx.startActivity(Intent(ctx, Forbid18Activity::class.java))
                     }
                 }
             }
@@ -129,12 +127,12 @@ class HomeAdapter2(
         addItemDelegate(0, ForYouListItem(this))
     }
     fun appendData(data: List<NovelInfo>) {
-        val oldSize = items.size - 1
+        val last = items.size - 1
         items.addAll(data)
         // The old last row, if any, is bound again to lose its rounded corners; the page is
         // inserted after it.
-        if (oldSize >= 0) notifyItemChanged(oldSize)
-        notifyItemRangeInserted(oldSize + 1, data.size)
+        if (last >= 0) notifyItemChanged(last)
+        notifyItemRangeInserted(last + 1, data.size)
     }
 
     /**

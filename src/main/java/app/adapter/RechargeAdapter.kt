@@ -1,6 +1,7 @@
 package app.adapter
 
 import androidx.databinding.ViewDataBinding
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.CommodityInfo
 import java.util.ArrayList
@@ -8,8 +9,8 @@ import base.BaseBindingAdapter
 import np.ItemRechargeBinding
 
 class RechargeAdapter(list: List<CommodityInfo> = ArrayList(), var type: Int = 1) :
-    BaseBindingAdapter<CommodityInfo>(6, R.layout.item_recharge, list) {
-    var selectListener: SelectListener2? = null
+    BaseBindingAdapter<CommodityInfo>(BR.item, R.layout.item_recharge, list) {
+    var selectListener: SelectListener? = null
     /**
      * Selection state is not changed here; the listener gets the position captured at bind time
      * plus this adapter's type and must update isSelect and refresh.
@@ -31,7 +32,7 @@ class RechargeAdapter(list: List<CommodityInfo> = ArrayList(), var type: Int = 1
         }
     }
 
-    interface SelectListener2 {
+    interface SelectListener {
         fun onSelected(position: Int,type:Int)
     }
 }

@@ -3,7 +3,6 @@ package app.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.prirovio.playlet.R
@@ -11,9 +10,9 @@ import com.prirovio.playlet.entity.VideoInfo
 import np.ItemXihuangBinding
 
 /**
- * Rows are supplied as whole lists and diffed by VideoDiffCallback2 to find changed rows.
+ * Rows are supplied as whole lists and diffed by VideoNameDiffCallback to find changed rows.
  */
-class VideoAdapter : ListAdapter<VideoInfo, VideoAdapter.VideoViewHolder>(VideoDiffCallback2()) {
+class VideoAdapter : ListAdapter<VideoInfo, VideoAdapter.VideoViewHolder>(VideoNameDiffCallback()) {
     class VideoViewHolder(val binding: ItemXihuangBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: VideoInfo) {
             binding.setItem(item)
@@ -29,7 +28,7 @@ class VideoAdapter : ListAdapter<VideoInfo, VideoAdapter.VideoViewHolder>(VideoD
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_xihuang, parent, false)
         // The layout must be a data binding layout, or bind returns null and the assertion throws.
-        return VideoViewHolder(DataBindingUtil.bind<ViewDataBinding>(view)!! as ItemXihuangBinding)
+        return VideoViewHolder(DataBindingUtil.bind<ItemXihuangBinding>(view)!!)
     }
 
 }

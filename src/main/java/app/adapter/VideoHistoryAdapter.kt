@@ -5,23 +5,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.VideoInfo
-import e7.MmkvHolder
+import storage.MmkvHolder
 import account.AccountHolder
 import np.ItemVideoshelfHistoryBinding as VideoHistoryItemBinding
-import y8.RadiusTransform
+import transform.RadiusTransform
 
 /**
- * Rows are compared by VideoDiffCallback2, so submitting a new list rebinds only the rows it
+ * Rows are compared by VideoNameDiffCallback, so submitting a new list rebinds only the rows it
  * reports as changed.
  */
 class VideoHistoryAdapter : ListAdapter<VideoInfo, VideoHistoryAdapter.HistoryViewHolder>(
-    VideoDiffCallback2()
+    VideoNameDiffCallback()
 ) {
 
     override fun onBindViewHolder(holder: HistoryViewHolder, position: Int) {
@@ -33,13 +32,13 @@ class VideoHistoryAdapter : ListAdapter<VideoInfo, VideoHistoryAdapter.HistoryVi
         parent: ViewGroup,
         viewType: Int
     ): HistoryViewHolder {
-        val binding = DataBindingUtil.inflate<ViewDataBinding>(
+        val binding = DataBindingUtil.inflate<VideoHistoryItemBinding>(
             LayoutInflater.from(parent.context),
             R.layout.item_videoshelf_history,
             parent,
             false
         )
-        return HistoryViewHolder(binding as VideoHistoryItemBinding)
+        return HistoryViewHolder(binding)
     }
 
 

@@ -4,6 +4,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.databinding.ViewDataBinding
 import com.prirovio.playlet.MyApplication
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.VideoInfo
 import java.util.ArrayList
@@ -16,11 +17,11 @@ import np.ItemVideoshelfLinearBinding as VideoShelfItemBinding
  * Selected videos are held in a map keyed by video_id.
  */
 class VideoShelfAdapter(list: ArrayList<VideoInfo>) :
-    BaseBindingAdapter<VideoInfo>(6, R.layout.item_videoshelf_linear, list) {
+    BaseBindingAdapter<VideoInfo>(BR.item, R.layout.item_videoshelf_linear, list) {
     public var selectMode: Boolean = false
     var selectedCount = 0
     var selectedItems: HashMap<Int, Int> = HashMap()
-    var selectionListener: IndexRangeMapListener? = null
+    var selectionListener: SelectionListener? = null
 
     override fun bindItem(binding: ViewDataBinding, item: VideoInfo, position: Int) {
        binding as VideoShelfItemBinding
@@ -67,7 +68,7 @@ class VideoShelfAdapter(list: ArrayList<VideoInfo>) :
                         selectedCount += if (item.isSelect) 1 else -1
                         // The total leaves out the "more" row: six entries report five selectable
                         // videos.
-                        it.onRangeChangedWithMap(data.size - 1, selectedCount, selectedItems)
+                        it.onSelectionChanged(data.size - 1, selectedCount, selectedItems)
                     }
                 } else {
                     item.goWatchActivity(binding.llData, true)

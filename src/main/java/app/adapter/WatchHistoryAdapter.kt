@@ -3,9 +3,10 @@ package app.adapter
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.VideoInfo
-import e7.MmkvHolder
+import storage.MmkvHolder
 import account.UserSession
 import java.util.ArrayList
 import java.util.HashMap
@@ -13,11 +14,11 @@ import base.BaseBindingAdapter
 import np.ItemWatchHistoryBinding
 
 class WatchHistoryAdapter(list: ArrayList<VideoInfo>) :
-    BaseBindingAdapter<VideoInfo>(6, R.layout.item_watch_history, list) {
+    BaseBindingAdapter<VideoInfo>(BR.item, R.layout.item_watch_history, list) {
     public var selectMode: Boolean = false
     var selectedCount = 0
     var selectedItems: HashMap<Int, Int> = HashMap()
-    var selectionListener: IndexRangeMapListener? = null
+    var selectionListener: SelectionListener? = null
 
     override fun bindItem(binding: ViewDataBinding, item: VideoInfo, position: Int) {
         binding as ItemWatchHistoryBinding
@@ -51,7 +52,7 @@ class WatchHistoryAdapter(list: ArrayList<VideoInfo>) :
                 selectionListener?.let {
                     selectedCount += if (item.isSelect) 1 else -1
                     // Unlike the shelf there is no "more" row, so the full list size is the total.
-                    it.onRangeChangedWithMap(data.size, selectedCount, selectedItems)
+                    it.onSelectionChanged(data.size, selectedCount, selectedItems)
                 }
             } else {
                 item.goWatchActivity(binding.llData, true)

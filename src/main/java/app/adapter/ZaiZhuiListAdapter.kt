@@ -1,6 +1,5 @@
 package app.adapter
 
-import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.VideoInfo
-import com.prirovio.playlet.glide.CenterCropTransform
-import com.prirovio.playlet.glide.RadiusTransform
+import transform.CenterCropTransform
+import transform.RadiusTransform
 
 /**
  * Rows come from a submitted list. VideoDiffCallback decides which rows rebind when a new list is
@@ -38,8 +37,6 @@ class ZaiZhuiListAdapter :
 
         fun bind(item: VideoInfo, view: View, position: Int) {
             view.findViewById<TextView>(R.id.m_zaizhui_tv_title).text = item.name
-            val metrics = view.resources.displayMetrics
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, metrics)
             // 使用Glide加载图片
             Glide.with(view)
                 .load(item.thumb)

@@ -1,7 +1,7 @@
 package com.prirovio.playlet.ui.history
 
-import app.adapter.IndexRangeMapListener
-import app.adapter.NovelHistoryAdapter2
+import app.adapter.SelectionListener
+import app.adapter.ReadHistoryAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -18,7 +18,7 @@ import request.ReadHistoryRequester
 
 class ReadHistoryActivity : NovelBaseActivity<ReadHistoryRequester, ActivityReadHistoryBinding>(R.layout.activity_read_history) {
 
-    var adapter: NovelHistoryAdapter2? = null
+    var adapter: ReadHistoryAdapter? = null
     private val viewCache = mutableMapOf<Int, View>()
     var novelList: ArrayList<NovelInfo> = ArrayList()
     /**
@@ -29,7 +29,7 @@ class ReadHistoryActivity : NovelBaseActivity<ReadHistoryRequester, ActivityRead
     var pageIndex = 1
 
     override fun initContent() {
-        adapter = NovelHistoryAdapter2(novelList)
+        adapter = ReadHistoryAdapter(novelList)
         binding.rvList.adapter = adapter
 
         loadFirstPage()
@@ -226,9 +226,9 @@ class ReadHistoryActivity : NovelBaseActivity<ReadHistoryRequester, ActivityRead
 
     override fun onInitState(savedInstanceState: Bundle?) {
         // The listener is set only if adapter already exists at this point. Otherwise ?. skips it.
-        adapter?.selectionListener = (object : IndexRangeMapListener {
-            override fun onRangeChangedWithMap(total: Int, selected: Int, idMap: HashMap<Int, Int>) {
-                onSelectionChanged(total, selected, idMap)
+        adapter?.selectionListener = (object : SelectionListener {
+            override fun onSelectionChanged(total: Int, selected: Int, idMap: HashMap<Int, Int>) {
+                this@ReadHistoryActivity.onSelectionChanged(total, selected, idMap)
             }
         })
     }

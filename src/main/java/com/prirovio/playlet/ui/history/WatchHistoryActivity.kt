@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.IndexRangeMapListener
+import app.adapter.SelectionListener
 import app.adapter.WatchHistoryAdapter
 import app.api.request.WatchHistoryRequester
 import com.prirovio.playlet.R
@@ -176,9 +176,9 @@ class WatchHistoryActivity : NovelBaseActivity<WatchHistoryRequester, ActivityWa
     override fun initExtra(savedInstanceState: Bundle?) {
         // This registers only if the adapter already exists; with a null adapter, the safe call
         // skips it and selection changes never reach onSelectionChanged.
-        adapter?.selectionListener = (object : IndexRangeMapListener {
-            override fun onRangeChangedWithMap(total: Int, selected: Int, ids: HashMap<Int, Int>) {
-                onSelectionChanged(total, selected, ids)
+        adapter?.selectionListener = (object : SelectionListener {
+            override fun onSelectionChanged(total: Int, selected: Int, ids: HashMap<Int, Int>) {
+                this@WatchHistoryActivity.onSelectionChanged(total, selected, ids)
             }
         })
     }

@@ -4,6 +4,7 @@ import android.view.View
 
 import androidx.databinding.ViewDataBinding
 
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.VideoInfo
 
@@ -11,8 +12,8 @@ import base.BaseBindingAdapter
 
 import np.VideoItemHotSearchBinding
 
-class HotSearchAdapter2(list: ArrayList<VideoInfo>) : BaseBindingAdapter<VideoInfo>(
-    6,
+class VideoHotSearchAdapter(list: ArrayList<VideoInfo>) : BaseBindingAdapter<VideoInfo>(
+    BR.item,
     R.layout.video_item_hot_search,
     list
 ) {

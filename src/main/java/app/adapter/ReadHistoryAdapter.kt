@@ -3,19 +3,20 @@ package app.adapter
 import android.view.View
 import android.widget.ImageView
 import androidx.databinding.ViewDataBinding
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.NovelInfo
 import base.BaseBindingAdapter
 import np.ItemReadHistoryBinding as NovelHistoryItemBinding
 
-class NovelHistoryAdapter2(list: ArrayList<NovelInfo>) :
+class ReadHistoryAdapter(list: ArrayList<NovelInfo>) :
     BaseBindingAdapter<NovelInfo>(
-        6,
+        BR.item,
         R.layout.item_read_history,
         list
     ) {
     var editMode: Boolean = false
-    var selectionListener: IndexRangeMapListener? = null
+    var selectionListener: SelectionListener? = null
     var selectedCount: Int = 0
     /**
      * Maps item id to book id for the current selection. selectedCount is kept in step with it
@@ -43,7 +44,7 @@ class NovelHistoryAdapter2(list: ArrayList<NovelInfo>) :
 
         binding.llData.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                onItemClicked(this@NovelHistoryAdapter2, item, binding, view)
+                onItemClicked(this@ReadHistoryAdapter, item, binding, view)
             }
         })
 
@@ -65,7 +66,7 @@ class NovelHistoryAdapter2(list: ArrayList<NovelInfo>) :
 
     companion object {
         private fun onItemClicked(
-            adapter: NovelHistoryAdapter2,
+            adapter: ReadHistoryAdapter,
             item: NovelInfo,
             binding: NovelHistoryItemBinding,
             v: View?
@@ -89,7 +90,7 @@ class NovelHistoryAdapter2(list: ArrayList<NovelInfo>) :
                     else adapter.selectedCount - 1
                     // Reports the total rows, the selected count and the map. For example, 10 rows
                     // with 3 picked gives (10, 3, map of 3).
-                    adapter.selectionListener!!.onRangeChangedWithMap(
+                    adapter.selectionListener!!.onSelectionChanged(
                         size,
                         adapter.selectedCount,
                         adapter.selectedBooks

@@ -4,6 +4,7 @@ import android.app.Activity
 
 import androidx.databinding.ViewDataBinding
 
+import com.prirovio.playlet.BR
 import com.prirovio.playlet.R
 import com.prirovio.playlet.entity.VideoInfo
 
@@ -11,8 +12,8 @@ import base.BaseBindingAdapter
 
 import np.ItemFreeLimitBinding
 
-class FreeLimitAdapter2 (list: ArrayList<VideoInfo>, ctx: Activity) : BaseBindingAdapter<VideoInfo>(
-    6,
+class VideoFreeLimitAdapter (list: ArrayList<VideoInfo>, ctx: Activity) : BaseBindingAdapter<VideoInfo>(
+    BR.item,
     R.layout.item_free_limit,
     list
 ) {
