@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import com.prirovio.playlet.R
-import v7.BaseLayoutDialog
+import base.BaseLayoutDialog
 
 /**
  * Subclasses change the layout through getLayoutRes; the layout must keep the same view ids.

@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import com.prirovio.playlet.R
-import v7.BaseLayoutDialog
+import base.BaseLayoutDialog
 
 class EditDialog(context: Context,
 				 val title: String? = null,

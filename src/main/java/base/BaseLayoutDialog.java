@@ -1,11 +1,11 @@
-package v7;
+package base;
 
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
 /** A dialog whose content view is made by createView from the dialog's layout inflater. */
-public abstract class BaseLayoutDialog extends base.BaseDialog {
+public abstract class BaseLayoutDialog extends BaseDialog {
 
     public BaseLayoutDialog(Context context) {
         super(context);
