@@ -8,7 +8,7 @@ import base.BaseBindingAdapter
 import np.ItemReadSettingRbBinding as ReadSettingRbBinding
 import com.prirovio.playlet.entity.PageModeInfo
 import com.prirovio.playlet.entity.PageModeSelectListener
-import util.ReadThemeHelper
+import utils.ThemeUtils
 
 /**
  * selPosition marks the mode checked at first. A previousPosition of -1 means no earlier choice
@@ -52,7 +52,7 @@ class PageModeAdapter(context: Context, selPosition: Int, dataList: List<PageMod
             notifyItemChanged(previousPosition, 0)
         }
         // Theme mode 1 uses reader_select_read_set. Every other mode uses reader_select_back.
-        if (ReadThemeHelper.getThemeMode() == 1) {
+        if (ThemeUtils.getThemeMode() == 1) {
             binding.rbPageMode.setBackgroundResource(R.drawable.reader_select_read_set)
         } else {
             binding.rbPageMode.setBackgroundResource(R.drawable.reader_select_back)

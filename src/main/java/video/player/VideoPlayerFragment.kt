@@ -26,7 +26,7 @@ import com.prirovio.playlet.ui.VideoPlayerActivity
 import com.tencent.mmkv.MMKV
 import storage.MmkvHolder
 import np.VideoPlayerBinding
-import util.ToastUtils
+import toast.ToastUtils
 
 /**
  * 视频播放主页面Fragment

@@ -1,7 +1,7 @@
 package com.prirovio.playlet.db
 
 import account.UserSession
-import app.api.callback.ResultCallback2
+import callback.ResultCallback2
 import app.api.request.GeneralRequest
 import com.prirovio.playlet.MyApplication
 

@@ -1,3 +1,0 @@
-package c8
-
-typealias Logger = util.ViewUtils

@@ -1,5 +1,0 @@
-package com.prirovio.playlet.glide
-
-typealias CenterCropTransform = transform.CenterCropTransform
-
-typealias RadiusTransform = transform.RadiusTransform

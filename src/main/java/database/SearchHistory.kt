@@ -1,3 +1,0 @@
-package database
-
-typealias SearchHistory = search.SearchEntity

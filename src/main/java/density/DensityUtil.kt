@@ -1,3 +1,0 @@
-package density
-
-typealias DensityUtil = util.ViewUtils

@@ -1,3 +1,0 @@
-package ht
-
-typealias ResultCallback<V, D> = callback.ResultCallback<V, D>

@@ -1,3 +1,0 @@
-package listener
-
-typealias ConfirmListener = base.ConfirmListener

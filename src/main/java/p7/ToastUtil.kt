@@ -1,3 +1,0 @@
-package p7
-
-typealias ToastUtil = toast.ToastUtils

@@ -1,3 +1,0 @@
-package searchdb
-
-typealias SearchHistory = search.SearchEntity

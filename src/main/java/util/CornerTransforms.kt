@@ -1,7 +1,0 @@
-package util
-
-import rq.CornerTransformFactory
-
-object CornerTransforms {
-    val factory = CornerTransformFactory
-}

@@ -1,3 +1,0 @@
-package utils
-
-typealias CommonUtils = util.ViewUtils

@@ -1,3 +1,0 @@
-package utils
-
-typealias DimenUtils = util.ViewUtils

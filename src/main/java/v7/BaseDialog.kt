@@ -1,3 +1,0 @@
-package v7
-
-typealias BaseDialog = base.BaseDialog

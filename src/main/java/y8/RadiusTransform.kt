@@ -1,3 +1,0 @@
-package y8
-
-typealias RadiusTransform = transform.RadiusTransform
