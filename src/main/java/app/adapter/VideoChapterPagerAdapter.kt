@@ -62,7 +62,7 @@ class VideoChapterPagerAdapter(
      * 视频购买付费的监听
      */
     interface OnVideoPayedListener {
-        fun onPayed(position: Int, payed: Boolean)
+        fun onPayed(position: Int, go: Boolean)
     }
 
     /**

@@ -297,7 +297,7 @@ class VipActivity : PayBaseActivity<PaymentApi<VipActivity>, ActivityVipBinding>
 
     override fun createOrder(commodity: CommodityInfo?) {
         // Google Pay is checked first. If neither flag is set, no order is placed. The fifth
-        // placeOrder argument is 1 for Google Pay and 3 for PayPal.
+        // createTransaction argument is 1 for Google Pay and 3 for PayPal.
         if (googlePaySelected) {
             presenter.createTransaction(
                 MmkvHolder.mmkv().decodeInt("sysId", 0).toString(),
