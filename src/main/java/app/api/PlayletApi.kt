@@ -63,7 +63,7 @@ interface PlayletApi: BaseApi {
      * already be encoded into that range.
      */
     @POST("App.MediaCore.FeaturedContent")
-    fun mediaCoreFeaturedContent(@Header("data") version:String): Observable<BaseListInfo<VideoInfo>>
+    fun mediaCoreFeaturedContent(@Header("data") data:String): Observable<BaseListInfo<VideoInfo>>
 
     /**
      * The path has no leading slash, so Retrofit resolves it against the base URL. The request
@@ -71,14 +71,14 @@ interface PlayletApi: BaseApi {
      * subscribing twice posts twice.
      */
     @POST("App.Media.LibraryList")
-    fun mediaLibraryList(@Header("data") version:String): Observable<BaseListInfo<VideoInfo>>
+    fun mediaLibraryList(@Header("data") data:String): Observable<BaseListInfo<VideoInfo>>
 
     /**
      * The reply is one ServiceConfig object, not a BaseListInfo, so it is parsed without the list
      * wrapper.
      */
     @POST("App.Launch.Settings")
-    fun launchSettings(@Header("data") version:String): Observable<ServiceConfig>
+    fun launchSettings(@Header("data") data:String): Observable<ServiceConfig>
 
     /**
      * 用户解锁奖励
@@ -90,37 +90,37 @@ interface PlayletApi: BaseApi {
      * 小说首页数据
      */
     @POST("App.Core.PersonalizedSelection")
-    fun corePersonalizedSelection(@Header("data") version:String): Observable<BaseListInfo<NovelInfo>>
+    fun corePersonalizedSelection(@Header("data") data:String): Observable<BaseListInfo<NovelInfo>>
 
     /**
      * 小说首页数据
      */
     @POST("App.Core.RequiredReading")
-    fun coreRequiredReading(@Header("data") version:String): Observable<BaseListInfo<NovelInfo>>
+    fun coreRequiredReading(@Header("data") data:String): Observable<BaseListInfo<NovelInfo>>
 
     /**
      * Posts to App.Client.FileComplaint; the reply is a SimpleReturn.
      */
     @POST("App.Client.FileComplaint")
-    fun clientFileComplaint(@Header("data") version:String): Observable<SimpleReturn>
+    fun clientFileComplaint(@Header("data") data:String): Observable<SimpleReturn>
 
     /**
      *  小说详情
      */
     @POST("App.Novel.Information")
-    fun novelInformation(@Header("data") version:String): Observable<NovelDetailInfo>
+    fun novelInformation(@Header("data") data:String): Observable<NovelDetailInfo>
 
     /**
      * 小说全部章节接口
      */
     @POST("App.Novel.Part")
-    fun novelPart(@Header("data") version:String): Observable<BaseListInfo<BookChapter>>
+    fun novelPart(@Header("data") data:String): Observable<BaseListInfo<BookChapter>>
 
     /**
      * 小说章节详情接口
      */
     @POST("App.NovelSection.Particulars")
-    fun novelSectionParticulars(@Header("data") version:String): Observable<BookChapter>
+    fun novelSectionParticulars(@Header("data") data:String): Observable<BookChapter>
 
     /**
      * 用户上传文件接口
@@ -156,19 +156,19 @@ interface PlayletApi: BaseApi {
      * 修改用户信息
      */
     @POST("App.Client.ModifyDetails")
-    fun modifyDetails(@Header("data") version:String): Observable<UserInfo>
+    fun modifyDetails(@Header("data") data:String): Observable<UserInfo>
 
     /**
      *  订阅小说
      */
     @POST("App.Novel.IncludeLibrary")
-    fun subscribeNovel(@Header("data") version:String): Observable<SimpleReturn>
+    fun subscribeNovel(@Header("data") data:String): Observable<SimpleReturn>
 
     /**
      *  获取用户feedback类型
      */
     @POST("App.Feedback_Core.Category")
-    fun feedbackCategory(@Header("data") version:String): Observable<BaseListInfo<FeedbackTypeInfo>>
+    fun feedbackCategory(@Header("data") data:String): Observable<BaseListInfo<FeedbackTypeInfo>>
 
     /**
      * 提交用户反馈类型
@@ -180,50 +180,50 @@ interface PlayletApi: BaseApi {
      *  取消订阅小说
      */
     @POST("App.Novel.RemoveLibrary")
-    fun unSubscribeNovel(@Header("data") version:String): Observable<SimpleReturn>
+    fun unSubscribeNovel(@Header("data") data:String): Observable<SimpleReturn>
 
     /**
      * 短视频
      */
     @POST("App.Media.StandardLibrary")
-    fun mediaStandardLibrary(@Header("data") version:String): Observable<BaseListInfo<VideoInfo>>
+    fun mediaStandardLibrary(@Header("data") data:String): Observable<BaseListInfo<VideoInfo>>
 
     /**
      * 短视频首页nav栏
      */
     @POST("App.MediaCategory.Core")
-    fun mediaCategoryCore(@Header("data") version:String): Observable<VideoCategoryIndexInfo>
+    fun mediaCategoryCore(@Header("data") data:String): Observable<VideoCategoryIndexInfo>
 
     /**
      * 短视频发现
      */
     @POST("App.Media.Discovery")
-    fun mediaDiscovery(@Header("data") version:String): Observable<BaseListInfo<VideoInfo>>
+    fun mediaDiscovery(@Header("data") data:String): Observable<BaseListInfo<VideoInfo>>
 
     /**
      * 短视频分类
      */
     @POST("App.MediaCore.ContentByCategory")
-    fun mediaCoreContentByCategory(@Header("data") version:String): Observable<BaseListInfo<VideoCategoryInfo>>
+    fun mediaCoreContentByCategory(@Header("data") data:String): Observable<BaseListInfo<VideoCategoryInfo>>
 
     /**
      * Returns one BookCategoryIndexInfo, not a list. novelGenreFilterListing returns the matching
      * novels.
      */
     @POST("App.NovelGenre.Main")
-    fun novelGenreMain(@Header("data") version:String): Observable<BookCategoryIndexInfo>
+    fun novelGenreMain(@Header("data") data:String): Observable<BookCategoryIndexInfo>
 
     @POST("App.NovelGenre.FilterListing")
-    fun novelGenreFilterListing(@Header("data") version:String): Observable<BaseListInfo<NovelInfo>>
+    fun novelGenreFilterListing(@Header("data") data:String): Observable<BaseListInfo<NovelInfo>>
 
     /**
      * 短视频点击数添加
      */
     @POST("App.MediaCore.Touch")
-    fun mediaCoreTouch(@Header("data") version:String): Observable<StatusInfo>
+    fun mediaCoreTouch(@Header("data") data:String): Observable<StatusInfo>
 
     @POST("App.Media.ViewHistory")
-    fun mediaViewHistory(@Header("data") version:String): Observable<BaseListInfo<VideoInfo>>
+    fun mediaViewHistory(@Header("data") data:String): Observable<BaseListInfo<VideoInfo>>
 
     @POST("App.MediaEpisode.ViewHistoryLog")
     fun mediaEpisodeViewHistoryLog(@Header("data") data:String): Observable<StatusInfo>
@@ -232,121 +232,121 @@ interface PlayletApi: BaseApi {
      * Undone by mediaRemoveFromLibrary. Both replies are a bare SimpleReturn with no updated list.
      */
     @POST("App.Media.AddToLibrary")
-    fun mediaAddToLibrary(@Header("data") version:String): Observable<SimpleReturn>
+    fun mediaAddToLibrary(@Header("data") data:String): Observable<SimpleReturn>
 
     @POST("App.Media.RemoveFromLibrary")
-    fun mediaRemoveFromLibrary(@Header("data") version:String): Observable<SimpleReturn>
+    fun mediaRemoveFromLibrary(@Header("data") data:String): Observable<SimpleReturn>
 
     @POST("App.Media.DeleteViewHistory")
-    fun mediaDeleteViewHistory(@Header("data") version:String): Observable<SimpleReturn>
+    fun mediaDeleteViewHistory(@Header("data") data:String): Observable<SimpleReturn>
 
     @POST("App.Media.Information")
-    fun mediaInformation(@Header("data") version:String): Observable<VideoDetailInfo>
+    fun mediaInformation(@Header("data") data:String): Observable<VideoDetailInfo>
 
     /**
      * The reply is parsed as a single SimilarInfo, not a list.
      */
     @POST("App.NovelGenre.FinishedParts")
-    fun novelGenreFinishedParts(@Header("data") version:String): Observable<SimilarInfo>
+    fun novelGenreFinishedParts(@Header("data") data:String): Observable<SimilarInfo>
 
     /**
      * 短视频 分集
      */
     @POST("App.Media.Episode")
-    fun mediaEpisode(@Header("data") version:String): Observable<BaseListInfo<VideoChapter>>
+    fun mediaEpisode(@Header("data") data:String): Observable<BaseListInfo<VideoChapter>>
 
     /**
      * 短视频 分集详情
      */
     @POST("App.MediaEpisode.Details")
-    fun mediaEpisodeDetails(@Header("data") version:String): Observable<VideoChapter>
+    fun mediaEpisodeDetails(@Header("data") data:String): Observable<VideoChapter>
 
     /**
      * The duration report replies with a bare SimpleReturn.
      */
     @POST("App.MediaEpisode.Duration")
-    fun mediaEpisodeDuration(@Header("data") version:String): Observable<SimpleReturn>
+    fun mediaEpisodeDuration(@Header("data") data:String): Observable<SimpleReturn>
 
     /**
      * 短视频 主页 banner
      */
     @POST("App.MediaCore.BannerAds")
-    fun mediaCoreBannerAds(@Header("data") version:String): Observable<BaseListInfo<VideoHomeBannerInfo>>
+    fun mediaCoreBannerAds(@Header("data") data:String): Observable<BaseListInfo<VideoHomeBannerInfo>>
 
     @POST("App.Core.Route")
-    fun coreRoute(@Header("data") version:String): Observable<BaseListInfo<HomeChannelInfo>>
+    fun coreRoute(@Header("data") data:String): Observable<BaseListInfo<HomeChannelInfo>>
 
     /**
      * Reads bookmarks as a BookmarkInfo list. novelSectionUpdateBookmarkCollection posts to this
      * same path.
      */
     @POST("App.NovelSection.BookmarkCollection")
-    fun novelSectionBookmarkCollection(@Header("data") version:String): Observable<BaseListInfo<BookmarkInfo>>
+    fun novelSectionBookmarkCollection(@Header("data") data:String): Observable<BaseListInfo<BookmarkInfo>>
 
     /**
      * Uses the same path as novelSectionBookmarkCollection, so the server can tell the two apart
      * only by the payload. This reply is parsed as one SimpleReturn, not as a BookmarkInfo list.
      */
     @POST("App.NovelSection.BookmarkCollection")
-    fun novelSectionUpdateBookmarkCollection(@Header("data") version:String): Observable<SimpleReturn>
+    fun novelSectionUpdateBookmarkCollection(@Header("data") data:String): Observable<SimpleReturn>
 
     /**
      * This and corePromotion use different paths but both return HomeBannerInfo lists, so they
      * share one item type.
      */
     @POST("App.Core.Location")
-    fun coreLocation(@Header("data") version:String): Observable<BaseListInfo<HomeBannerInfo>>
+    fun coreLocation(@Header("data") data:String): Observable<BaseListInfo<HomeBannerInfo>>
 
     /**
      * Deep and Tap reply with StatusInfo rather than SimpleReturn.
      */
     @POST("App.MediaCore.Deep")
-    fun mediaCoreDeep(@Header("data") version:String): Observable<StatusInfo>
+    fun mediaCoreDeep(@Header("data") data:String): Observable<StatusInfo>
 
     @POST("App.Core.Tap")
-    fun coreTap(@Header("data") version:String): Observable<StatusInfo>
+    fun coreTap(@Header("data") data:String): Observable<StatusInfo>
 
     /**
      * 获取商品
      */
     @POST("App.Asset.Core")
-    fun assetCore(@Header("data") version:String): Observable<BaseListInfo<GoogsInfo>>
+    fun assetCore(@Header("data") data:String): Observable<BaseListInfo<GoogsInfo>>
 
     /**
      * The reply is one PaymentInfo object, not a list.
      */
     @POST("App.Zone.Core")
-    fun zoneCore(@Header("data") version:String): Observable<PaymentInfo>
+    fun zoneCore(@Header("data") data:String): Observable<PaymentInfo>
 
     /**
      * 创建order
      */
     @POST("App.Financial.CreateTransaction")
-    fun financialCreateTransaction(@Header("data") version:String): Observable<OrderInfo>
+    fun financialCreateTransaction(@Header("data") data:String): Observable<OrderInfo>
 
     @POST("App.MediaCore.EveryoneChasing")
-    fun mediaCoreEveryoneChasing(@Header("data") version:String): Observable<BaseListInfo<VideoInfo>>
+    fun mediaCoreEveryoneChasing(@Header("data") data:String): Observable<BaseListInfo<VideoInfo>>
 
     /**
      * Returns VideoHomeBannerInfo items, the same type as mediaCoreBannerAds.
      */
     @POST("App.MediaCore.Locale")
-    fun mediaCoreLocale(@Header("data") version:String): Observable<BaseListInfo<VideoHomeBannerInfo>>
+    fun mediaCoreLocale(@Header("data") data:String): Observable<BaseListInfo<VideoHomeBannerInfo>>
 
     @POST("App.MediaCore.HitAirwaves")
-    fun mediaCoreHitAirwaves(@Header("data") version:String): Observable<BaseListInfo<VideoInfo>>
+    fun mediaCoreHitAirwaves(@Header("data") data:String): Observable<BaseListInfo<VideoInfo>>
 
     @POST("App.MediaCore.RequiredContent")
-    fun mediaCoreRequiredContent(@Header("data") version:String): Observable<BaseListInfo<VideoInfo>>
+    fun mediaCoreRequiredContent(@Header("data") data:String): Observable<BaseListInfo<VideoInfo>>
 
     @POST("App.Core.GenreNovel")
-    fun coreGenreNovel(@Header("data") version:String): Observable<BaseListInfo<CategoryInfo>>
+    fun coreGenreNovel(@Header("data") data:String): Observable<BaseListInfo<CategoryInfo>>
 
     /**
      * A separate path from coreRequiredReading, though both return NovelInfo lists.
      */
     @POST("App.Core.InitialRequiredReading")
-    fun coreInitialRequiredReading(@Header("data") version:String): Observable<BaseListInfo<NovelInfo>>
+    fun coreInitialRequiredReading(@Header("data") data:String): Observable<BaseListInfo<NovelInfo>>
 
     /**
      * The listing replies show the split: Clip variants handle videos (VideoInfo in
@@ -354,136 +354,136 @@ interface PlayletApi: BaseApi {
      * clientAutoBuyListingDetails).
      */
     @POST("App.Client.AutoBuyClipFeature")
-    fun clientAutoBuyClipFeature(@Header("data") version:String): Observable<SimpleReturn>
+    fun clientAutoBuyClipFeature(@Header("data") data:String): Observable<SimpleReturn>
 
     @POST("App.Client.AutoBuyClipListingDetails")
-    fun clientAutoBuyClipListingDetails(@Header("data") version:String): Observable<BaseListInfo<VideoInfo>>
+    fun clientAutoBuyClipListingDetails(@Header("data") data:String): Observable<BaseListInfo<VideoInfo>>
 
     /**
      * Novel counterpart of clientAutoBuyClipFeature. Its listing comes from
      * clientAutoBuyListingDetails.
      */
     @POST("App.Client.AutoBuyFeature")
-    fun clientAutoBuyFeature(@Header("data") version:String): Observable<SimpleReturn>
+    fun clientAutoBuyFeature(@Header("data") data:String): Observable<SimpleReturn>
 
     @POST("App.Client.AutoBuyListingDetails")
-    fun clientAutoBuyListingDetails(@Header("data") version:String): Observable<BaseListInfo<NovelInfo>>
+    fun clientAutoBuyListingDetails(@Header("data") data:String): Observable<BaseListInfo<NovelInfo>>
 
     @POST("App.NovelSection.DeleteBookmark")
-    fun novelSectionDeleteBookmark(@Header("data") version:String): Observable<SimpleReturn>
+    fun novelSectionDeleteBookmark(@Header("data") data:String): Observable<SimpleReturn>
 
     /**
      * The task list is one TaskListInfo object, while collecting a reward returns only a
      * SimpleReturn.
      */
     @POST("App.ClientTask.TaskList")
-    fun clientTaskTaskList(@Header("data") version:String): Observable<TaskListInfo>
+    fun clientTaskTaskList(@Header("data") data:String): Observable<TaskListInfo>
 
     @POST("App.ClientTask.CollectReward")
-    fun clientTaskCollectReward(@Header("data") version:String): Observable<SimpleReturn>
+    fun clientTaskCollectReward(@Header("data") data:String): Observable<SimpleReturn>
 
     @POST("App.ClientLogin.History")
-    fun clientLoginHistory(@Header("data") version:String): Observable<BaseListInfo<SignListInfo>>
+    fun clientLoginHistory(@Header("data") data:String): Observable<BaseListInfo<SignListInfo>>
 
     /**
      * The reply is parsed as a BaseListInfo of SimpleReturn, not as a single SimpleReturn like the
      * other actions.
      */
     @POST("App.ClientLogin.Action")
-    fun clientLoginAction(@Header("data") version:String): Observable<BaseListInfo<SimpleReturn>>
+    fun clientLoginAction(@Header("data") data:String): Observable<BaseListInfo<SimpleReturn>>
 
     @POST("App.Media.RatingSystem")
-    fun mediaRatingSystem(@Header("data") version:String): Observable<BaseListInfo<VideoInfo>>
+    fun mediaRatingSystem(@Header("data") data:String): Observable<BaseListInfo<VideoInfo>>
 
     /**
      * 短视频热搜
      */
     @POST("App.Media.HotSearchVideoName")
-    fun mediaHotSearchVideoName(@Header("data") version:String): Observable<BaseListInfo<VideoInfo>>
+    fun mediaHotSearchVideoName(@Header("data") data:String): Observable<BaseListInfo<VideoInfo>>
 
     @POST("App.Media.PopularDiscovery")
-    fun mediaPopularDiscovery(@Header("data") version:String): Observable<BaseListInfo<VideoInfo>>
+    fun mediaPopularDiscovery(@Header("data") data:String): Observable<BaseListInfo<VideoInfo>>
 
     /**
      * The reply is a UidReturn rather than a UserInfo.
      */
     @POST("App.Core.Visitor")
-    fun coreVisitor(@Header("data") version:String): Observable<UidReturn>
+    fun coreVisitor(@Header("data") data:String): Observable<UidReturn>
 
     /**
      * 小说最终章支付计算（自动购买）
      */
     @POST("App.Novel.PurchaseFinalSection")
-    fun novelPurchaseFinalSection(@Header("data") version:String): Observable<AutoPayLastChapterInfo>
+    fun novelPurchaseFinalSection(@Header("data") data:String): Observable<AutoPayLastChapterInfo>
 
     /**
      * 小说购买费用计算
      */
     @POST("App.NovelSection.Purchasable")
-    fun novelSectionPurchasable(@Header("data") version:String): Observable<NumInfo>
+    fun novelSectionPurchasable(@Header("data") data:String): Observable<NumInfo>
 
     /**
      * Single and multiple purchases both reply with a bare SimpleReturn, so no new balance or
      * unlock state comes back. Each extra subscription sends another purchase request.
      */
     @POST("App.NovelSection.SinglePurchase")
-    fun novelSectionSinglePurchase(@Header("data") version:String): Observable<SimpleReturn>
+    fun novelSectionSinglePurchase(@Header("data") data:String): Observable<SimpleReturn>
 
     @POST("App.NovelSection.MultiplePurchase")
-    fun novelSectionMultiplePurchase(@Header("data") version:String): Observable<SimpleReturn>
+    fun novelSectionMultiplePurchase(@Header("data") data:String): Observable<SimpleReturn>
 
     /**
      * 我的阅读记录
      */
     @POST("App.Novel.PastReads")
-    fun novelPastReads(@Header("data") version:String): Observable<BaseListInfo<NovelInfo>>
+    fun novelPastReads(@Header("data") data:String): Observable<BaseListInfo<NovelInfo>>
 
     /**
      * 删除阅读记录
      */
     @POST("App.Novel.DeletePastReads")
-    fun novelDeletePastReads(@Header("data") version:String): Observable<SimpleReturn>
+    fun novelDeletePastReads(@Header("data") data:String): Observable<SimpleReturn>
 
     /**
      * This is an episode purchase. As with the chapter purchases, each subscription sends a new
      * request and the reply carries only a SimpleReturn.
      */
     @POST("App.MediaEpisode.SingleAcquisition")
-    fun mediaEpisodeSingleAcquisition(@Header("data") version:String): Observable<SimpleReturn>
+    fun mediaEpisodeSingleAcquisition(@Header("data") data:String): Observable<SimpleReturn>
 
     @POST("App.Novel.Lookup")
-    fun novelLookup(@Header("data") version:String): Observable<BaseListInfo<NovelInfo>>
+    fun novelLookup(@Header("data") data:String): Observable<BaseListInfo<NovelInfo>>
 
     /**
      * 小说搜索
      */
     @POST("App.Novel.PopularLookup")
-    fun novelPopularLookup(@Header("data") version:String): Observable<BaseListInfo<NovelInfo>>
+    fun novelPopularLookup(@Header("data") data:String): Observable<BaseListInfo<NovelInfo>>
 
     /**
      * The reply is a full UserInfo, the same type that modifyDetails and the account calls below
      * return.
      */
     @POST("App.Authorization.ThirdPartyAccess")
-    fun authorizationThirdPartyAccess(@Header("data") version:String): Observable<UserInfo>
+    fun authorizationThirdPartyAccess(@Header("data") data:String): Observable<UserInfo>
 
     /**
      * 用户创作的小说全部
      */
     @POST("App.Novel.CreatorNovel")
-    fun novelCreatorNovel(@Header("data") version:String): Observable<BaseListInfo<NovelInfo>>
+    fun novelCreatorNovel(@Header("data") data:String): Observable<BaseListInfo<NovelInfo>>
 
     @POST("App.Client.SystemModification")
-    fun clientSystemModification(@Header("data") version:String): Observable<UserInfo>
+    fun clientSystemModification(@Header("data") data:String): Observable<UserInfo>
 
     /**
      * 删除用户接口
      */
     @POST("App.Client.DisableAccount")
-    fun clientDisableAccount(@Header("data") version:String): Observable<UserInfo>
+    fun clientDisableAccount(@Header("data") data:String): Observable<UserInfo>
 
     @POST("App.Client.RetrieveAccount")
-    fun clientRetrieveAccount(@Header("data") version:String): Observable<UserInfo>
+    fun clientRetrieveAccount(@Header("data") data:String): Observable<UserInfo>
 
     @POST("App.Client.RewardAccountStatus")
     fun clientRewardAccountStatus(@Header("data") data:String): Observable<GiftInfo>
@@ -498,13 +498,13 @@ interface PlayletApi: BaseApi {
      * 免费章节
      */
     @POST("App.Complimentary.Core")
-    fun complimentaryCore(@Header("data") version:String): Observable<BaseListInfo<NovelInfo>>
+    fun complimentaryCore(@Header("data") data:String): Observable<BaseListInfo<NovelInfo>>
 
     /**
      * 免费章节
      */
     @POST("App.Complimentary.PageContent")
-    fun complimentaryPageContent(@Header("data") version:String): Observable<FreeLimitInfo>
+    fun complimentaryPageContent(@Header("data") data:String): Observable<FreeLimitInfo>
 
     /**
      * 消费明细记录
@@ -528,74 +528,74 @@ interface PlayletApi: BaseApi {
      * 小说搜索
      */
     @POST("App.Novel.PopularLookupTitle")
-    fun novelPopularLookupTitle(@Header("data") version:String): Observable<BaseListInfo<NovelInfo>>
+    fun novelPopularLookupTitle(@Header("data") data:String): Observable<BaseListInfo<NovelInfo>>
 
     @POST("App.ClientTask.ActivityLog")
     fun clientTaskActivityLog(@Header("data") data:String): Observable<BaseListInfo<TaskRecordInfo>>
 
     @POST("App.MediaCore.CustomRecommendations")
-    fun mediaCoreCustomRecommendations(@Header("data") version:String): Observable<BaseListInfo<VideoInfo>>
+    fun mediaCoreCustomRecommendations(@Header("data") data:String): Observable<BaseListInfo<VideoInfo>>
 
     /**
      * 评论
      */
     @POST("App.NovelReview.ReviewListing")
-    fun novelReviewReviewListing(@Header("data") version:String): Observable<BaseListInfo<CommentInfo>>
+    fun novelReviewReviewListing(@Header("data") data:String): Observable<BaseListInfo<CommentInfo>>
 
     /**
      * 我的评论
      */
     @POST("App.NovelReview.MyReviewListing")
-    fun novelReviewMyReviewListing(@Header("data") version:String): Observable<BaseListInfo<CommentInfo>>
+    fun novelReviewMyReviewListing(@Header("data") data:String): Observable<BaseListInfo<CommentInfo>>
 
     /**
      * 评论
      */
     @POST("App.NovelReview.SubmitReview")
-    fun novelReviewSubmitReview(@Header("data") version:String): Observable<SimpleReturn>
+    fun novelReviewSubmitReview(@Header("data") data:String): Observable<SimpleReturn>
 
     /**
      * 评论点赞
      */
     @POST("App.NovelReview.SupportReview")
-    fun novelReviewSupportReview(@Header("data") version:String): Observable<SimpleReturn>
+    fun novelReviewSupportReview(@Header("data") data:String): Observable<SimpleReturn>
 
     /**
      * Counterpart of novelReviewSupportReview. Both return only SimpleReturn, so the reply carries
      * no updated counts.
      */
     @POST("App.NovelReview.OpposeReview")
-    fun novelReviewOpposeReview(@Header("data") version:String): Observable<SimpleReturn>
+    fun novelReviewOpposeReview(@Header("data") data:String): Observable<SimpleReturn>
 
 
     @POST("App.NovelReview.ReportReview")
-    fun novelReviewReportReview(@Header("data") version:String): Observable<SimpleReturn>
+    fun novelReviewReportReview(@Header("data") data:String): Observable<SimpleReturn>
 
     @POST("App.NovelReview.DeleteReview")
-    fun novelReviewDeleteReview(@Header("data") version:String): Observable<SimpleReturn>
+    fun novelReviewDeleteReview(@Header("data") data:String): Observable<SimpleReturn>
 
     /**
      * The confirmation replies only with SimpleReturn. financialConfirmTransactionByPaypal uses a
      * separate path.
      */
     @POST("App.Financial.ConfirmTransaction")
-    fun financialConfirmTransaction(@Header("data") version:String): Observable<SimpleReturn>
+    fun financialConfirmTransaction(@Header("data") data:String): Observable<SimpleReturn>
 
     @POST("App.Financial.TransactionIssues")
-    fun financialTransactionIssues(@Header("data") version:String): Observable<SimpleReturn>
+    fun financialTransactionIssues(@Header("data") data:String): Observable<SimpleReturn>
 
     /**
      * PayPal confirmations use this path rather than App.Financial.ConfirmTransaction, and reply
      * with the same bare SimpleReturn.
      */
     @POST("App.Financial.ConfirmTransactionByPaypal")
-    fun financialConfirmTransactionByPaypal(@Header("data") version:String): Observable<SimpleReturn>
+    fun financialConfirmTransactionByPaypal(@Header("data") data:String): Observable<SimpleReturn>
 
     /**
      * 阅读时长上报
      */
     @POST("App.NovelSection.ReadingDuration")
-    fun novelSectionReadingDuration(@Header("data") version:String): Observable<SimpleReturn>
+    fun novelSectionReadingDuration(@Header("data") data:String): Observable<SimpleReturn>
 
     /**
      * 阅读小说记录
@@ -607,69 +607,69 @@ interface PlayletApi: BaseApi {
      * Unlock status comes back as BookIsFreeInfo.
      */
     @POST("App.Novel.IsUnlocked")
-    fun novelIsUnlocked(@Header("data") version:String): Observable<BookIsFreeInfo>
+    fun novelIsUnlocked(@Header("data") data:String): Observable<BookIsFreeInfo>
 
     /**
      * 获取小说首页数据
      */
     @POST("App.Novel.LibraryBanner")
-    fun novelLibraryBanner(@Header("data") version:String): Observable<BaseListInfo<NovelInfo>>
+    fun novelLibraryBanner(@Header("data") data:String): Observable<BaseListInfo<NovelInfo>>
 
     /**
      * 获取小说首页数据
      */
     @POST("App.Novel.DefaultLibrary")
-    fun novelDefaultLibrary(@Header("data") version:String): Observable<BaseListInfo<NovelInfo>>
+    fun novelDefaultLibrary(@Header("data") data:String): Observable<BaseListInfo<NovelInfo>>
 
     /**
      * 获取小说首页数据
      */
     @POST("App.Novel.LibraryList")
-    fun novelLibraryList(@Header("data") version:String): Observable<BaseListInfo<NovelInfo>>
+    fun novelLibraryList(@Header("data") data:String): Observable<BaseListInfo<NovelInfo>>
 
     /**
      * 获取创作者
      */
     @POST("App.Novel.Creator")
-    fun novelCreator(@Header("data") version:String): Observable<AuthorInfo>
+    fun novelCreator(@Header("data") data:String): Observable<AuthorInfo>
 
     @POST("App.Media.LibraryBanner")
-    fun mediaLibraryBanner(@Header("data") version:String): Observable<BaseListInfo<VideoInfo>>
+    fun mediaLibraryBanner(@Header("data") data:String): Observable<BaseListInfo<VideoInfo>>
 
     @POST("App.Novel.Leaderboard")
-    fun novelLeaderboard(@Header("data") version:String): Observable<BaseListInfo<NovelInfo>>
+    fun novelLeaderboard(@Header("data") data:String): Observable<BaseListInfo<NovelInfo>>
 
     @POST("App.Core.Featured")
-    fun coreFeatured(@Header("data") version:String): Observable<BaseListInfo<NovelInfo>>
+    fun coreFeatured(@Header("data") data:String): Observable<BaseListInfo<NovelInfo>>
 
     @POST("App.Core.Restricted18")
-    fun coreRestricted18(@Header("data") version:String): Observable<BaseListInfo<NovelInfo>>
+    fun coreRestricted18(@Header("data") data:String): Observable<BaseListInfo<NovelInfo>>
 
     /**
      * Returns CategoryInfo items, while coreRestricted18 returns NovelInfo.
      */
     @POST("App.Core.RestrictedTop3")
-    fun coreRestrictedTop3(@Header("data") version:String): Observable<BaseListInfo<CategoryInfo>>
+    fun coreRestrictedTop3(@Header("data") data:String): Observable<BaseListInfo<CategoryInfo>>
 
     @POST("App.MediaCore.Top3Limitations")
-    fun mediaCoreTop3Limitations(@Header("data") version:String): Observable<BaseListInfo<VideoCategoryInfo>>
+    fun mediaCoreTop3Limitations(@Header("data") data:String): Observable<BaseListInfo<VideoCategoryInfo>>
 
     /**
      * The reply count comes back as a MsgInfo object.
      */
     @POST("App.Client.ReplyCount")
-    fun clientReplyCount(@Header("data") version:String): Observable<MsgInfo>
+    fun clientReplyCount(@Header("data") data:String): Observable<MsgInfo>
 
     @POST("App.Core.Promotion")
-    fun corePromotion(@Header("data") version:String): Observable<BaseListInfo<HomeBannerInfo>>
+    fun corePromotion(@Header("data") data:String): Observable<BaseListInfo<HomeBannerInfo>>
 
     /**
      * 邮件消息面板
      */
     @POST("App.Core.Mailbox")
-    fun coreMailbox(@Header("data") version:String): Observable<EmailInfo>
+    fun coreMailbox(@Header("data") data:String): Observable<EmailInfo>
 
 
     @POST("App.MediaCategory.ChoiceList")
-    fun mediaCategoryChoiceList(@Header("data") version:String): Observable<BaseListInfo<VideoInfo>>
+    fun mediaCategoryChoiceList(@Header("data") data:String): Observable<BaseListInfo<VideoInfo>>
 }
