@@ -52,20 +52,20 @@ class AutoPayManagerFragment : Fragment() {
 
         loadInitialPage()
         adapter?.autopayListener = object : VideoAutoPayListener {
-            // end is used as a switch, and start is the id stored locally. When end is 1, a record
-            // is inserted; for any other value, the record found for start is deleted, if one
-            // exists. Local changes happen only in the server callback.
-            override fun onAutoPayChanged(start: Int, end: Int) {
-                (requireActivity() as AutoPayManagerActivity).api.switchAutoPay(start, end) { _ ->
-                    if (end == 1) {//insert
+            // mode is used as a switch, and videoId is the id stored locally. When mode is 1, a
+            // record is inserted; for any other value, the record found for videoId is deleted, if
+            // one exists. Local changes happen only in the server callback.
+            override fun onAutoPayChanged(videoId: Int, mode: Int) {
+                (requireActivity() as AutoPayManagerActivity).api.switchAutoPay(videoId, mode) { _ ->
+                    if (mode == 1) {//insert
                         MyApplication.instance().autoPayDao().insert(
                             AutoPayVideoChapter(
-                                start,
+                                videoId,
                                 1
                             )
                         )
                     } else {//delete
-                        val record = MyApplication.instance().autoPayDao().findVideoId(start)
+                        val record = MyApplication.instance().autoPayDao().findVideoId(videoId)
                         record?.let {
                             MyApplication.instance().autoPayDao().delete(it)
                         }
